@@ -1,0 +1,12 @@
+package androidx.compose.foundation.gestures
+
+import kotlinx.coroutines.CoroutineScope
+
+class r1_2(private val pressScope: F0_2) {
+    /**
+     * Same shape as q1_2, but calls b() on the press scope.
+     */
+    suspend fun CoroutineScope.invoke() {
+        pressScope.b()
+    }
+}

@@ -1,0 +1,185 @@
+package app.download
+
+import androidx.room.util.a_2
+import app.download2.DownloadChunk
+import functions.OneArgAction
+import sqlite.SqliteConnection
+import status.ChunkStatus
+
+/**
+ * Reads download chunks: kind 0 loads one chunk by id, any other kind loads all chunks of a task ordered by index.
+ */
+class ChunkQueryFunction(
+    val key: String,
+    val store: ChunkConverters,
+    val kind: Int,
+) : OneArgAction {
+    /**
+     * p0 must be a SqliteConnection. Both branches close the statement in finally, including when
+     * a row read throws.
+     */
+    override fun invoke(p0: Any?): Any? =
+        when (kind) {
+            0 -> {
+                val connection = p0 as SqliteConnection
+                // Here key is matched against the chunk id. In the other branch it is a taskId.
+                val _stmtcnt = connection.prepare("SELECT * FROM download_chunks WHERE id = ?")
+                try {
+                    // SQLite bind indices start at 1.
+                    var _argIndex = 1
+                    _stmtcnt.bindText(_argIndex, key)
+                    // Column positions are looked up by name once, before stepping, so the column
+                    // order of SELECT * does not matter.
+                    val _columnIndexOfId = a_2.e(_stmtcnt, "id")
+                    val _columnIndexOfTaskId = a_2.e(_stmtcnt, "taskId")
+                    val _columnIndexOfChunkIndex = a_2.e(_stmtcnt, "chunkIndex")
+                    val _columnIndexOfStartByte = a_2.e(_stmtcnt, "startByte")
+                    val _columnIndexOfEndByte = a_2.e(_stmtcnt, "endByte")
+                    val _columnIndexOfDownloadedBytes = a_2.e(_stmtcnt, "downloadedBytes")
+                    val _columnIndexOfStatus = a_2.e(_stmtcnt, "status")
+                    val _columnIndexOfIsPausedByNetwork = a_2.e(_stmtcnt, "isPausedByNetwork")
+                    val _columnIndexOfErrorDetails = a_2.e(_stmtcnt, "errorDetails")
+                    val _columnIndexOfRetryCount = a_2.e(_stmtcnt, "retryCount")
+                    val _columnIndexOfLastRetryTime = a_2.e(_stmtcnt, "lastRetryTime")
+                    val _columnIndexOfCreatedAt = a_2.e(_stmtcnt, "createdAt")
+                    val _result: DownloadChunk?
+                    if (_stmtcnt.step()) {
+                        val _tmpId: String
+                        _tmpId = _stmtcnt.getText(_columnIndexOfId)
+                        val _tmpTaskId: String
+                        _tmpTaskId = _stmtcnt.getText(_columnIndexOfTaskId)
+                        val _tmpChunkIndex: Int
+                        // chunkIndex and retryCount are read as Long and narrowed to Int.
+                        _tmpChunkIndex = _stmtcnt.getLong(_columnIndexOfChunkIndex).toInt()
+                        val _tmpStartByte: Long
+                        _tmpStartByte = _stmtcnt.getLong(_columnIndexOfStartByte)
+                        val _tmpEndByte: Long
+                        _tmpEndByte = _stmtcnt.getLong(_columnIndexOfEndByte)
+                        val _tmpDownloadedBytes: Long
+                        _tmpDownloadedBytes = _stmtcnt.getLong(_columnIndexOfDownloadedBytes)
+                        val _tmpStatus: String
+                        _tmpStatus = _stmtcnt.getText(_columnIndexOfStatus)
+                        val _tmpStatus_1: ChunkStatus
+                        // Stored status text is mapped to ChunkStatus through
+                        // ChunkConverters.toStatus.
+                        _tmpStatus_1 = ChunkConverters.toStatus(_tmpStatus)
+                        val _tmpIsPausedByNetwork: Boolean
+                        val _tmp: Int
+                        _tmp = _stmtcnt.getLong(_columnIndexOfIsPausedByNetwork).toInt()
+                        // The flag is stored as an integer. Any nonzero value reads as true.
+                        _tmpIsPausedByNetwork = _tmp != 0
+                        val _tmpErrorDetails: String?
+                        if (_stmtcnt.isNull(_columnIndexOfErrorDetails)) {
+                            _tmpErrorDetails = null
+                        } else {
+                            _tmpErrorDetails = _stmtcnt.getText(_columnIndexOfErrorDetails)
+                        }
+                        val _tmpRetryCount: Int
+                        _tmpRetryCount = _stmtcnt.getLong(_columnIndexOfRetryCount).toInt()
+                        val _tmpLastRetryTime: Long
+                        _tmpLastRetryTime = _stmtcnt.getLong(_columnIndexOfLastRetryTime)
+                        val _tmpCreatedAt: Long
+                        _tmpCreatedAt = _stmtcnt.getLong(_columnIndexOfCreatedAt)
+                        _result =
+                            DownloadChunk(
+                                id = _tmpId,
+                                taskId = _tmpTaskId,
+                                chunkIndex = _tmpChunkIndex,
+                                startByte = _tmpStartByte,
+                                endByte = _tmpEndByte,
+                                downloadedBytes = _tmpDownloadedBytes,
+                                status = _tmpStatus_1,
+                                isPausedByNetwork = _tmpIsPausedByNetwork,
+                                errorDetails = _tmpErrorDetails,
+                                retryCount = _tmpRetryCount,
+                                lastRetryTime = _tmpLastRetryTime,
+                                createdAt = _tmpCreatedAt,
+                            )
+                    } else {
+                        _result = null
+                    }
+                    _result
+                } finally {
+                    _stmtcnt.close()
+                }
+            }
+            else -> {
+                val connection = p0 as SqliteConnection
+                // Rows come back in ascending chunkIndex order, which the list keeps.
+                val _stmtcnt = connection.prepare("SELECT * FROM download_chunks WHERE taskId = ? ORDER BY chunkIndex")
+                try {
+                    var _argIndex = 1
+                    _stmtcnt.bindText(_argIndex, key)
+                    val _columnIndexOfId = a_2.e(_stmtcnt, "id")
+                    val _columnIndexOfTaskId = a_2.e(_stmtcnt, "taskId")
+                    val _columnIndexOfChunkIndex = a_2.e(_stmtcnt, "chunkIndex")
+                    val _columnIndexOfStartByte = a_2.e(_stmtcnt, "startByte")
+                    val _columnIndexOfEndByte = a_2.e(_stmtcnt, "endByte")
+                    val _columnIndexOfDownloadedBytes = a_2.e(_stmtcnt, "downloadedBytes")
+                    val _columnIndexOfStatus = a_2.e(_stmtcnt, "status")
+                    val _columnIndexOfIsPausedByNetwork = a_2.e(_stmtcnt, "isPausedByNetwork")
+                    val _columnIndexOfErrorDetails = a_2.e(_stmtcnt, "errorDetails")
+                    val _columnIndexOfRetryCount = a_2.e(_stmtcnt, "retryCount")
+                    val _columnIndexOfLastRetryTime = a_2.e(_stmtcnt, "lastRetryTime")
+                    val _columnIndexOfCreatedAt = a_2.e(_stmtcnt, "createdAt")
+                    // No matching rows yields an empty list, never null.
+                    val _result = kotlin.collections.ArrayList<DownloadChunk>()
+                    // Each step builds one chunk with the same mapping as the single-row branch.
+                    while (_stmtcnt.step()) {
+                        val _item: DownloadChunk
+                        val _tmpId: String
+                        _tmpId = _stmtcnt.getText(_columnIndexOfId)
+                        val _tmpTaskId: String
+                        _tmpTaskId = _stmtcnt.getText(_columnIndexOfTaskId)
+                        val _tmpChunkIndex: Int
+                        _tmpChunkIndex = _stmtcnt.getLong(_columnIndexOfChunkIndex).toInt()
+                        val _tmpStartByte: Long
+                        _tmpStartByte = _stmtcnt.getLong(_columnIndexOfStartByte)
+                        val _tmpEndByte: Long
+                        _tmpEndByte = _stmtcnt.getLong(_columnIndexOfEndByte)
+                        val _tmpDownloadedBytes: Long
+                        _tmpDownloadedBytes = _stmtcnt.getLong(_columnIndexOfDownloadedBytes)
+                        val _tmpStatus: String
+                        _tmpStatus = _stmtcnt.getText(_columnIndexOfStatus)
+                        val _tmpStatus_1: ChunkStatus
+                        _tmpStatus_1 = ChunkConverters.toStatus(_tmpStatus)
+                        val _tmpIsPausedByNetwork: Boolean
+                        val _tmp: Int
+                        _tmp = _stmtcnt.getLong(_columnIndexOfIsPausedByNetwork).toInt()
+                        _tmpIsPausedByNetwork = _tmp != 0
+                        val _tmpErrorDetails: String?
+                        if (_stmtcnt.isNull(_columnIndexOfErrorDetails)) {
+                            _tmpErrorDetails = null
+                        } else {
+                            _tmpErrorDetails = _stmtcnt.getText(_columnIndexOfErrorDetails)
+                        }
+                        val _tmpRetryCount: Int
+                        _tmpRetryCount = _stmtcnt.getLong(_columnIndexOfRetryCount).toInt()
+                        val _tmpLastRetryTime: Long
+                        _tmpLastRetryTime = _stmtcnt.getLong(_columnIndexOfLastRetryTime)
+                        val _tmpCreatedAt: Long
+                        _tmpCreatedAt = _stmtcnt.getLong(_columnIndexOfCreatedAt)
+                        _item =
+                            DownloadChunk(
+                                id = _tmpId,
+                                taskId = _tmpTaskId,
+                                chunkIndex = _tmpChunkIndex,
+                                startByte = _tmpStartByte,
+                                endByte = _tmpEndByte,
+                                downloadedBytes = _tmpDownloadedBytes,
+                                status = _tmpStatus_1,
+                                isPausedByNetwork = _tmpIsPausedByNetwork,
+                                errorDetails = _tmpErrorDetails,
+                                retryCount = _tmpRetryCount,
+                                lastRetryTime = _tmpLastRetryTime,
+                                createdAt = _tmpCreatedAt,
+                            )
+                        _result.add(_item)
+                    }
+                    _result
+                } finally {
+                    _stmtcnt.close()
+                }
+            }
+        }
+}

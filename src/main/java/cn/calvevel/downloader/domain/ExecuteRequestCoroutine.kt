@@ -1,0 +1,20 @@
+package cn.calvevel.downloader.domain
+
+import ga.b0_2
+
+/**
+ * 执行请求协程
+ * 用于执行OkHttp网络请求
+ */
+class ExecuteRequestCoroutine(
+    private val downloader: DownloadManager,
+    private val request: b0_2
+) {
+    
+    /**
+     * 协程调用操作符
+     * 执行网络请求
+     * @return 请求执行结果
+     */
+    suspend operator fun invoke(): Any = downloader.okHttpClient.b(request).d()
+}

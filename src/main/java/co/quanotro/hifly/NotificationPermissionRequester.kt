@@ -1,0 +1,29 @@
+package co.quanotro.hifly
+
+import android.Manifest
+import android.content.Context
+import android.os.Build
+import androidx.compose.runtime.MutableState
+import co.quanotro.hifly.utils.NotificationHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class NotificationPermissionRequester(
+    private val context: Context,
+    private val activity: MainActivity,
+    private val isFirstAppState: MutableState<Boolean>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The first launch never prompts and returns before the delay.
+        if (isFirstAppState.value) return
+        delay(800) // 延迟 0.8 秒弹权限框
+        // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU), so older
+        // versions are never asked.
+        if (!NotificationHelper.areEnabled(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val permissionRequest = la.z_2()
+            permissionRequest.a = activity
+            // The callback ignores its arguments, so nothing here reacts to a grant or a denial.
+            permissionRequest.n(listOf(Manifest.permission.POST_NOTIFICATIONS)).e { _, _, _ -> }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package co.quanotro.hifly;
+
+import co.quanotro.hifly.base.BaseApplication;
+import co.quanotro.hifly.base.SdkInitializer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.D_2;
+
+import storage.FeatureFlags;
+
+/**
+ * Kind is fixed by the constructor used: one argument gives kind 1 and two arguments give kind 0.
+ * The activity argument is never stored.
+ */
+public final class PrivacyConsentAction implements Function0 {
+    public final AppViewModel $viewModel;
+    public final int kind;
+
+    public PrivacyConsentAction(AppViewModel viewModel) {
+        this.kind = 1;
+        this.$viewModel = viewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                int i = MainActivity.$stable;
+                AppViewModel appViewModel = this.$viewModel;
+                // compareAndSet runs the consent steps at most once, even if this is invoked
+                // repeatedly.
+                if (appViewModel.pushDisabledFlag.compareAndSet(false, true)) {
+                    FeatureFlags.INSTANCE.getClass();
+                    FeatureFlags.store().m("first_app", false);
+                    FeatureFlags.store().j(2, "privacy_consent_version");
+                    appViewModel.pushEnabledState.m(null, Boolean.FALSE);
+                    BaseApplication baseApplication = BaseApplication.instance;
+                    // SDK startup is guarded by its own flag, so it starts at most once. With no
+                    // instance it is skipped, but trackAppOpen still runs.
+                    if (baseApplication != null && baseApplication.initStarted.compareAndSet(false, true)) {
+                        D_2.v(baseApplication.appScope, null, null, new SdkInitializer(baseApplication, null), 3);
+                    }
+                    MainActivity.trackAppOpen(true);
+                }
+                return Unit.INSTANCE;
+            // Kind 1 only sets showMsgState to false.
+            default:
+                int i2 = MainActivity.$stable;
+                this.$viewModel.showMsgState.m(null, Boolean.FALSE);
+                return Unit.INSTANCE;
+        }
+    }
+
+    public PrivacyConsentAction(AppViewModel viewModel, MainActivity activity) {
+        this.kind = 0;
+        this.$viewModel = viewModel;
+    }
+}

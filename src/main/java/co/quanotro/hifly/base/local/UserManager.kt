@@ -1,0 +1,79 @@
+package co.quanotro.hifly.base.local
+
+import co.quanotro.hifly.App
+import co.quanotro.hifly.base.data.userInfo
+import com.tencent.mmkv.MMKV
+
+object UserManager {
+
+    private const val MMKV_MAP_ID = "user"
+    private const val KEY_BIND_ACCOUNT = "bindAccount"
+    private const val KEY_FIRST_APP = "first_app"
+    private const val KEY_LAST_USER_PHONE = "lastUserPhone"
+    private const val KEY_USER = "user_data"
+    private const val KEY_TOKEN = "token"
+
+    private val mmkv by lazy {
+        MMKV.mmkvWithID(MMKV_MAP_ID)
+    }
+
+    fun saveUser(user: userInfo) {
+        mmkv.encode(KEY_USER, user)
+    }
+
+    fun getUser() = mmkv.decodeParcelable(KEY_USER, userInfo::class.java)
+
+    /**
+     * Logged in means the stored token is not empty.
+     */
+    val isLogin get() = getToken().isNotEmpty()
+
+    fun bindAccount(bindAccount: Boolean) {
+        mmkv.encode(KEY_BIND_ACCOUNT, bindAccount)
+    }
+
+    fun isBindAccount() = mmkv.decodeBool(KEY_BIND_ACCOUNT, false)
+
+    val isFirstApp: Boolean
+        get() = mmkv.decodeBool(KEY_FIRST_APP,true)
+
+
+    fun saveFirstApp(isFirstApp: Boolean){
+        mmkv.encode(KEY_FIRST_APP,isFirstApp)
+    }
+
+    /**
+     * A null token leaves the login state as it is, and an empty one marks the user logged out.
+     */
+    fun saveToken(token: String?) {
+        token?.let {
+            App.appViewModel.setIsLogin(it.isNotEmpty())
+        }
+        mmkv.encode(KEY_TOKEN, token)
+    }
+
+    /**
+     * The "" default keeps the !! from throwing when no token is stored.
+     */
+    fun getToken(): String = mmkv.decodeString(KEY_TOKEN, "")!!
+
+    fun saveLastUserPhone(userName: String) {
+        mmkv.encode(KEY_LAST_USER_PHONE, userName)
+    }
+
+    fun getLastUserPhone() = mmkv.decodeString(KEY_LAST_USER_PHONE, "")!!
+
+    /**
+     * Reads the phone before setUser(null) clears the user. Logout keeps the first-app flag but
+     * drops the token, user, bind flag and last phone.
+     */
+    fun logout() {
+        App.appViewModel.pushUnBindAccount(App.appViewModel.user.value?.phone ?: "")
+        App.appViewModel.setIsLogin(false)
+        App.appViewModel.setUser(null)
+        mmkv.remove(KEY_BIND_ACCOUNT)
+        mmkv.remove(KEY_USER)
+        mmkv.remove(KEY_TOKEN)
+        mmkv.remove(KEY_LAST_USER_PHONE)
+    }
+}

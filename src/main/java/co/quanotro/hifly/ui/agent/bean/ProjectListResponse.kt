@@ -1,0 +1,8 @@
+package co.quanotro.hifly.ui.agent.bean
+
+/**
+ * list defaults to null rather than an empty list, so callers must null-check it before iterating.
+ */
+data class ProjectListResponse(
+    val list: List<ProjectDetail>? = null
+)

@@ -1,0 +1,16 @@
+package co.quanotro.hifly.ui.agent.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import repository.ProjectRepository
+
+/** Execute block for the coroutine that loads a digital-human detail. */
+class LoadAvatarCoroutine(
+    val avatarId: Int?, val viewModel: SceneListViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // avatarId must be non-null: `!!` throws NullPointerException before any request is made.
+        val resp = ProjectRepository.getDigitalHumanDetail(avatarId!!)
+        // Error responses are ignored through NoOpResponseLambda.
+        viewModel.handleResponse(resp, NoOpResponseLambda(), DigitalHumanLambda(viewModel))
+    }
+}

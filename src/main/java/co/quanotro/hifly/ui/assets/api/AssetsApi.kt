@@ -1,0 +1,70 @@
+package co.quanotro.hifly.ui.assets.api
+
+import co.quanotro.hifly.base.data.BaseResponse
+import co.quanotro.hifly.ui.assets.bean.Languages
+import co.quanotro.hifly.ui.assets.bean.VoiceClone
+import co.quanotro.hifly.ui.assets.bean.VoiceGroups
+import co.quanotro.hifly.ui.assets.bean.Voices
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface AssetsApi {
+    /**
+     * This takes page before size, while voiceGroups takes size before page. Both are Int, so
+     * swapped arguments compile silently.
+     */
+    @GET("api/app/v1/global_tts_voice_groups")
+    suspend fun publicVoices(
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("no_empty_groups") noEmptyGroups: Boolean
+    ): BaseResponse<VoiceGroups>
+
+    @GET("api/app/v1/tts_language_codes")
+    suspend fun languages(
+        @Query("tts_model") ttsModel: Int
+    ): BaseResponse<Languages>
+
+    @GET("api/app/v1/tts_voice_groups")
+    suspend fun voiceGroups(
+        @Query("size") size: Int,
+        @Query("page") page: Int,
+        @Query("no_empty_groups") noEmptyGroups: Boolean
+    ): BaseResponse<VoiceGroups>
+
+    /**
+     * The same VoiceClone type is used for both the request body and the reply.
+     */
+    @POST("api/app/v1/tts_voices")
+    suspend fun ttsVoicesClone(
+        @Body voiceClone: VoiceClone
+    ): BaseResponse<VoiceClone>
+
+    /**
+     * The id here is the voice group's id, and the query returns a page of that group's voices.
+     */
+    @GET("api/app/v1/tts_voice_groups/{id}/tts_voices")
+    suspend fun ttsVoices(
+        @Path("id") id: Int,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): BaseResponse<Voices>
+
+    @DELETE("api/app/v1/tts_voices/{id}")
+    suspend fun ttsVoicesDel(
+        @Path("id") id: Int
+    ): BaseResponse<Unit>
+
+    /**
+     * This deletes the whole group by its id. ttsVoicesDel above deletes one voice.
+     */
+    @DELETE("api/app/v1/tts_voice_groups/{id}")
+    suspend fun ttsVoicesGroupsDel(
+        @Path("id") id: Int
+    ): BaseResponse<Unit>
+
+}

@@ -1,0 +1,58 @@
+package co.quanotro.hifly.ui.assets.api
+
+import co.quanotro.hifly.base.data.BaseResponse
+import co.quanotro.hifly.http.RetrofitManager
+import co.quanotro.hifly.ui.assets.bean.Languages
+import co.quanotro.hifly.ui.assets.bean.VoiceClone
+import co.quanotro.hifly.ui.assets.bean.VoiceGroups
+import co.quanotro.hifly.ui.assets.bean.Voices
+
+/**
+ * Overrides bind by name, so declaring them in a different order from AssetsApi has no effect.
+ */
+object AssetsRepository : AssetsApi {
+    /**
+     * The proxy is created on first call and shared by every method afterwards.
+     */
+    private val service: AssetsApi by lazy {
+        RetrofitManager.getService(AssetsApi::class.java)
+    }
+
+    override suspend fun languages(ttsModel: Int): BaseResponse<Languages> {
+        return service.languages(ttsModel)
+    }
+
+    override suspend fun voiceGroups(
+        size: Int,
+        page: Int,
+        noEmptyGroups: Boolean
+    ): BaseResponse<VoiceGroups> {
+        // Arguments are passed in positional order. Page and size are both Int, so a swap here
+        // would still compile but query the wrong page.
+        return service.voiceGroups(size, page, noEmptyGroups)
+    }
+
+    override suspend fun ttsVoicesClone(voiceClone: VoiceClone): BaseResponse<VoiceClone> {
+        return service.ttsVoicesClone(voiceClone)
+    }
+
+    override suspend fun ttsVoicesDel(id: Int): BaseResponse<Unit> {
+        return service.ttsVoicesDel(id)
+    }
+
+    override suspend fun ttsVoicesGroupsDel(id: Int): BaseResponse<Unit> {
+        return service.ttsVoicesGroupsDel(id)
+    }
+
+    override suspend fun publicVoices(
+        page: Int,
+        size: Int,
+        noEmptyGroups: Boolean
+    ): BaseResponse<VoiceGroups> {
+        return service.publicVoices(page, size, noEmptyGroups)
+    }
+
+    override suspend fun ttsVoices(id: Int, page: Int, size: Int): BaseResponse<Voices> {
+        return service.ttsVoices(id, page, size)
+    }
+}

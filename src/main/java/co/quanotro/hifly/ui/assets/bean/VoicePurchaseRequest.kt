@@ -1,0 +1,8 @@
+package co.quanotro.hifly.ui.assets.bean
+
+/**
+ * Voice Purchase Request
+ */
+data class VoicePurchaseRequest(
+    val trial_id: Int
+)

@@ -1,0 +1,25 @@
+package co.quanotro.hifly.ui.assets.viewmodel
+
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
+import co.quanotro.hifly.ui.assets.bean.VoiceGroups
+
+/**
+ * Loads one page of public voice groups; successCall runs only with a non-null result.
+ */
+suspend fun AssetsViewModel.loadPublicVoices(
+    page: Int,
+    size: Int,
+    noEmptyGroups: Boolean,
+    errorBlock: () -> Unit,
+    successCall: (VoiceGroups) -> Unit
+) {
+    handleRequest(AssetsRepository.publicVoices(page, size, noEmptyGroups), {
+        emitUiState(false)
+        errorBlock()
+        false
+    }) {
+        val voiceGroups = it.result ?: return@handleRequest
+        emitUiState(false)
+        successCall(voiceGroups)
+    }
+}

@@ -1,0 +1,13 @@
+package co.quanotro.hifly.ui.assets.viewmodel
+
+import co.quanotro.hifly.base.data.BaseResponse
+
+internal suspend fun AssetsViewModel.ttsVoicesGroupsDelError(
+    errorBlock: () -> Unit,
+    response: BaseResponse<Unit>
+): Boolean {
+    // Hides the dialog before errorBlock runs, then returns false.
+    emitUiState(showDialogLoading = false)
+    errorBlock()
+    return false
+}

@@ -1,0 +1,56 @@
+package co.quanotro.hifly.ui.home
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import databinding.ScenePreviewBinding
+
+/**
+ * Forwards pause, resume and destroy to whichever binding videoState holds when the event fires.
+ * Before inflation the value is null and events do nothing.
+ */
+internal class VideoLifecycleObserver(
+    private val index: Int,
+    private val videoState: MutableState<ScenePreviewBinding?>
+) : DefaultLifecycleObserver {
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        val binding = videoState.value
+        if (binding != null) {
+            // The released binding stays in videoState, so later events still reach this player.
+            binding.player.release()
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        val binding = videoState.value
+        if (binding != null) {
+            binding.player.onVideoPause()
+        }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        val binding = videoState.value
+        if (binding != null) {
+            binding.player.onVideoResume()
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        val owner2 = index
+    }
+
+    private fun onOwnerChanged(owner: LifecycleOwner) {}
+
+    private fun onDestroyIdle(owner: LifecycleOwner) {}
+
+    private fun onAnyEvent(owner: LifecycleOwner) {}
+
+    private fun onStopIdle(owner: LifecycleOwner) {}
+
+    private fun onPauseIdle(owner: LifecycleOwner) {}
+
+    private fun onStartIdle(owner: LifecycleOwner) {}
+
+    private fun onCreateIdle(owner: LifecycleOwner) {}
+}

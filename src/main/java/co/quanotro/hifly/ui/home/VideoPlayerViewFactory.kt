@@ -1,0 +1,49 @@
+package co.quanotro.hifly.ui.home
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.MutableState
+import databinding.ScenePreviewBinding
+
+/**
+ * Inflates the scene preview binding, starts playing the preview URL and stores the binding in [videoState].
+ */
+internal class VideoPlayerViewFactory(
+    private val shortcutPreviewUrl: String?,
+    private val videoState: MutableState<ScenePreviewBinding?>,
+    private val index: Int
+) : (LayoutInflater, ViewGroup, Boolean) -> Any {
+
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): Any {
+        val binding = ScenePreviewBinding.inflate(inflater, parent, attachToParent)
+        val player = binding.player
+
+        // For index 1, a null or blank URL skips playback. Other indexes skip only null, so a
+        // blank URL still reaches setUp.
+        when (index) {
+            1 -> {
+                val url = shortcutPreviewUrl ?: ""
+                if (!url.isBlank()) {
+                    player.setUp(url, true, "")
+                    player.getBackButton().setVisibility(View.GONE)
+                    player.setIsTouchWiget(true)
+                    player.startPlayLogic()
+                }
+            }
+            else -> {
+                if (shortcutPreviewUrl != null) {
+                    player.setUp(shortcutPreviewUrl, true, "")
+                    player.getBackButton().setVisibility(View.GONE)
+                    player.setIsTouchWiget(true)
+                    player.startPlayLogic()
+                }
+            }
+        }
+
+        // The binding is stored even when nothing was played, so lifecycle observers can still
+        // reach its player.
+        videoState.value = binding
+        return binding
+    }
+}

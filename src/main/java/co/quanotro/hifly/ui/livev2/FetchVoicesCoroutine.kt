@@ -1,0 +1,14 @@
+package co.quanotro.hifly.ui.livev2
+
+import co.quanotro.hifly.base.data.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+import repository.AssetsRepository
+
+class FetchVoicesCoroutine : suspend (CoroutineScope) -> BaseResponse<*>? {
+
+    /**
+     * Any exception is swallowed and returned as null, like a missing response.
+     */
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<*>? =
+        runCatching { AssetsRepository.getVoices(0, 0, true) }.getOrNull()
+}

@@ -1,0 +1,16 @@
+package co.quanotro.hifly.ui.livev2;
+
+import functions.OneArgAction;
+
+/**
+ * Shared stateless instance; always returns null whatever the argument.
+ */
+public final class LiveV2NullFunction
+implements OneArgAction {
+    public static final LiveV2NullFunction INSTANCE = new LiveV2NullFunction();
+
+    @Override
+    public final Object invoke(Object object) {
+        return null;
+    }
+}

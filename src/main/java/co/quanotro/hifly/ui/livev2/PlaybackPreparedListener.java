@@ -1,0 +1,47 @@
+package co.quanotro.hifly.ui.livev2;
+
+import android.media.MediaPlayer;
+import core.Result;
+import core.Unit;
+import outcome.ResultKt;
+import toast.ToastUtils;
+
+/**
+ * Marks the player as prepared and starts it only if playback was already requested.
+ */
+public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final androidx.compose.runtime.q0_2 isPrepared;
+    public final androidx.compose.runtime.q0_2 playRequested;
+    public final androidx.compose.runtime.q0_2 isPlaying;
+
+    public PlaybackPreparedListener(androidx.compose.runtime.Q_2 holder, androidx.compose.runtime.q0_2 isPrepared, androidx.compose.runtime.q0_2 playRequested, androidx.compose.runtime.q0_2 isPlaying) {
+        this.isPrepared = isPrepared;
+        this.playRequested = playRequested;
+        this.isPlaying = isPlaying;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        this.isPrepared.setValue(Boolean.TRUE);
+        // playback only starts when it was requested before preparation finished
+        if (((Boolean) this.playRequested.getValue()).booleanValue()) {
+            Object start;
+            try {
+                // start runs inside try, so a throw becomes a failure result instead of escaping
+                // the callback. isPlaying is set only if start returned.
+                mediaPlayer.start();
+                this.isPlaying.setValue(Boolean.TRUE);
+                start = Unit.INSTANCE;
+            } catch (Throwable th) {
+                start = ResultKt.createFailure(th);
+            }
+            if (Result.exceptionOrNull(start) != null) {
+                // On failure both the request and the playing flag are cleared and a toast is
+                // shown.
+                this.playRequested.setValue(false);
+                this.isPlaying.setValue(false);
+                ToastUtils.show("试听播放失败，请稍后重试");
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package co.quanotro.hifly.ui.livev2.bean;
+
+import enums.EnumEntries;
+
+import com.bumptech.glide.d_2;
+
+/**
+ * Declaration order fixes ordinal(); the states carry no API value of their own.
+ */
+public enum LiveV2AsrStatus {
+    Idle,
+    Loading,
+    Ready,
+    Failed;
+
+    /**
+     * Built once when the class loads, so getEntries() returns the same list on every call.
+     */
+    private static final EnumEntries $ENTRIES = d_2.D(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,15 @@
+package co.quanotro.hifly.ui.login.viewmodel
+
+import co.quanotro.hifly.base.data.BaseResponse
+
+/**
+ * Clears loading before running errorBlock and always returns false.
+ */
+internal fun LoginViewModel.LoginErrorHandler(
+    it: BaseResponse,
+    errorBlock: () -> Unit
+): Boolean {
+    setLoading(false)
+    errorBlock()
+    return false
+}

@@ -1,0 +1,31 @@
+package co.quanotro.hifly.ui.login.viewmodel
+
+import co.quanotro.hifly.ui.login.bean.Login
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import repository.LoginRepository
+
+internal suspend fun LoginViewModel.PhoneLoginCoroutine(
+    code: String,
+    mobile: String,
+    errorBlock: () -> Unit,
+    successCall: () -> Unit
+) {
+    val brand = checkGDPR()
+    // Device identifiers are read on the IO dispatcher, off the caller's thread.
+    val deviceInfo = withContext(Dispatchers.IO) { getDeviceInfoCoroutine() }
+    // The mobile number goes in the email field, and type is left at its default.
+    val login = Login(
+        brand = brand,
+        code = code,
+        deviceInfo = deviceInfo,
+        email = mobile,
+        channel = "hf-app",
+    )
+    val resource = LoginRepository.login(login)
+    handleResponse(
+        resource,
+        { ErrorCallbackHandler(it, errorBlock) },
+        { PhoneLoginSuccessHandler(it, mobile, successCall) }
+    )
+}

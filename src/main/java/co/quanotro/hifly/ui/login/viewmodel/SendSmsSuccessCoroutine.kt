@@ -1,0 +1,15 @@
+package co.quanotro.hifly.ui.login.viewmodel
+
+import co.quanotro.hifly.base.data.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class SendSmsSuccessCoroutine(
+    private val successCall: () -> Unit
+) : suspend (CoroutineScope, BaseResponse) -> Unit {
+    /**
+     * The response is not read; only the success callback runs.
+     */
+    override suspend fun invoke(scope: CoroutineScope, it: BaseResponse) {
+        successCall.invoke()
+    }
+}

@@ -1,0 +1,240 @@
+package co.quanotro.hifly.ui.user.viewmodel
+
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import co.quanotro.hifly.AppViewModelProvider
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.ui.user.bean.AiWatermarkSwitch
+import co.quanotro.hifly.ui.user.bean.Commodity
+import co.quanotro.hifly.ui.user.bean.CreditsLogs
+import co.quanotro.hifly.ui.user.bean.PayResult
+import co.quanotro.hifly.ui.user.bean.WechatpayApp
+import co.quanotro.hifly.utils.Analytics
+import com.alipay.sdk.app.PayTask
+import com.tencent.mm.opensdk.modelpay.PayReq
+import repository.CreditsRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds credits, watermark and payment state; each private MutableStateFlow is exposed only as a
+ * read-only StateFlow so that only this class writes it.
+ */
+class UserViewModel : BaseViewModel() {
+    private val mutableStatus: MutableStateFlow<Any?> =
+        MutableStateFlow(null)
+    val status: StateFlow<Any?> = mutableStatus
+
+    private val mutableWatermark: MutableStateFlow<AiWatermarkSwitch?> =
+        MutableStateFlow(null)
+    val watermark: StateFlow<AiWatermarkSwitch?> = mutableWatermark
+
+    private val mutableCommodity: MutableStateFlow<Commodity?> =
+        MutableStateFlow(null)
+    val commodity: StateFlow<Commodity?> = mutableCommodity
+
+    private val mutableAssets: MutableStateFlow<List<Any>> =
+        MutableStateFlow(emptyList())
+    val assets: StateFlow<List<Any>> = mutableAssets
+
+    private val mutablePayState: MutableStateFlow<Any?> =
+        MutableStateFlow(null)
+
+    private val mutableOrderInfo: MutableStateFlow<Any?> =
+        MutableStateFlow(null)
+    val orderInfo: StateFlow<Any?> = mutableOrderInfo
+
+    private val mutableRecords: MutableStateFlow<Any?> =
+        MutableStateFlow(null)
+    val records: StateFlow<Any?> = mutableRecords
+
+    private val mutableHistory: MutableStateFlow<List<Any>> =
+        MutableStateFlow(emptyList())
+    val history: StateFlow<List<Any>> = mutableHistory
+
+    private val mutableCoupons: MutableStateFlow<Any?> =
+        MutableStateFlow(null)
+    val coupons: StateFlow<Any?> = mutableCoupons
+
+    private val mutableAddress: MutableStateFlow<Any?> =
+        MutableStateFlow(null)
+    val address: StateFlow<Any?> = mutableAddress
+
+    // Credits usage log entries and their total count
+    private val mutableCreditsLogs: MutableStateFlow<List<Any>> =
+        MutableStateFlow(emptyList())
+    val creditsLogs: StateFlow<List<Any>> = mutableCreditsLogs
+
+    private val mutableCreditsTotal: MutableStateFlow<Int> = MutableStateFlow(0)
+    val creditsTotal: StateFlow<Int> = mutableCreditsTotal
+
+    fun loadCreditsPage(
+        pageNo: Int,
+        append: Boolean = false,
+        error: () -> Unit = {},
+        callBack: (CreditsLogs) -> Unit = {}
+    ) {
+        launchTask({
+            // page size 20, direction 0
+            handleResponse(CreditsRepository.getCreditsLogs(20, pageNo, 0), {
+                error()
+                false
+            }) {
+                // A null result leaves the total, list and callBack untouched, and error is not
+                // called either.
+                it.result?.let { result ->
+                    mutableCreditsTotal.value = result.total
+                    // With append, the new page joins the current list, so a second page of 20
+                    // after one of 20 gives 40 entries. Without append, the page replaces the
+                    // list, as on a refresh.
+                    mutableCreditsLogs.value =
+                        if (append) mutableCreditsLogs.value + result.list else result.list
+                    callBack(result)
+                }
+            }
+        })
+    }
+
+    fun refreshAssets(errorBlock: () -> Unit = {}, successCall: () -> Unit = {}) {
+        launchTask({
+            handleResponse(CreditsRepository.getAssets(), {
+                errorBlock()
+                false
+            }) {
+                successCall()
+            }
+        })
+    }
+
+    fun setCommodity(bean: Commodity) {
+        mutableCommodity.value = bean
+    }
+
+    fun fetchWatermark(
+        error: () -> Unit = {},
+        callBack: (AiWatermarkSwitch) -> Unit = {}
+    ) {
+        launchTask({
+            handleResponse(CreditsRepository.getAiWatermarkSwitch(), {
+                error()
+                false
+            }) {
+                // A null result leaves the watermark state unchanged and skips callBack.
+                it.result?.let { result ->
+                    mutableWatermark.value = result
+                    callBack(result)
+                }
+            }
+        })
+    }
+
+    fun startPayment(
+        orderId: String,
+        payType: String,
+        error: () -> Unit = {},
+        callBack: (String?) -> Unit
+    ) {
+        // Logged before the order request, so the event counts attempts even when createOrder
+        // fails.
+        Analytics.trackEvent(
+            "payment_initiated",
+            mapOf(
+                "order_id" to orderId,
+                "pay_type" to payType
+            )
+        )
+        launchTask({
+            handleResponse(CreditsRepository.createOrder(orderId, payType), {
+                error()
+                false
+            }) { pay ->
+                callBack(pay.result)
+            }
+        }, {})
+    }
+
+    fun checkOrderStatus(
+        orderno: String,
+        error: () -> Unit = {},
+        callBack: (String?) -> Unit
+    ) {
+        launchTask({
+            handleResponse(CreditsRepository.queryOrder(orderno), {
+                error()
+                false
+            }) {
+                callBack(it.result)
+            }
+        })
+    }
+
+    /**
+     * Runs the Alipay SDK payment and reports success only for the SDK's success status.
+     */
+    fun payWithAlipay(context: Context, orderInfo: String, error: () -> Unit, callBack: () -> Unit) {
+        launchTask({
+            // payV2 blocks until the Alipay flow returns, so it runs on the IO dispatcher, not the
+            // main thread.
+            val result = withContext(Dispatchers.IO) {
+                // PayTask needs an Activity, so the cast fails for any other Context.
+                val alipay = PayTask(context as Activity)
+                alipay.payV2(orderInfo, true)
+            }
+            val payResult = PayResult(result)
+            payResult.result
+            val status = payResult.resultStatus
+
+            // "9000" is the success status of the Alipay SDK
+            when {
+                // Any other status, including null, counts as a failure.
+                TextUtils.equals(status, "9000") -> {
+                    Analytics.trackEvent(
+                        "payment_success",
+                        mapOf("pay_type" to "ALIPAY", "result_status" to status)
+                    )
+                    callBack()
+                }
+                else -> {
+                    Analytics.trackEvent(
+                        "payment_failed",
+                        mapOf("pay_type" to "ALIPAY", "result_status" to status)
+                    )
+                    error()
+                }
+            }
+        }, {
+            // The failure_stage tag separates an SDK failure from a non-success status.
+            Analytics.trackEvent(
+                "payment_failed",
+                mapOf("pay_type" to "ALIPAY", "failure_stage" to "pay_sdk")
+            )
+            error()
+        })
+    }
+
+    /**
+     * Sends a WeChat Pay request built from server-supplied order fields.
+     */
+    fun payWithWechat(context: Context, wechatpayApp: WechatpayApp, error: () -> Unit, callBack: () -> Unit) {
+        val appViewModel = AppViewModelProvider.getAppViewModel()
+        // With no WeChat API available, it returns without calling either callBack or error.
+        val api = appViewModel.wxApi.value ?: return
+        val request = PayReq().apply {
+            appId = "YOUR_WECHAT_APP_ID"
+            partnerId = wechatpayApp.partnerid
+            prepayId = wechatpayApp.prepayid
+            packageValue = wechatpayApp.`package`
+            nonceStr = wechatpayApp.noncestr
+            timeStamp = wechatpayApp.timestamp
+            sign = wechatpayApp.sign
+        }
+        launchTask({
+            api.sendReq(request)
+            // callBack runs once sendReq returns, so it does not mean the payment went through.
+            callBack()
+        }, { error() })
+    }
+}

@@ -1,0 +1,9 @@
+package co.quanotro.hifly.ui.work
+
+import co.quanotro.hifly.base.BaseApplication
+import co.quanotro.hifly.utils.ToastThrottle
+
+suspend fun downloadFailureToastCoroutine(e: Exception) {
+        // A null message shows as the text "null" after the prefix.
+        ToastThrottle.showThrottled(BaseApplication.Companion.getAppContext(), "下载失败:" + e.message)
+    }

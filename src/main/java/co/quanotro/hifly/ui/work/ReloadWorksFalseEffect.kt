@@ -1,0 +1,27 @@
+package co.quanotro.hifly.ui.work
+
+import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
+import com.king.ultraswiperefresh.G_2
+import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Delegates to refreshAndLoad with the final flag false. Otherwise it matches the two true
+ * variants.
+ */
+suspend fun CoroutineScope.ReloadWorksFalseEffect(
+    state: G_2,
+    viewModel: WorkViewModel2,
+    itemPage: MutableIntState,
+    selectedTab: MutableIntState,
+    itemSize: MutableIntState
+) {
+    refreshAndLoad(
+        state,
+        viewModel,
+        itemPage,
+        selectedTab,
+        itemSize,
+        false
+    )
+}

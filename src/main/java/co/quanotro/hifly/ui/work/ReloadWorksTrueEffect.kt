@@ -1,0 +1,27 @@
+package co.quanotro.hifly.ui.work
+
+import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
+import com.king.ultraswiperefresh.G_2
+import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Delegates to refreshAndLoad with the final flag true. Its behavior matches
+ * ReloadWorksTrueAltEffect exactly.
+ */
+suspend fun CoroutineScope.ReloadWorksTrueEffect(
+    state: G_2,
+    viewModel: WorkViewModel2,
+    itemPage: MutableIntState,
+    selectedTab: MutableIntState,
+    itemSize: MutableIntState
+) {
+    refreshAndLoad(
+        state,
+        viewModel,
+        itemPage,
+        selectedTab,
+        itemSize,
+        true
+    )
+}

@@ -1,0 +1,9 @@
+package co.quanotro.hifly.ui.work
+
+import co.quanotro.hifly.base.BaseApplication
+import co.quanotro.hifly.utils.ToastThrottle
+
+suspend fun startDownloadToastCoroutine() {
+        // Uses the application context, so no Activity reference is held.
+        ToastThrottle.showThrottled(BaseApplication.Companion.getAppContext(), "开始下载")
+    }

@@ -1,0 +1,44 @@
+package co.quanotro.hifly.ui.work
+
+import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
+import co.quanotro.hifly.ui.work.viewmodel.CloneVideoRequestLambda
+import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
+import co.quanotro.hifly.utils.Analytics
+import config.FeatureFlags
+import kotlinx.coroutines.CoroutineScope
+
+class VideoCloneClick(
+    private val viewModel: WorkViewModel2,
+    private val userViewModel: UserViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // The view event is logged before loading starts or any request is made.
+        Analytics.trackEvent(
+            "one_click_view",
+            mapOf(
+                "page_route" to "VideoClonePage",
+                "content_type" to "video_clone",
+                "entry_source" to "home_start_create",
+            )
+        )
+        // Actions 18 and 19 are passed to CloneVideoRequestLambda as its error and success
+        // callbacks.
+        val errorBlock = WorkDialogAction(18)
+        val successCall = WorkDialogAction(19)
+        viewModel.setLoading(true)
+        viewModel.launchTask(
+            CloneVideoRequestLambda(
+                0,
+                "video-clone",
+                viewModel,
+                errorBlock,
+                successCall,
+            )
+        )
+        // The watermark default is fetched only when the flag is on, right after launchTask
+        // returns.
+        if (FeatureFlags.isEnabled()) {
+            userViewModel.fetchWatermarkDefault()
+        }
+    }
+}

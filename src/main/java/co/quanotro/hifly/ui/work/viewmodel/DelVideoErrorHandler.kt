@@ -1,0 +1,15 @@
+package co.quanotro.hifly.ui.work.viewmodel
+
+import co.quanotro.hifly.base.data.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Emits a false UI state before errorBlock runs; the response is never inspected.
+ */
+internal fun WorkInfoViewModel.delVideoErrorHandler(
+    errorBlock: () -> Unit
+): suspend (CoroutineScope, BaseResponse<Unit>) -> Boolean = { _, _ ->
+    emitUiState(false)
+    errorBlock()
+    false
+}

@@ -1,0 +1,14 @@
+package co.quanotro.hifly.ui.work.viewmodel
+
+import co.quanotro.hifly.ui.work.api.WorkRepository
+
+internal suspend fun WorkInfoViewModel.delVideoRequest(
+    id: Int, errorBlock: () -> Unit, successCall: () -> Unit
+) {
+    val response = WorkRepository.delVideo(id)
+    // Handlers are built per call, so each deletion carries its own callbacks.
+    response.handleRequest(
+        delVideoErrorHandler(errorBlock),
+        delVideoSuccessHandler(successCall)
+    )
+}

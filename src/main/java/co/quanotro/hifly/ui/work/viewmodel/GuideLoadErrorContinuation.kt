@@ -1,0 +1,19 @@
+package co.quanotro.hifly.ui.work.viewmodel
+
+import co.quanotro.hifly.base.data.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class GuideLoadErrorContinuation(
+    private  val viewModel: WorkViewModel,
+    val errorBlock:NoArgAction,
+): suspend (CoroutineScope, BaseResponse) -> Boolean {
+    /**
+     * Clears loading, then runs errorBlock, and returns false for every response.
+     */
+    override suspend fun invoke(scope: CoroutineScope, response: BaseResponse): Boolean {
+        viewModel.setLoading(false)
+        errorBlock()
+        return false
+    }
+
+}

@@ -1,0 +1,22 @@
+package co.quanotro.hifly.ui.work.viewmodel
+
+import co.quanotro.hifly.ui.work.api.WorkRepository
+
+/**
+ * Sends the response to handleRequest with a fresh error and success handler bound to this model.
+ */
+internal class RecommendVideosRequest(
+    private val id: Int,
+    private val model: WorkInfoViewModel,
+    private val errorBlock: () -> Unit,
+    private val successCall: () -> Unit
+) {
+    suspend fun invoke() {
+        val result = WorkRepository.recommendVideos(id)
+        model.handleRequest(
+            result,
+            RecommendVideosErrorHandler(model, errorBlock),
+            RecommendVideosSuccessHandler(model, successCall)
+        )
+    }
+}

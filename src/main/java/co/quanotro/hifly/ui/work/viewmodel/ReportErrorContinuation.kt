@@ -1,0 +1,18 @@
+package co.quanotro.hifly.ui.work.viewmodel
+
+import co.quanotro.hifly.base.data.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class ReportErrorContinuation(
+    private  val viewModel: WorkViewModel2,
+    val errorBlock:NoArgAction
+) : suspend (CoroutineScope, BaseResponse) -> Boolean {
+    /**
+     * Clears loading, runs errorBlock, and returns false for every response.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope, response: BaseResponse):Boolean {
+        viewModel.setLoading(false)
+        errorBlock()
+        return false
+    }
+}

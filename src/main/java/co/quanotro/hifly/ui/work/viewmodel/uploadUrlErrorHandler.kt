@@ -1,0 +1,17 @@
+package co.quanotro.hifly.ui.work.viewmodel
+
+import co.quanotro.hifly.base.data.BaseResponse
+import co.quanotro.hifly.ui.bean.UpLoad
+
+/**
+ * Resets the UI state to false before the caller's error block runs.
+ */
+internal suspend fun uploadUrlErrorHandler(
+    model: WorkInfoViewModel,
+    errorBlock: () -> Unit,
+    response: BaseResponse<UpLoad>
+): Boolean {
+    model.emitUiState(false)
+    errorBlock.invoke()
+    return false
+}

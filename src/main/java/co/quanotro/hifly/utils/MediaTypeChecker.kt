@@ -1,0 +1,31 @@
+package co.quanotro.hifly.utils
+
+object MediaTypeChecker {
+    fun isVideoUrl(url: String?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        val urlLower = url.lowercase()
+        // Query and fragment are dropped before matching, so "A.MP4?x=1" becomes "a.mp4" and
+        // counts as video.
+        val pathEnd = urlLower.substringBefore("?").substringBefore("#")
+        
+        // 常见的图片格式
+        val imageExtensions = listOf(".png", ".jpg", ".jpeg", ".gif", ".webp", ".bmp")
+        // Image extensions are checked first. Unknown extensions and URLs with no extension give
+        // false.
+        for (ext in imageExtensions) {
+            if (pathEnd.endsWith(ext)) {
+                return false
+            }
+        }
+        
+        // 常见视频格式
+        val videoExtensions = listOf(".mp4", ".avi", ".mov", ".wmv", ".flv", ".webm", ".mkv", ".3gp")
+        for (ext in videoExtensions) {
+            if (pathEnd.endsWith(ext)) {
+                return true
+            }
+        }
+        
+        return false
+    }
+}

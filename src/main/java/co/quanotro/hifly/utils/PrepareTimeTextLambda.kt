@@ -1,0 +1,17 @@
+package co.quanotro.hifly.utils
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PrepareTimeTextLambda {
+
+    suspend operator fun invoke() {
+        // Both halves use duration, so the text reads as finished, such as "3:00/3:00".
+        val currentPosition = AudioController.duration
+        val timeText = TimeFormatter.formatDuration(currentPosition) + "/" + TimeFormatter.formatDuration(AudioController.duration)
+        withContext(Dispatchers.Main) {
+            AudioController.position = AudioController.duration
+            AudioController.timeText.value = timeText
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package co.quanotro.hifly.view
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+
+/**
+ * 处理隐藏底部弹窗的逻辑
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+suspend fun HideSheetAction(
+    sheetState: SheetState,
+    onDismiss: () -> Unit
+) {
+    sheetState.b()
+    // onDismiss runs only after sheetState.b() returns, never alongside it.
+    onDismiss()
+}

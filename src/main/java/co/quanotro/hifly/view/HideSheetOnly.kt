@@ -1,0 +1,10 @@
+package co.quanotro.hifly.view
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends until the sheet is fully hidden, and invokes no callback afterwards.
+ */
+internal suspend fun hideSheetOnly(sheetState: SheetState) {
+    sheetState.hide()
+}

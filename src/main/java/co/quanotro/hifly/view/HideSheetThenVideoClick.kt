@@ -1,0 +1,15 @@
+package co.quanotro.hifly.view
+
+import androidx.compose.material3.SheetState
+
+/**
+ * hide() suspends until the animation ends. If the coroutine is cancelled first, onVideoClick is
+ * never called.
+ */
+internal suspend fun hideSheetThenVideoClick(
+    sheetState: SheetState,
+    onVideoClick: () -> Unit,
+) {
+    sheetState.hide()
+    onVideoClick()
+}

@@ -1,0 +1,17 @@
+package co.quanotro.hifly.view
+
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+
+internal fun hideSheetThenDownload(
+    sheetState: SheetState,
+    onDismiss: () -> Unit,
+    onDownload: () -> Unit
+): suspend CoroutineScope.() -> Unit {
+    return {
+        // onDismiss precedes onDownload, both only once hide() has returned.
+        sheetState.hide()
+        onDismiss()
+        onDownload()
+    }
+}

@@ -96,7 +96,7 @@ abstract class BaseViewModel<T> : ViewModel() {
                 } else {
                     // Errors that are not HTTP errors go to the app-wide view model instead of a
                     // toast.
-                    BaseApp.baseAppViewModel.emitException(e)
+                    BaseApplication.baseAppViewModel.emitException(e)
                 }
                 // Runs after the error has been shown, so callers only reset their own state.
                 catchBlock()
@@ -125,7 +125,7 @@ abstract class BaseViewModel<T> : ViewModel() {
                     // errorBlock returns true when it has handled the error; false sends it to the
                     // app-wide handler.
                     if (!result) {
-                        BaseApp.baseAppViewModel.emitErrorResponse(response)
+                        BaseApplication.baseAppViewModel.emitErrorResponse(response)
                     }
                 }
             }

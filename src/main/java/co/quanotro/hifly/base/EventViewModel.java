@@ -1,15 +1,16 @@
 package co.quanotro.hifly.base;
 
-import kotlinx.coroutines.flow.N_2;
-import kotlinx.coroutines.flow.O_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public class EventViewModel extends BaseViewModel {
     public static final int $stable = 8;
     /**
      * events and effects are the same objects as the mutable flows, not separate copies.
      */
-    public final N_2 mutableEvents = O_2.a(0, 0, null, 7);
-    public final N_2 events = mutableEvents;
-    public final N_2 mutableEffects = O_2.a(0, 0, null, 7);
-    public final N_2 effects = mutableEffects;
+    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow events = mutableEvents;
+    public final MutableSharedFlow mutableEffects = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow effects = mutableEffects;
 }

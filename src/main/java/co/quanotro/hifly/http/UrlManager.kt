@@ -1,6 +1,6 @@
 package co.quanotro.hifly.http
 
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import com.tencent.mmkv.MMKV
 
 object UrlManager {
@@ -17,11 +17,11 @@ object UrlManager {
     /**
      * Each host must keep its trailing "/" to be used as a Retrofit base URL.
      */
-    private fun getDefaultIpAddressRemote() = if(BaseApp.isDebugMode) "https://api-dev.example/" else "https://api.example/"
+    private fun getDefaultIpAddressRemote() = if(BaseApplication.isDebugMode) "https://api-dev.example/" else "https://api.example/"
 
-    private fun getUserUrlRemote() = if(BaseApp.isDebugMode) "https://account-dev.example/" else "https://account.example/"
+    private fun getUserUrlRemote() = if(BaseApplication.isDebugMode) "https://account-dev.example/" else "https://account.example/"
 
-    private fun getPayUrlRemote() = if(BaseApp.isDebugMode) "https://pay-dev.example/" else "https://pay.example/"
+    private fun getPayUrlRemote() = if(BaseApplication.isDebugMode) "https://pay-dev.example/" else "https://pay.example/"
 
     fun saveDefaultUrl(ip:String) {
         mmkv.encode(KEY_DEFAULT_IP_AND_PORT,ip)

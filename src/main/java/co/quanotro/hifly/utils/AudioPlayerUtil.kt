@@ -7,7 +7,7 @@ import android.os.Message
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import co.quanotro.hifly.R
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import com.blankj.utilcode.util.ToastUtils
 import com.czt.mp3recorder.MP3Recorder
 import com.orhanobut.logger.Logger
@@ -80,7 +80,7 @@ object AudioPlayerUtil {
     /**
      * 音频播放器
      */
-    val audioPlayer: AudioPlayer = AudioPlayer(BaseApp.appContext, @SuppressLint("HandlerLeak")
+    val audioPlayer: AudioPlayer = AudioPlayer(BaseApplication.appContext, @SuppressLint("HandlerLeak")
     object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -119,7 +119,7 @@ object AudioPlayerUtil {
      * 开始录制
      */
     fun resolveRecord() {
-        val appPath = FileUtils.getAppPath(BaseApp.appContext)
+        val appPath = FileUtils.getAppPath(BaseApplication.appContext)
         val baseFile = File(appPath)
         if (!baseFile.exists()) {
             // On failure this returns before mRecorder is reassigned, and mIsRecord keeps its
@@ -131,7 +131,7 @@ object AudioPlayerUtil {
         }
         // The file name comes from the current time, and filePath is set before the recorder is
         // built from it.
-        setFilePath(FileUtils.getAppPath(BaseApp.appContext) + DateUtil.getNowDateFileName() + ".mp3")
+        setFilePath(FileUtils.getAppPath(BaseApplication.appContext) + DateUtil.getNowDateFileName() + ".mp3")
         mRecorder = MP3Recorder(File(filePath.value))
         //定义录音异常反馈
         mRecorder.setErrorHandler(@SuppressLint("HandlerLeak")
@@ -215,7 +215,7 @@ object AudioPlayerUtil {
             sendIsPlay(true)
             audioPlayer.playUrl(url.value)
         } else {
-            ToastUtils.showShort(BaseApp.appContext.getString(R.string.please_selected_voice))
+            ToastUtils.showShort(BaseApplication.appContext.getString(R.string.please_selected_voice))
         }
     }
 

@@ -7,7 +7,7 @@ import cn.calvevel.downloader.domain.usecase.DownloadUseCase
 import cn.calvevel.downloader.entity.DownloadProgress
 import cn.calvevel.downloader.entity.DownloadStatus
 
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 
 import com.orhanobut.logger.Logger
 
@@ -42,7 +42,7 @@ object DownloadUtils {
         // Falls back to the application context, so callers that never called initialize still get
         // an instance.
         if (downloadUseCase == null) {
-            downloadUseCase = DownloadModule.provideDownloadUseCase(BaseApp.appContext)
+            downloadUseCase = DownloadModule.provideDownloadUseCase(BaseApplication.appContext)
         }
         return downloadUseCase
     }
@@ -87,7 +87,7 @@ object DownloadUtils {
      * 获取下载目录路径
      */
     fun getDownloadDirPath(): String {
-        val context = BaseApp.appContext
+        val context = BaseApplication.appContext
         // getExternalFilesDir returns null when external storage is unavailable, so internal
         // filesDir is used instead.
         return context.getExternalFilesDir(null)?.absolutePath ?: context.filesDir.absolutePath

@@ -1,7 +1,7 @@
 package co.quanotro.hifly.utils
 
 import androidx.fragment.app.FragmentActivity
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import com.permissionx.guolindev.PermissionX
 
 object PermissionUtil {
@@ -27,6 +27,6 @@ object PermissionUtil {
 
     fun isRequestPermission(permissionx: List<String>): Boolean {
         // Uses the application context, so no activity is needed. An empty list returns true.
-        return permissionx.all { PermissionX.isGranted(BaseApp.getAppContext(), it) }
+        return permissionx.all { PermissionX.isGranted(BaseApplication.getAppContext(), it) }
     }
 }

@@ -53,7 +53,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import co.quanotro.hifly.App
 import co.quanotro.hifly.R
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.ui.assets.bean.VoiceGroups
 import co.quanotro.hifly.ui.assets.bean.VoiceList
 import co.quanotro.hifly.ui.assets.bean.Voices
@@ -105,7 +105,7 @@ fun EditVideoDialog(
     val permissionListMedia = remember {
         mutableStateOf(
             if (Build.VERSION.SDK_INT >= 33
-                && BaseApp.appContext.applicationInfo.targetSdkVersion >= 33
+                && BaseApplication.appContext.applicationInfo.targetSdkVersion >= 33
             ) {
                 listOf("android.permission.READ_MEDIA_VIDEO")
             } else {

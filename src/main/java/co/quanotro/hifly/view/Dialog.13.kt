@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.fragment.app.FragmentActivity
 import co.quanotro.hifly.App
 import co.quanotro.hifly.R
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.ui.work.bean.RecommendVideo
 import co.quanotro.hifly.utils.PermissionUtil
 import com.blankj.utilcode.util.ToastUtils
@@ -51,7 +51,7 @@ private fun handleVideoClick(
                     },
                     {
                         showLoading.value = false
-                        ToastUtils.showShort(BaseApp.appContext.getString(R.string.permission_error))
+                        ToastUtils.showShort(BaseApplication.appContext.getString(R.string.permission_error))
                     },
                 )
             }
@@ -77,7 +77,7 @@ private fun handleVideoClick(
                     },
                     {
                         showLoading.value = false
-                        ToastUtils.showShort(BaseApp.appContext.getString(R.string.permission_error))
+                        ToastUtils.showShort(BaseApplication.appContext.getString(R.string.permission_error))
                     },
                 )
             }

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import kotlinx.coroutines.launch
 
 /**
@@ -150,7 +150,7 @@ fun ReportDialog(
     val coroutineScope = rememberCoroutineScope()
     val dismissText = remember { mutableStateOf("") }
     // Read once through the app context on first composition and kept for the dialog's lifetime.
-    val dismissTextPlaceholder = remember { mutableStateOf(BaseApp.getAppContext().getString(R.string.report_hint)) }
+    val dismissTextPlaceholder = remember { mutableStateOf(BaseApplication.getAppContext().getString(R.string.report_hint)) }
     // No drag handle, unlike UnsubscribeDialog.
     ModalBottomSheet(
         onDismissRequest = onDismiss,

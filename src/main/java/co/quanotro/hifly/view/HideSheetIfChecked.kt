@@ -3,7 +3,7 @@ package co.quanotro.hifly.view
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import co.quanotro.hifly.R
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.utils.ToastUtil
 
 suspend fun hideSheetIfChecked(
@@ -14,7 +14,7 @@ suspend fun hideSheetIfChecked(
     // When unchecked, the sheet stays open, only a toast is shown, and onSuccess never runs.
     if (!isChecked.value) {
         ToastUtil.showShort(
-            BaseApp.appContext, BaseApp.appContext.getString(R.string.unsubscribe_hint)
+            BaseApplication.appContext, BaseApplication.appContext.getString(R.string.unsubscribe_hint)
         )
     } else {
         // onSuccess runs only after the hide has finished.

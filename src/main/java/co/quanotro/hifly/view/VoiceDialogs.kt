@@ -86,7 +86,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
 import co.quanotro.hifly.App
 import co.quanotro.hifly.R
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.ui.assets.bean.VoiceGroups
 import co.quanotro.hifly.ui.assets.bean.VoiceGroupsItem
 import co.quanotro.hifly.ui.assets.bean.VoiceList
@@ -478,7 +478,7 @@ fun videoPickerScreen(
     // 权限相关状态
     val mediaPermissions = remember {
         mutableStateOf(
-            if (Build.VERSION.SDK_INT >= 33 && BaseApp.instance().applicationInfo.targetSdkVersion >= 33) {
+            if (Build.VERSION.SDK_INT >= 33 && BaseApplication.instance().applicationInfo.targetSdkVersion >= 33) {
                 listOf(Manifest.permission.READ_MEDIA_VIDEO)
             } else {
                 listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -1063,7 +1063,7 @@ fun reportDialog(
 
     // The hint is read once through the application context and kept. A locale change while the
     // sheet is shown does not update it.
-    val hint = remember { mutableStateOf(BaseApp.instance().getString(R.string.report_hint)) }
+    val hint = remember { mutableStateOf(BaseApplication.instance().getString(R.string.report_hint)) }
 
     ModalBottomSheet(
         onDismissRequest = onDismiss,
@@ -1203,7 +1203,7 @@ fun workVideoPicker(
 
     val mediaPermissions = remember {
         mutableStateOf(
-            if (Build.VERSION.SDK_INT >= 33 && BaseApp.instance().applicationInfo.targetSdkVersion >= 33) {
+            if (Build.VERSION.SDK_INT >= 33 && BaseApplication.instance().applicationInfo.targetSdkVersion >= 33) {
                 listOf(Manifest.permission.READ_MEDIA_VIDEO)
             } else {
                 listOf(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -67,6 +67,7 @@ object UserManager {
      * Reads the phone before setUser(null) clears the user. Logout keeps the first-app flag but
      * drops the token, user, bind flag and last phone.
      */
+    @JvmStatic
     fun logout() {
         App.appViewModel.pushUnBindAccount(App.appViewModel.user.value?.phone ?: "")
         App.appViewModel.setIsLogin(false)
@@ -76,4 +77,61 @@ object UserManager {
         mmkv.remove(KEY_TOKEN)
         mmkv.remove(KEY_LAST_USER_PHONE)
     }
+
+    private const val KEY_PRIVACY_CONSENT_VERSION = "privacy_consent_version"
+
+    /** The consent version that PrivacyConsentAction writes when the user accepts. */
+    private const val PRIVACY_CONSENT_VERSION = 2
+
+    /** The store that the newer code reads and writes directly. */
+    @JvmStatic
+    fun store(): MMKV = mmkv
+
+    @JvmStatic
+    fun prefs(): MMKV = mmkv
+
+    @JvmStatic
+    fun preferences(): MMKV = mmkv
+
+    @JvmStatic
+    fun isLoggedIn(): Boolean = isLogin
+
+    @JvmStatic
+    fun authToken(): String = getToken()
+
+    @JvmStatic
+    fun currentUser(): userInfo? = getUser()
+
+    /** A key kept apart for each signed-in user. */
+    @JvmStatic
+    fun userKey(name: String): String = "${name}_${currentUser()?.uid ?: ""}"
+
+    @JvmStatic
+    fun prefKey(name: String): String = userKey(name)
+
+    @JvmStatic
+    fun scopedKey(name: String): String = userKey(name)
+
+    @JvmStatic
+    fun isAgreed(): Boolean = mmkv.decodeInt(KEY_PRIVACY_CONSENT_VERSION, 0) >= PRIVACY_CONSENT_VERSION
+
+    @JvmStatic
+    fun isPrivacyConsentPending(): Boolean = !isAgreed()
+
+    @JvmStatic
+    fun isPrivacyDeclined(): Boolean = !isAgreed()
+
+    /** True while the consent steps of PrivacyConsentAction have not run yet. */
+    @JvmStatic
+    fun isPushEnabled(): Boolean = !isAgreed()
+
+    @JvmStatic
+    fun isNotifyAllowed(): Boolean = isAgreed()
+
+    /** Device identifiers are read only after privacy consent. */
+    @JvmStatic
+    fun isDeviceIdDisabled(): Boolean = !isAgreed()
+
+    @JvmStatic
+    val isAdvertiserProbeDisabled: Boolean get() = !isAgreed()
 }

@@ -22,7 +22,7 @@ import androidx.navigation.NavHostController
 
 import co.quanotro.hifly.App
 import co.quanotro.hifly.R
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.ui.assets.bean.VoiceList
 import co.quanotro.hifly.ui.assets.bean.updateSingleVoice
 import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
@@ -187,7 +187,7 @@ fun DigitalAssetsPage(navHostController: NavHostController,
                             }
                         }
                     }, {
-                        ToastUtil.showShort(BaseApp.appContext, "下载")
+                        ToastUtil.showShort(BaseApplication.appContext, "下载")
                     }, {
                         showDialog.value = false
                     },

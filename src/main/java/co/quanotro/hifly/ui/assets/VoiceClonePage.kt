@@ -35,7 +35,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import co.quanotro.hifly.App
 import co.quanotro.hifly.R
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.ui.assets.bean.ReadAloudContent
 import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
 import co.quanotro.hifly.ui.bean.MediaType
@@ -387,7 +387,7 @@ fun VoiceClonePage(navHostController: NavHostController, groupId: String?, group
                             AudioPlayerUtil.resolveRecord()
                         }, error = {
                             showAudioPermission.value=false
-                            ToastUtils.showShort(BaseApp.appContext.getString(R.string.permission_error))
+                            ToastUtils.showShort(BaseApplication.appContext.getString(R.string.permission_error))
                         })
                 }
 

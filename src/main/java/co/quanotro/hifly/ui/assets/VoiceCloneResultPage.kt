@@ -35,7 +35,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import co.quanotro.hifly.App
 import co.quanotro.hifly.R
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.ui.assets.bean.Languages
 import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
 import co.quanotro.hifly.view.Button
@@ -55,7 +55,7 @@ fun VoiceCloneResultPage(
     groupTitle:String?,
     viewModel: AssetsViewModel = hiltViewModel()
 ) {
-    val context = BaseApp.getAppContext()
+    val context = BaseApplication.getAppContext()
     var isShow by remember {mutableStateOf(false)}
     val languages by viewModel.languages.collectAsState()
     val upLoad by App.appViewModel.upLoad.collectAsState()

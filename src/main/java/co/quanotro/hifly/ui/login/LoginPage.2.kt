@@ -25,7 +25,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import co.quanotro.hifly.App
 import co.quanotro.hifly.R
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.ui.login.viewmodel.LoginViewModel
 import co.quanotro.hifly.utils.ToastUtil
 import co.quanotro.hifly.view.Button
@@ -144,14 +144,14 @@ fun LoginPage(
                                 // The toasts use the application context, so they do not depend on
                                 // this page's context.
                                 ToastUtil.showShort(
-                                    BaseApp.appContext,
-                                    BaseApp.appContext.getString(R.string.phone_number_length)
+                                    BaseApplication.appContext,
+                                    BaseApplication.appContext.getString(R.string.phone_number_length)
                                 )
                             }
                         } else {
                             ToastUtil.showShort(
-                                BaseApp.appContext,
-                                BaseApp.appContext.getString(R.string.phone_number_empty)
+                                BaseApplication.appContext,
+                                BaseApplication.appContext.getString(R.string.phone_number_empty)
                             )
                         }
                     },

@@ -1,9 +1,9 @@
 package co.quanotro.hifly.ui.work
 
-import co.quanotro.hifly.base.BaseApp
+import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.utils.ToastUtil
 
 fun showDownloadStartedToast() {
     // Uses the application context, so no Activity reference is needed.
-    ToastUtil.showShort(BaseApp.appContext, "开始下载")
+    ToastUtil.showShort(BaseApplication.appContext, "开始下载")
 }

@@ -22,11 +22,16 @@ import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
 import com.tencent.mmkv.MMKV
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.properties.Delegates
+import kotlin.properties.ReadOnlyProperty
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
-open class BaseApp : Application(), ViewModelStoreOwner {
-    private var appKey = "YOUR_APP_KEY"
-    private var appSecret = "YOUR_APP_SECRET"
+open class BaseApplication : Application(), ViewModelStoreOwner {
+    var appKey = "YOUR_APP_KEY"
+    var appSecret = "YOUR_APP_SECRET"
     private var rsaSecret = "YOUR_RSA_SECRET"
 
     override fun onCreate() {
@@ -34,6 +39,7 @@ open class BaseApp : Application(), ViewModelStoreOwner {
         // Set first: reading appContext before this assignment throws IllegalStateException from
         // Delegates.notNull().
         appContext = applicationContext
+        instance = this
         // Must run before anything reads the lateinit baseAppViewModel, which otherwise throws
         // UninitializedPropertyAccessException.
         baseAppViewModel = getAppViewModelProvider().get(BaseAppViewModel::class.java)
@@ -144,8 +150,21 @@ open class BaseApp : Application(), ViewModelStoreOwner {
         return packageInfo?.loadLabel(packageManager).toString()
     }
 
+    /** Scope of the SDK start-up that waits for privacy consent (SdkInitializer). */
+    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val initStarted = AtomicBoolean(false)
+    var initialized = false
+
     companion object {
         var appContext: Context by Delegates.notNull()
+
+        @JvmField
+        var instance: BaseApplication? = null
+
+        /** Gives AppContextProvider.appContext the running application's context. */
+        val contextProvider: ReadOnlyProperty<Any?, Context>
+            get() = ReadOnlyProperty { _, _ -> instance!!.applicationContext }
+
         var appName = ""
         var isDebugMode = false
         lateinit var baseAppViewModel : BaseAppViewModel

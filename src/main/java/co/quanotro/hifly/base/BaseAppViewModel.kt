@@ -1,0 +1,21 @@
+package co.quanotro.hifly.base
+
+import androidx.lifecycle.viewModelScope
+import co.quanotro.hifly.base.data.BaseResponse
+import kotlinx.coroutines.launch
+
+/**
+ * The app-wide view model of BaseApplication: failed requests are sent to every BaseActivity,
+ * exceptions through events (ResponseErrorHandler) and error responses through effects.
+ */
+class BaseAppViewModel : EventViewModel() {
+    @Suppress("UNCHECKED_CAST")
+    fun emitException(e: Exception) {
+        viewModelScope.launch { (mutableEvents as kotlinx.coroutines.flow.MutableSharedFlow<Any?>).emit(e) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun emitErrorResponse(response: BaseResponse<*>) {
+        viewModelScope.launch { (mutableEffects as kotlinx.coroutines.flow.MutableSharedFlow<Any?>).emit(response) }
+    }
+}

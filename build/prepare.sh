@@ -6,10 +6,10 @@ base=$1; target=$2
 set_dir=$target/source-set; r_dir=$target/generated-sources/r; aar=$target/aar
 framework=/usr/share/android-framework-res/framework-res.apk
 
-# 1. The explicit source set: build/sources.txt (paths under src/main/java, '#' starts a comment)
-#    and everything under stubs/.
+# 1. The explicit source set: build/sources*.txt (paths under src/main/java, '#' starts a
+#    comment; one list per area of the app) and everything under stubs/.
 rm -rf "$set_dir"; mkdir -p "$set_dir"
-( cd "$base/src/main/java" && sed -e 's/#.*//' -e '/^\s*$/d' "$base/build/sources.txt" | xargs -r cp -r --parents -t "$set_dir" )
+( cd "$base/src/main/java" && cat "$base"/build/sources*.txt | sed -e 's/#.*//' -e '/^\s*$/d' | sort -u | xargs -r cp -r --parents -t "$set_dir" )
 [ -d "$base/stubs" ] && cp -r "$base/stubs/." "$set_dir/"
 
 # 2. Classes of the AARs, once.

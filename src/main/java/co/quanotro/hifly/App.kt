@@ -1,26 +1,29 @@
 package co.quanotro.hifly
 
-import androidx.compose.foundation.text.f0_2
 import androidx.lifecycle.ViewModelProvider
 import co.quanotro.hifly.base.BaseApplication
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-class App : BaseApplication(), y9.b_2 {
+class App : BaseApplication(), GeneratedComponentManager<Any> {
     companion object {
         lateinit var appViewModel: AppViewModel
     }
 
     private var initialized = false
 
-    override fun a(): Any = appViewModelLazy.a()
+    private var viewModelFactory: ViewModelProvider.Factory? = null
 
-    private val appViewModelLazy = w9.f_2(f0_2(12, this))
+    override fun generatedComponent(): Any = appViewModelLazy.generatedComponent()
+
+    private val appViewModelLazy = ApplicationComponentManager { AppComponent() }
 
     fun initDependencies() {
         // The injector cast runs only on the first call; super.onCreate still runs on every call.
         if (!initialized) {
             initialized = true
             // The generated component has to be the application's injector
-            appViewModelLazy.a() as AppGeneratedInjector
+            appViewModelLazy.generatedComponent() as App_GeneratedInjector
         }
         super.onCreate()
     }

@@ -1,16 +1,18 @@
 package co.quanotro.hifly
 
-import androidx.compose.foundation.text.selection.D0_2
-import androidx.compose.ui.viewinterop.b_2
-import androidx.compose.ui.window.Y_2
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import co.quanotro.hifly.base.EventViewModel
+import co.quanotro.hifly.base.data.userInfo
 import co.quanotro.hifly.base.launchTask
-import config.FeatureFlags
+import co.quanotro.hifly.base.local.UserManager
+import co.quanotro.hifly.base.local.UserManager as FeatureFlags
+import co.quanotro.hifly.notification.PushMessage
+import com.tencent.mm.opensdk.openapi.IWXAPI
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
-import push.PushMessage
+import kotlinx.coroutines.flow.StateFlow
 
 class AppViewModel : EventViewModel() {
     /**
@@ -21,17 +23,10 @@ class AppViewModel : EventViewModel() {
     val agreedFlow = _agreedState
 
     fun launchCollector(
-        onCollectStart: () -> Any? = D0_2(8),
-        onCollectEach: (Any?) -> Any? = b_2(12),
+        onCollectStart: () -> Any? = { null },
+        onCollectEach: (Any?) -> Any? = { null },
     ) {
-        launchTask(
-            successHandler = SuccessHandlerJob(
-                this,
-                onCollectStart,
-                onCollectEach,
-                null
-            )
-        )
+        launchTask({ FetchUserInfoJob(this@AppViewModel, { onCollectStart() }, { onCollectEach(it) }).execute() })
     }
 
     private val _pushEnabledState = MutableStateFlow(FeatureFlags.isPushEnabled())
@@ -53,7 +48,11 @@ class AppViewModel : EventViewModel() {
         if (FeatureFlags.prefs().getBoolean("bindAccount", false)) return
         PushServiceFactory
             .getCloudPushService()
-            .bindAccount(account, Y_2(4))
+            .bindAccount(account, object : CommonCallback {
+                override fun onSuccess(response: String?) = UserManager.bindAccount(true)
+
+                override fun onFailed(errorCode: String?, errorMessage: String?) {}
+            })
     }
 
     val pushMessage = MutableStateFlow<PushMessage?>(null)
@@ -74,7 +73,7 @@ class AppViewModel : EventViewModel() {
     val updateFlow get() = updateState
 
     init {
-        K_2(false)
+        MutableLiveData(false)
     }
 
     val showMsgState = MutableStateFlow<Boolean>(value = false)
@@ -87,4 +86,37 @@ class AppViewModel : EventViewModel() {
     val pendingIntentState = MutableStateFlow<Any?>(null)
     val pendingIntentFlow get() = pendingIntentState
 
+
+    val wxApi = MutableStateFlow<IWXAPI?>(null)
+
+    /** The selected tab of the main screen's bottom bar. */
+    val currentNavigationIndex = MutableStateFlow(0)
+
+    fun setCurrentNavigationIndex(index: Int) {
+        currentNavigationIndex.value = index
+    }
+
+    private val _isLogin = MutableStateFlow(UserManager.isLogin)
+
+    fun isLogin(): StateFlow<Boolean> = _isLogin
+
+    fun setIsLogin(isLogin: Boolean) {
+        _isLogin.value = isLogin
+    }
+
+    val userInfo = MutableStateFlow(UserManager.getUser())
+    val user: StateFlow<userInfo?> get() = userInfo
+
+    fun setUser(user: userInfo?) {
+        userInfo.value = user
+    }
+
+    /** Stops pushes to the account, so that the next login binds again. */
+    fun pushUnBindAccount(account: String) {
+        PushServiceFactory.getCloudPushService().unbindAccount(object : CommonCallback {
+            override fun onSuccess(response: String?) = UserManager.bindAccount(false)
+
+            override fun onFailed(errorCode: String?, errorMessage: String?) {}
+        })
+    }
 }

@@ -1,15 +1,15 @@
 package co.quanotro.hifly;
 
-import component.RetainedComponent;
-import component.RetainedEntryPoint;
-import marker.ComponentTag;
-import provider.CachingProvider;
-import provider.ObjectProvider;
+import android.app.Activity;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-public final class ApplicationComponentImpl implements RetainedComponent, RetainedEntryPoint, ComponentTag {
+public final class ApplicationComponentImpl extends App_HiltComponents.ActivityRetainedC {
   public final ApplicationComponentImpl self = this;
 
-  public final ObjectProvider objectProvider;
+  public final Provider<Object> objectProvider;
 
   public final AppComponent appComponent;
 
@@ -20,11 +20,26 @@ public final class ApplicationComponentImpl implements RetainedComponent, Retain
     this.appComponent = appComponent;
     SimpleObjectProvider lifecycleProvider = new SimpleObjectProvider();
     // Created on first request, then reused
-    CachingProvider cachingProvider = new CachingProvider();
-    // The cache starts at the sentinel rather than at any holder, so the delegate runs on the
-    // first request.
-    cachingProvider.instance = CachingProvider.UNINITIALIZED;
-    cachingProvider.delegate = lifecycleProvider;
-    this.objectProvider = cachingProvider;
+    this.objectProvider = DoubleCheck.provider(lifecycleProvider);
+  }
+
+  @Override
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return (ActivityRetainedLifecycle) objectProvider.get();
+  }
+
+  @Override
+  public ActivityComponentBuilder activityComponentBuilder() {
+    return new ActivityComponentBuilder() {
+      @Override
+      public ActivityComponentBuilder activity(Activity activity) {
+        return this;
+      }
+
+      @Override
+      public App_HiltComponents.ActivityC build() {
+        return new ScopedComponentImpl(appComponent, self);
+      }
+    };
   }
 }

@@ -1,6 +1,8 @@
 package co.quanotro.hifly
 
-import api.UserApi
+import co.quanotro.hifly.http.RetrofitManager
+import co.quanotro.hifly.http.UrlManager
+import co.quanotro.hifly.ui.login.api.LoginApi
 import co.quanotro.hifly.base.data.userInfo
 import co.quanotro.hifly.base.handleResponse
 
@@ -11,7 +13,7 @@ class FetchUserInfoJob(
 ) {
     suspend fun execute() {
         // handleResponse picks the handler; an exception from fetchUserInfo is not caught here.
-        val result = UserApi.fetchUserInfo()
+        val result = RetrofitManager.getService(LoginApi::class.java, UrlManager.getUserUrl()).getUserInfo()
         appViewModel.handleResponse(
             result,
             ErrorHandlerJob(errorBlock),

@@ -1,10 +1,10 @@
 package co.quanotro.hifly
 
-import C8.z0_2
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
-import androidx.activity.Q_2
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -14,19 +14,26 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import co.quanotro.hifly.base.BaseActivity
+import co.quanotro.hifly.base.local.UserManager as MMKVS
+import co.quanotro.hifly.navigation.AgentNavHost
 import co.quanotro.hifly.utils.AnalyticsUtils
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
-import p2.I_2
-import storage.MMKVS
+import timber.log.Timber
 
-class MainActivity : BaseActivity(), y9.b_2 {
+class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
     @Volatile
-    private var componentHolder: w9.b_2? = null
+    private var componentHolder: ActivityComponentManager? = null
 
-    override fun a(): Any = component.a()
+    override fun generatedComponent(): Any = component.generatedComponent()
 
 
     lateinit var api: IWXAPI
@@ -34,7 +41,7 @@ class MainActivity : BaseActivity(), y9.b_2 {
     private val lock = Any()
 
 
-    lateinit var pendingAction: I_2
+    lateinit var navHostController: NavHostController
 
     var lastBackPressTime = 0L
 
@@ -61,12 +68,12 @@ class MainActivity : BaseActivity(), y9.b_2 {
      * Built lazily with double-checked locking; the volatile holder lets a thread that skips the
      * lock see a fully built instance.
      */
-    val component: w9.b_2
+    val component: ActivityComponentManager
         get() {
             if (componentHolder == null) {
                 synchronized(lock) {
                     if (componentHolder == null) {
-                        componentHolder = w9.b_2(this, 0)
+                        componentHolder = ActivityComponentManager(this)
                     }
                 }
             }
@@ -74,11 +81,10 @@ class MainActivity : BaseActivity(), y9.b_2 {
         }
 
     
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return F7.a_2.F(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    var stateHolder: z0_2? = null
+    var stateHolder: SavedStateHandleHolder? = null
 
     private var initialized = false
 
@@ -90,27 +96,20 @@ class MainActivity : BaseActivity(), y9.b_2 {
         addOnContextAvailableListener {
             if (!initialized) {
                 initialized = true
-                a()
+                generatedComponent()
             }
         }
     }
 
     /**
-     * super.onCreate must run first. Extras are filled only when the holder has none, and that
-     * requires holder.a to be true, else creation throws.
+     * super.onCreate must run first. Extras are filled only when the holder has none.
      */
     fun onCreateInternal(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val retainedManager = component.d as w9.b_2
-        val holder = ViewModelProvider(retainedManager.b, f2.e_2(2, retainedManager.d as BaseActivity))
-            .get(w9.d_2::class).b
+        val holder = component.savedStateHandleHolder
         stateHolder = holder
-        if (holder.b == null) {
-            val defaultViewModelCreationExtras = defaultViewModelCreationExtras
-            if (!holder.a) {
-                throw IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity")
-            }
-            holder.b = defaultViewModelCreationExtras
+        if (holder.isInvalid) {
+            holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -133,19 +132,37 @@ class MainActivity : BaseActivity(), y9.b_2 {
                 ContextCompat.getColor(this, R.color.transparent),
             )
         )
-        setContent { }
+        setContent {
+            // Lets content draw behind the system bars while keeping a stable layout.
+            window?.decorView?.systemUiVisibility =
+                (android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                        android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+            navHostController = rememberNavController()
+            AgentNavHost(navHostController)
+        }
         // Bound to this activity's lifecycle, so the callback is dropped when it is destroyed.
         onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
-    val backPressCallback = Q_2(this, 2)
+    /** A second back press within two seconds leaves the app; the first one says so. */
+    val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            val now = System.currentTimeMillis()
+            if (now - lastBackPressTime < 2000) {
+                finish()
+            } else {
+                lastBackPressTime = now
+                Toast.makeText(this@MainActivity, R.string.toast_double_back_exit, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so app_open is tracked each time the screen returns, unless
         // consent is still pending.
         if (MMKVS.isPrivacyConsentPending()) {
-            r8.a_2.c("Analytics").B("skip app_open before privacy consent", null)
+            Timber.tag("Analytics").d("skip app_open before privacy consent")
             return
         }
         trackAppOpen(false)
@@ -155,7 +172,7 @@ class MainActivity : BaseActivity(), y9.b_2 {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the stored extras so the holder keeps nothing from this destroyed instance.
-        stateHolder?.b = null
+        stateHolder?.clear()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -167,7 +184,7 @@ class MainActivity : BaseActivity(), y9.b_2 {
 
     companion object {
         fun trackAppOpen(isFirstOpen: Boolean) {
-            r8.a_2.c("Analytics").B("track app_open, isFirstOpen=$isFirstOpen", null)
+            Timber.tag("Analytics").d("track app_open, isFirstOpen=$isFirstOpen")
             val params = mapOf(
                 "is_first_open" to isFirstOpen,
                 "page_route" to "main_activity"
@@ -176,13 +193,13 @@ class MainActivity : BaseActivity(), y9.b_2 {
             // The flag is written before the consent check, so without consent first_event_track
             // is skipped for good.
             if (MMKVS.store().getBoolean("first_event_tracked", false)) {
-                r8.a_2.c("Analytics").B("skip first_event_track because it was already tracked", null)
+                Timber.tag("Analytics").d("skip first_event_track because it was already tracked")
                 return
             }
-            r8.a_2.c("Analytics").B("track first_event_track, isFirstOpen=$isFirstOpen", null)
+            Timber.tag("Analytics").d("track first_event_track, isFirstOpen=$isFirstOpen")
             MMKVS.store().putBoolean("first_event_tracked", true)
             if (!AnalyticsUtils.hasPrivacyConsent()) {
-                r8.a_2.c("Analytics").B("skip track before privacy consent: first_event_track", null)
+                Timber.tag("Analytics").d("skip track before privacy consent: first_event_track")
                 return
             }
             AnalyticsUtils.scope.launch {

@@ -1,15 +1,15 @@
 package co.quanotro.hifly;
 
-import di.RetainedLifecycleHolder;
-import provider.ObjectProvider;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
 
-public final class SimpleObjectProvider implements ObjectProvider {
+public final class SimpleObjectProvider implements Provider<Object> {
   /**
    * Returns a new RetainedLifecycleHolder on every call. ApplicationComponentImpl wraps this
    * provider in a cache so that one holder is reused.
    */
   @Override
   public final Object get() {
-    return new RetainedLifecycleHolder();
+    return new RetainedLifecycleImpl();
   }
 }

@@ -23,8 +23,8 @@ abstract class BaseActivity : FragmentActivity() {
         }
 
         appViewModel.viewModelScope.launch {
-            appViewModel.effects.flowWithLifecycle(lifecycle).collect(object : FlowCollector<BaseResponse?> {
-                override suspend fun emit(it: BaseResponse?) {
+            appViewModel.effects.flowWithLifecycle(lifecycle).collect(object : FlowCollector<BaseResponse<*>?> {
+                override suspend fun emit(it: BaseResponse<*>?) {
                     // Null and code 0 count as success; code 200 is also silent below.
                     if (it == null || it.code == 0) return // 数据加载成功，这里不再作处理
                     val context = BaseApplication.appContext

@@ -9,13 +9,11 @@ import kotlinx.coroutines.launch
  * exceptions through events (ResponseErrorHandler) and error responses through effects.
  */
 class BaseAppViewModel : EventViewModel() {
-    @Suppress("UNCHECKED_CAST")
     fun emitException(e: Exception) {
-        viewModelScope.launch { (mutableEvents as kotlinx.coroutines.flow.MutableSharedFlow<Any?>).emit(e) }
+        viewModelScope.launch { mutableEvents.emit(e) }
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun emitErrorResponse(response: BaseResponse<*>) {
-        viewModelScope.launch { (mutableEffects as kotlinx.coroutines.flow.MutableSharedFlow<Any?>).emit(response) }
+        viewModelScope.launch { mutableEffects.emit(response) }
     }
 }

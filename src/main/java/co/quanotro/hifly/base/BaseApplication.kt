@@ -117,11 +117,10 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         DownloadModule.cleanup()
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        // Each call returns a new store, so ViewModels do not carry over between providers built
-        // by getAppViewModelProvider().
-        return ViewModelStore()
-    }
+    // Each read returns a new store, so ViewModels do not carry over between providers built
+    // by getAppViewModelProvider().
+    override val viewModelStore: ViewModelStore
+        get() = ViewModelStore()
 
     private var mFactory: ViewModelProvider.Factory? = null
 
@@ -153,7 +152,6 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
     /** Scope of the SDK start-up that waits for privacy consent (SdkInitializer). */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     val initStarted = AtomicBoolean(false)
-    var initialized = false
 
     companion object {
         var appContext: Context by Delegates.notNull()

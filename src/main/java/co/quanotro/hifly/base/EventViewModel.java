@@ -1,5 +1,6 @@
 package co.quanotro.hifly.base;
 
+import co.quanotro.hifly.base.data.BaseResponse;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
@@ -9,8 +10,8 @@ public class EventViewModel extends BaseViewModel {
     /**
      * events and effects are the same objects as the mutable flows, not separate copies.
      */
-    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final MutableSharedFlow events = mutableEvents;
-    public final MutableSharedFlow mutableEffects = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final MutableSharedFlow effects = mutableEffects;
+    public final MutableSharedFlow<Exception> mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Exception> events = mutableEvents;
+    public final MutableSharedFlow<BaseResponse<?>> mutableEffects = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<BaseResponse<?>> effects = mutableEffects;
 }

@@ -3,7 +3,7 @@ package co.quanotro.hifly.base
 import co.quanotro.hifly.StringResourceIds
 import co.quanotro.hifly.utils.ToastThrottle
 import kotlinx.coroutines.flow.FlowCollector
-import r8.a_2
+import timber.log.Timber
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -16,7 +16,7 @@ class ResponseErrorHandler(
      * message, or a generic one when it has none.
      */
     override suspend fun emit(it: Exception) {
-        a_2.b("网络请求错误：" + it.message)
+        Timber.e("网络请求错误：" + it.message)
         if (it is SocketTimeoutException) ToastThrottle.showThrottled(activity, activity.getString(StringResourceIds.request_time_out))
         else if (it is ConnectException || it is UnknownHostException) ToastThrottle.showThrottled(activity, activity.getString(StringResourceIds.network_error))
         else ToastThrottle.showThrottled(activity, it.message ?: activity.getString(StringResourceIds.response_error))

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class AppScreenViewModel @Inject constructor() : BaseViewModel<Unit>() {
+class AppScreenViewModel @Inject constructor() : BaseViewModel() {
 
     /**
      * Read once, when the view model is created. Afterwards the flow is the source the UI

@@ -1,0 +1,37 @@
+// Stand-in for Aliyun EMAS APM (com.aliyun.ams:alicloud-apm): crash, memory, log and performance
+// monitoring. preStart keeps the options; start marks the monitor started. Nothing is collected
+// or uploaded.
+package com.aliyun.emas.apm;
+
+import android.util.Log;
+
+public final class Apm {
+    private static final String TAG = "Apm";
+    private static volatile ApmOptions options;
+    private static volatile boolean started;
+
+    private Apm() {
+    }
+
+    public static void preStart(ApmOptions apmOptions) {
+        options = apmOptions;
+    }
+
+    public static void start() {
+        if (options == null) {
+            Log.w(TAG, "Apm.start() before Apm.preStart(); ignored");
+            return;
+        }
+        started = true;
+    }
+
+    /** Stand-in only: whether start() ran after preStart(). */
+    public static boolean isStarted() {
+        return started;
+    }
+
+    /** Stand-in only: the options given to preStart, or null. */
+    public static ApmOptions getOptions() {
+        return options;
+    }
+}

@@ -1,0 +1,482 @@
+// Stand-in for Tencent MMKV (com.tencent:mmkv). The real library keeps its data in native mmap'd
+// files and cannot load on the JVM; this one is a small working key-value store in plain Java.
+//
+// Each MMKV id is one map, held in memory and written through to the file <rootDir>/<mmapID>
+// on every change, so a new instance for the same id and root (in this process or a later one)
+// sees the stored values. initialize(Context) uses <filesDir>/mmkv as the root, as the real
+// library does. Instances are cached per file path: a new root (for example a new Robolectric
+// test with a fresh files dir) starts empty.
+//
+// Values keep their Java type (boolean, int, long, float, double, String, Set<String>, byte[]);
+// a Parcelable is stored as its marshalled Parcel bytes and rebuilt through its CREATOR. Reading
+// a key with another type gives the default (numbers convert between each other).
+// Also implements SharedPreferences and SharedPreferences.Editor, like the real class.
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class MMKV implements SharedPreferences, SharedPreferences.Editor {
+
+    public static final int SINGLE_PROCESS_MODE = 1 << 0;
+    public static final int MULTI_PROCESS_MODE = 1 << 1;
+    public static final int READ_ONLY_MODE = 1 << 5;
+
+    private static final String DEFAULT_MMAP_ID = "mmkv.default";
+    private static final int FILE_MAGIC = 0x4d4d4b56; // "MMKV"
+
+    private static final byte T_BOOL = 1, T_INT = 2, T_LONG = 3, T_FLOAT = 4, T_DOUBLE = 5,
+            T_STRING = 6, T_STRING_SET = 7, T_BYTES = 8;
+
+    private static String rootDir;
+    private static final Map<String, MMKV> instances = new HashMap<>();
+
+    private final String mmapID;
+    private final File file;
+    private final LinkedHashMap<String, Object> values = new LinkedHashMap<>();
+
+    private MMKV(String mmapID, File file) {
+        this.mmapID = mmapID;
+        this.file = file;
+        load();
+    }
+
+    // ---- initialisation and instances ----
+
+    public static String initialize(Context context) {
+        return initialize(context, context.getFilesDir().getAbsolutePath() + "/mmkv");
+    }
+
+    public static String initialize(Context context, String rootDir) {
+        synchronized (MMKV.class) {
+            File dir = new File(rootDir);
+            //noinspection ResultOfMethodCallIgnored
+            dir.mkdirs();
+            MMKV.rootDir = dir.getAbsolutePath();
+            return MMKV.rootDir;
+        }
+    }
+
+    public static String getRootDir() {
+        return rootDir;
+    }
+
+    public static MMKV defaultMMKV() {
+        return mmkvWithID(DEFAULT_MMAP_ID);
+    }
+
+    public static MMKV defaultMMKV(int mode, String cryptKey) {
+        return mmkvWithID(DEFAULT_MMAP_ID, mode, cryptKey);
+    }
+
+    public static MMKV mmkvWithID(String mmapID) {
+        return mmkvWithID(mmapID, SINGLE_PROCESS_MODE, null);
+    }
+
+    public static MMKV mmkvWithID(String mmapID, int mode) {
+        return mmkvWithID(mmapID, mode, null);
+    }
+
+    public static MMKV mmkvWithID(String mmapID, int mode, String cryptKey) {
+        synchronized (MMKV.class) {
+            if (rootDir == null) {
+                throw new IllegalStateException("You should Call MMKV.initialize() first.");
+            }
+            File f = new File(rootDir, mmapID);
+            String path = f.getAbsolutePath();
+            MMKV kv = instances.get(path);
+            if (kv == null) {
+                kv = new MMKV(mmapID, f);
+                instances.put(path, kv);
+            }
+            return kv;
+        }
+    }
+
+    public String mmapID() {
+        return mmapID;
+    }
+
+    // ---- encode ----
+
+    public boolean encode(String key, boolean value) { return put(key, value); }
+
+    public boolean encode(String key, int value) { return put(key, value); }
+
+    public boolean encode(String key, long value) { return put(key, value); }
+
+    public boolean encode(String key, float value) { return put(key, value); }
+
+    public boolean encode(String key, double value) { return put(key, value); }
+
+    public boolean encode(String key, String value) { return put(key, value); }
+
+    public boolean encode(String key, Set<String> value) {
+        return put(key, value == null ? null : new LinkedHashSet<>(value));
+    }
+
+    public boolean encode(String key, byte[] value) {
+        return put(key, value == null ? null : value.clone());
+    }
+
+    public boolean encode(String key, Parcelable value) {
+        if (value == null) return put(key, null);
+        Parcel parcel = Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, value.describeContents());
+            return put(key, parcel.marshall());
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    // ---- decode ----
+
+    public boolean decodeBool(String key) { return decodeBool(key, false); }
+
+    public synchronized boolean decodeBool(String key, boolean defaultValue) {
+        Object v = values.get(key);
+        if (v instanceof Boolean) return (Boolean) v;
+        if (v instanceof Number) return ((Number) v).longValue() != 0;
+        return defaultValue;
+    }
+
+    public int decodeInt(String key) { return decodeInt(key, 0); }
+
+    public synchronized int decodeInt(String key, int defaultValue) {
+        Object v = values.get(key);
+        if (v instanceof Number) return ((Number) v).intValue();
+        if (v instanceof Boolean) return ((Boolean) v) ? 1 : 0;
+        return defaultValue;
+    }
+
+    public long decodeLong(String key) { return decodeLong(key, 0L); }
+
+    public synchronized long decodeLong(String key, long defaultValue) {
+        Object v = values.get(key);
+        if (v instanceof Number) return ((Number) v).longValue();
+        if (v instanceof Boolean) return ((Boolean) v) ? 1L : 0L;
+        return defaultValue;
+    }
+
+    public float decodeFloat(String key) { return decodeFloat(key, 0f); }
+
+    public synchronized float decodeFloat(String key, float defaultValue) {
+        Object v = values.get(key);
+        if (v instanceof Number) return ((Number) v).floatValue();
+        return defaultValue;
+    }
+
+    public double decodeDouble(String key) { return decodeDouble(key, 0d); }
+
+    public synchronized double decodeDouble(String key, double defaultValue) {
+        Object v = values.get(key);
+        if (v instanceof Number) return ((Number) v).doubleValue();
+        return defaultValue;
+    }
+
+    public String decodeString(String key) { return decodeString(key, null); }
+
+    public synchronized String decodeString(String key, String defaultValue) {
+        Object v = values.get(key);
+        if (v instanceof String) return (String) v;
+        return defaultValue;
+    }
+
+    public Set<String> decodeStringSet(String key) { return decodeStringSet(key, null); }
+
+    @SuppressWarnings("unchecked")
+    public synchronized Set<String> decodeStringSet(String key, Set<String> defaultValue) {
+        Object v = values.get(key);
+        if (v instanceof Set) return new LinkedHashSet<>((Set<String>) v);
+        return defaultValue;
+    }
+
+    public byte[] decodeBytes(String key) { return decodeBytes(key, null); }
+
+    public synchronized byte[] decodeBytes(String key, byte[] defaultValue) {
+        Object v = values.get(key);
+        if (v instanceof byte[]) return ((byte[]) v).clone();
+        if (v instanceof String) return ((String) v).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return defaultValue;
+    }
+
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
+        return decodeParcelable(key, tClass, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass, T defaultValue) {
+        byte[] bytes;
+        synchronized (this) {
+            Object v = values.get(key);
+            if (!(v instanceof byte[]) || tClass == null) return defaultValue;
+            bytes = (byte[]) v;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            Parcelable.Creator<T> creator =
+                    (Parcelable.Creator<T>) tClass.getField("CREATOR").get(null);
+            if (creator == null) return defaultValue;
+            T result = creator.createFromParcel(parcel);
+            return result != null ? result : defaultValue;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return defaultValue;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    // ---- keys ----
+
+    public synchronized boolean containsKey(String key) {
+        return values.containsKey(key);
+    }
+
+    public synchronized String[] allKeys() {
+        return values.keySet().toArray(new String[0]);
+    }
+
+    public synchronized long count() {
+        return values.size();
+    }
+
+    public synchronized long totalSize() {
+        return file.length();
+    }
+
+    public void removeValueForKey(String key) {
+        put(key, null);
+    }
+
+    public synchronized void removeValuesForKeys(String[] arrKeys) {
+        if (arrKeys == null) return;
+        boolean changed = false;
+        for (String k : arrKeys) changed |= values.remove(k) != null;
+        if (changed) save();
+    }
+
+    public synchronized void clearAll() {
+        values.clear();
+        save();
+    }
+
+    public void sync() { }
+
+    public void async() { }
+
+    public void close() { }
+
+    public void clearMemoryCache() { }
+
+    // ---- SharedPreferences ----
+
+    @Override
+    public synchronized Map<String, ?> getAll() {
+        Map<String, Object> copy = new HashMap<>();
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof Set) v = new HashSet<>((Set<?>) v);
+            copy.put(e.getKey(), v);
+        }
+        return copy;
+    }
+
+    @Override
+    public String getString(String key, String defValue) { return decodeString(key, defValue); }
+
+    @Override
+    public Set<String> getStringSet(String key, Set<String> defValues) { return decodeStringSet(key, defValues); }
+
+    @Override
+    public int getInt(String key, int defValue) { return decodeInt(key, defValue); }
+
+    @Override
+    public long getLong(String key, long defValue) { return decodeLong(key, defValue); }
+
+    @Override
+    public float getFloat(String key, float defValue) { return decodeFloat(key, defValue); }
+
+    @Override
+    public boolean getBoolean(String key, boolean defValue) { return decodeBool(key, defValue); }
+
+    @Override
+    public boolean contains(String key) { return containsKey(key); }
+
+    @Override
+    public SharedPreferences.Editor edit() { return this; }
+
+    @Override
+    public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) { }
+
+    @Override
+    public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) { }
+
+    // ---- SharedPreferences.Editor (writes go straight to the store) ----
+
+    @Override
+    public SharedPreferences.Editor putString(String key, String value) { encode(key, value); return this; }
+
+    @Override
+    public SharedPreferences.Editor putStringSet(String key, Set<String> values) { encode(key, values); return this; }
+
+    @Override
+    public SharedPreferences.Editor putInt(String key, int value) { encode(key, value); return this; }
+
+    @Override
+    public SharedPreferences.Editor putLong(String key, long value) { encode(key, value); return this; }
+
+    @Override
+    public SharedPreferences.Editor putFloat(String key, float value) { encode(key, value); return this; }
+
+    @Override
+    public SharedPreferences.Editor putBoolean(String key, boolean value) { encode(key, value); return this; }
+
+    public SharedPreferences.Editor putBytes(String key, byte[] bytes) { encode(key, bytes); return this; }
+
+    @Override
+    public SharedPreferences.Editor remove(String key) { removeValueForKey(key); return this; }
+
+    @Override
+    public SharedPreferences.Editor clear() { clearAll(); return this; }
+
+    @Override
+    public boolean commit() { return true; }
+
+    @Override
+    public void apply() { }
+
+    // ---- storage ----
+
+    private synchronized boolean put(String key, Object value) {
+        if (key == null) return false;
+        if (value == null) {
+            if (values.remove(key) == null) return true;
+        } else {
+            values.put(key, value);
+        }
+        return save();
+    }
+
+    private void load() {
+        if (!file.isFile()) return;
+        try (DataInputStream in = new DataInputStream(new ByteArrayInputStream(Files.readAllBytes(file.toPath())))) {
+            if (in.readInt() != FILE_MAGIC) return;
+            int n = in.readInt();
+            for (int i = 0; i < n; i++) {
+                String key = in.readUTF();
+                byte type = in.readByte();
+                Object v;
+                switch (type) {
+                    case T_BOOL: v = in.readBoolean(); break;
+                    case T_INT: v = in.readInt(); break;
+                    case T_LONG: v = in.readLong(); break;
+                    case T_FLOAT: v = in.readFloat(); break;
+                    case T_DOUBLE: v = in.readDouble(); break;
+                    case T_STRING: v = readString(in); break;
+                    case T_STRING_SET: {
+                        int size = in.readInt();
+                        Set<String> set = new LinkedHashSet<>();
+                        for (int j = 0; j < size; j++) set.add(readString(in));
+                        v = set;
+                        break;
+                    }
+                    case T_BYTES: {
+                        byte[] b = new byte[in.readInt()];
+                        in.readFully(b);
+                        v = b;
+                        break;
+                    }
+                    default: return; // unknown: stop reading, keep what was read
+                }
+                values.put(key, v);
+            }
+        } catch (IOException e) {
+            // a damaged file is read as far as it goes
+        }
+    }
+
+    private boolean save() {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            out.writeInt(FILE_MAGIC);
+            out.writeInt(values.size());
+            for (Map.Entry<String, Object> e : values.entrySet()) {
+                out.writeUTF(e.getKey());
+                Object v = e.getValue();
+                if (v instanceof Boolean) { out.writeByte(T_BOOL); out.writeBoolean((Boolean) v); }
+                else if (v instanceof Integer) { out.writeByte(T_INT); out.writeInt((Integer) v); }
+                else if (v instanceof Long) { out.writeByte(T_LONG); out.writeLong((Long) v); }
+                else if (v instanceof Float) { out.writeByte(T_FLOAT); out.writeFloat((Float) v); }
+                else if (v instanceof Double) { out.writeByte(T_DOUBLE); out.writeDouble((Double) v); }
+                else if (v instanceof String) { out.writeByte(T_STRING); writeString(out, (String) v); }
+                else if (v instanceof Set) {
+                    Set<?> set = (Set<?>) v;
+                    out.writeByte(T_STRING_SET);
+                    out.writeInt(set.size());
+                    for (Object s : set) writeString(out, String.valueOf(s));
+                } else {
+                    byte[] b = (byte[]) v;
+                    out.writeByte(T_BYTES);
+                    out.writeInt(b.length);
+                    out.write(b);
+                }
+            }
+            out.flush();
+            File dir = file.getParentFile();
+            if (dir != null) //noinspection ResultOfMethodCallIgnored
+                dir.mkdirs();
+            File tmp = new File(file.getPath() + ".tmp");
+            try (FileOutputStream fos = new FileOutputStream(tmp)) {
+                fos.write(bytes.toByteArray());
+            }
+            if (!tmp.renameTo(file)) {
+                Files.copy(tmp.toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                //noinspection ResultOfMethodCallIgnored
+                tmp.delete();
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    // writeUTF is limited to 64 KB, so strings are written as length-prefixed UTF-8.
+    private static void writeString(DataOutputStream out, String s) throws IOException {
+        byte[] b = s.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        out.writeInt(b.length);
+        out.write(b);
+    }
+
+    private static String readString(DataInputStream in) throws IOException {
+        byte[] b = new byte[in.readInt()];
+        in.readFully(b);
+        return new String(b, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public String toString() {
+        return "MMKV[" + mmapID + "] " + Arrays.toString(allKeys());
+    }
+}

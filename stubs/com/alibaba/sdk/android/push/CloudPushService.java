@@ -11,5 +11,7 @@ public interface CloudPushService {
 
     void bindAccount(String account, CommonCallback callback);
 
+    void unbindAccount(CommonCallback callback);
+
     String getDeviceId();
 }

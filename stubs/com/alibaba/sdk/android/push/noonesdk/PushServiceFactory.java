@@ -60,6 +60,12 @@ public final class PushServiceFactory {
         }
 
         @Override
+        public void unbindAccount(CommonCallback callback) {
+            this.account = null;
+            post(callback, "");
+        }
+
+        @Override
         public String getDeviceId() {
             return deviceId;
         }

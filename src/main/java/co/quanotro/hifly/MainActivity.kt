@@ -19,14 +19,13 @@ import androidx.navigation.compose.rememberNavController
 import co.quanotro.hifly.base.BaseActivity
 import co.quanotro.hifly.base.local.UserManager as MMKVS
 import co.quanotro.hifly.navigation.AgentNavHost
-import co.quanotro.hifly.utils.AnalyticsUtils
+import co.quanotro.hifly.utils.Analytics
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
-import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
@@ -189,7 +188,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
                 "is_first_open" to isFirstOpen,
                 "page_route" to "main_activity"
             )
-            AnalyticsUtils.trackEventPreConsentSafely("app_open", params)
+            Analytics.trackEvent("app_open", params)
             // The flag is written before the consent check, so without consent first_event_track
             // is skipped for good.
             if (MMKVS.store().getBoolean("first_event_tracked", false)) {
@@ -198,13 +197,11 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
             }
             Timber.tag("Analytics").d("track first_event_track, isFirstOpen=$isFirstOpen")
             MMKVS.store().putBoolean("first_event_tracked", true)
-            if (!AnalyticsUtils.hasPrivacyConsent()) {
+            if (!Analytics.hasPrivacyConsent()) {
                 Timber.tag("Analytics").d("skip track before privacy consent: first_event_track")
                 return
             }
-            AnalyticsUtils.scope.launch {
-                AnalyticsUtils.sendEvent("first_event_track", params)
-            }
+            Analytics.trackEvent("first_event_track", params)
         }
     }
 }

@@ -1,23 +1,22 @@
 package co.quanotro.hifly.utils
 
-import analytics.HttpConfig
-import analytics.HttpConfigRegistry
 import android.app.Application
 import android.provider.Settings
 import co.quanotro.hifly.base.BaseApplication
 import com.google.gson.Gson
 import com.huawei.hms.ads.identifier.AdvertisingIdClient
 import com.posthog.PostHog
+import com.posthog.android.PostHogAndroid
+import com.posthog.android.PostHogAndroidConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.AppLog
-import prefs.FeatureFlags
-import queue.EventQueue
-import repository.CreditsRepository
+import co.quanotro.hifly.base.local.UserManager as FeatureFlags
+import co.quanotro.hifly.ui.user.api.UserRepository
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
 object Analytics {
@@ -27,9 +26,9 @@ object Analytics {
      * SupervisorJob keeps one failed tracking coroutine from cancelling the scope, so later events
      * still launch.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val gson = Gson()
-    private val posthogInitialized = AtomicBoolean(false)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val gson = Gson()
+    internal val posthogInitialized = AtomicBoolean(false)
     private val initMutex = Mutex()
     private val advertisingIdMutex = Mutex()
 
@@ -44,6 +43,7 @@ object Analytics {
 
     fun hasPrivacyConsent(): Boolean = FeatureFlags.isPrivacyDeclined().not()
 
+    @JvmStatic
     fun trackEvent(
         eventName: String,
         properties: Map<String, Any?>? = null,
@@ -51,18 +51,18 @@ object Analytics {
         // Consent is checked on the caller's thread before launching, so no task is scheduled for
         // declined users.
         if (hasPrivacyConsent().not()) {
-            AppLog.tagged("Analytics").log("skip track before privacy consent: $eventName", null)
+            Timber.tag("Analytics").d("skip track before privacy consent: $eventName")
             return
         }
         scope.launch {
             PostHogTrackTask(
                 eventName = eventName,
-                properties = properties,
-            ).invoke()
+                props = properties.orEmpty(),
+            ).run()
         }
     }
 
-    private suspend fun initPostHog() {
+    internal suspend fun initPostHog() {
         if (posthogInitialized.get()) return
         val app = application ?: return
         // Double-checked: the lock-free read skips the mutex once set up, and the recheck stops a
@@ -70,35 +70,29 @@ object Analytics {
         initMutex.withLock {
             if (posthogInitialized.get()) return
             runCatching {
-                val queue = EventQueue(POSTHOG_QUEUE_CAPACITY)
-                val config = HttpConfig(
+                val config = PostHogAndroidConfig(
                     apiKey = POSTHOG_API_KEY,
                     host = POSTHOG_HOST,
                 ).apply {
-                    this.queue = queue
+                    maxQueueSize = POSTHOG_QUEUE_CAPACITY
                     captureApplicationLifecycleEvents = false
-                    recordScreenViews = false
+                    captureScreenViews = false
                     captureDeepLinks = false
                 }
-                // Both steps run under the registry lock, so other holders of that lock never see
-                // the config installed without PostHog set up.
-                synchronized(HttpConfigRegistry.lock) {
-                    HttpConfigRegistry.install(app.applicationContext ?: app, config)
-                    PostHog.setup(config)
-                }
+                PostHogAndroid.setup(app.applicationContext ?: app, config)
                 identify(FeatureFlags.currentUser()?.uid)
                 // The flag is set only after setup and identify succeed; any failure leaves it
                 // false, so the next call retries.
                 posthogInitialized.set(true)
-                AppLog.tagged("Analytics").log("PostHog initialized", null)
+                Timber.tag("Analytics").d("PostHog initialized")
             }.onFailure {
                 posthogInitialized.set(false)
-                AppLog.tagged("Analytics").log("PostHog init failed", it)
+                Timber.tag("Analytics").d(it, "PostHog init failed")
             }
         }
     }
 
-    private fun identify(distinctId: String?) {
+    internal fun identify(distinctId: String?) {
         // Null or blank ids are ignored, and repeating the last identified id sends nothing.
         val userId = distinctId?.ifBlank { null } ?: return
         if (userId == identifiedUserId) return
@@ -115,7 +109,7 @@ object Analytics {
         identifiedUserId = userId
     }
 
-    private suspend fun loadMembershipStatusIfEnabled(eventName: String) {
+    internal suspend fun loadMembershipStatusIfEnabled(eventName: String) {
         // Payment events skip the lookup. A non-null result stops later lookups; a null result or
         // a failure leaves the flag unset, so the next call tries again.
         if (isPaymentEvent(eventName)) return
@@ -125,7 +119,7 @@ object Analytics {
             return
         }
         runCatching {
-            val credits = CreditsRepository.getMyCredits().result
+            val credits = UserRepository.myCreditsInfo().result
             if (credits != null) {
                 FeatureFlags.preferences().putBoolean(FeatureFlags.prefKey("membership_status_checked"), true)
                 if (credits.membership_expire_time > 0) {
@@ -133,11 +127,11 @@ object Analytics {
                 }
             }
         }.onFailure {
-            AppLog.tagged("Analytics").log("load membership status failed", it)
+            Timber.tag("Analytics").d(it, "load membership status failed")
         }
     }
 
-    private fun hasMembershipAccess(
+    internal fun hasMembershipAccess(
         eventName: String,
         membershipHasOpened: Boolean,
     ): Boolean {
@@ -164,7 +158,7 @@ object Analytics {
         ).any { normalizedEventName.contains(it) }
     }
 
-    private suspend fun resolveAdvertisingId(): String {
+    internal suspend fun resolveAdvertisingId(): String {
         // A declined consent returns unknown without caching, so a later call after consent still
         // fetches.
         if (hasPrivacyConsent().not()) return Unknown
@@ -173,7 +167,7 @@ object Analytics {
         if (advertisingIdFetched) return advertisingId ?: Unknown
         return advertisingIdMutex.withLock {
             if (advertisingIdFetched) return advertisingId ?: Unknown
-            val context = BaseApplication.appContext()
+            val context = BaseApplication.appContext
             advertisingId = runCatching {
                 if (AdvertisingIdClient.isAdvertisingIdAvailable(context)) {
                     AdvertisingIdClient.getAdvertisingIdInfo(context)?.id.orEmpty()
@@ -187,10 +181,10 @@ object Analytics {
     }
 
     // Falls back to the cached advertising id when no usable Android id is available.
-    private fun getDeviceId(): String {
+    internal fun getDeviceId(): String {
         val deviceId = if (hasPrivacyConsent()) {
             runCatching {
-                Settings.Secure.getString(BaseApplication.appContext().contentResolver, Settings.Secure.ANDROID_ID)
+                Settings.Secure.getString(BaseApplication.appContext.contentResolver, Settings.Secure.ANDROID_ID)
             }.getOrNull().orEmpty().ifBlank { Unknown }
         } else {
             Unknown

@@ -2,8 +2,8 @@ package co.quanotro.hifly.utils
 
 import co.quanotro.hifly.ui.assets.bean.Report
 import com.posthog.PostHog
-import config.FeatureFlags
-import repository.UploadRepository
+import co.quanotro.hifly.base.local.UserManager as FeatureFlags
+import co.quanotro.hifly.ui.api.CommonRepository
 import timber.log.Timber
 
 /**
@@ -40,7 +40,7 @@ class PostHogTrackTask(
                     eventName,
                     Analytics.gson.toJson(basePayload),
                 )
-            UploadRepository.upload(legacyReport)
+            CommonRepository.report(legacyReport)
         }.onFailure {
             Timber.tag("Analytics").e(it, "legacy track failed: $eventName")
         }
@@ -53,11 +53,11 @@ class PostHogTrackTask(
                 return
             }
             // Membership status is loaded only when the first check is false. If the check with
-            // fallback = true passes, the capture is skipped.
-            if (!Analytics.hasMembershipAccess(eventName, fallback = false)) {
-                Analytics.loadMembershipStatus(eventName)
+            // membershipHasOpened = true passes, the capture is skipped.
+            if (!Analytics.hasMembershipAccess(eventName, membershipHasOpened = false)) {
+                Analytics.loadMembershipStatusIfEnabled(eventName)
             }
-            if (Analytics.hasMembershipAccess(eventName, fallback = true)) {
+            if (Analytics.hasMembershipAccess(eventName, membershipHasOpened = true)) {
                 Timber
                     .tag("Analytics")
                     .e("skip PostHog non-payment event after membership opened: $eventName")

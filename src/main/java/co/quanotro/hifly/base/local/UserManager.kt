@@ -134,4 +134,9 @@ object UserManager {
 
     @JvmStatic
     val isAdvertiserProbeDisabled: Boolean get() = !isAgreed()
+
+    // analytics
+    /** Membership status can be looked up only for a signed-in user. */
+    @JvmStatic
+    fun isMembershipEnabled(): Boolean = isLoggedIn()
 }

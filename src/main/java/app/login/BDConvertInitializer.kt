@@ -2,6 +2,7 @@ package app.login
 
 import android.app.Application
 import android.content.Context
+import timber.log.Timber
 
 /**
  * BDConvert 初始化器，通过反射完成初始化，成功后不再重复执行。
@@ -20,7 +21,7 @@ object BDConvertInitializer {
             // 反射调用 BDConvert 初始化
             val configClass = Class.forName("com.bytedance.ads.convert.BDConvertConfig")
             // The class is loaded by name, so a missing SDK fails here and is caught below.
-            val bdConvertClass = B4.b_2::class.java
+            val bdConvertClass = Class.forName("com.bytedance.ads.convert.BDConvert")
 
             // Requires a public no-argument constructor.
             val config = configClass.getDeclaredConstructor().newInstance()
@@ -41,11 +42,11 @@ object BDConvertInitializer {
             // Set only after init returns, so any failure leaves it false and the next call tries
             // again.
             initialized = true
-            r8.a_2.c("BDConvert").B("init success", null)
+            Timber.tag("BDConvert").d("init success")
         } catch (e: Throwable) {
             // Throwable is caught so a missing class or method is logged instead of crashing the
             // app.
-            r8.a_2.c("BDConvert").B("init failed", e)
+            Timber.tag("BDConvert").d(e, "init failed")
         }
     }
 

@@ -76,7 +76,8 @@ class AppViewModel : EventViewModel() {
         MutableLiveData(false)
     }
 
-    val showMsgState = MutableStateFlow<Boolean>(value = false)
+    /** Whether the privacy consent dialog is up: while consent is pending, until declined. */
+    val showMsgState = MutableStateFlow<Boolean>(value = FeatureFlags.isPrivacyConsentPending())
     val showMsgFlow get() = showMsgState
 
     fun setBadgeCount(count: Int) {

@@ -12,6 +12,17 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.lifecycleScope
+import co.quanotro.hifly.notification.MessageManager
+import co.quanotro.hifly.utils.NotificationUtils
+import co.quanotro.hifly.utils.SensitiveWordInitTask
+import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
@@ -138,7 +149,38 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
                         android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
             navHostController = rememberNavController()
             AgentNavHost(navHostController)
+            val vm = App.appViewModel
+            // First start: the SDKs that wait for privacy consent start once it is given.
+            val agreed by vm.agreedFlow.collectAsState()
+            val showConsent by vm.showMsgState.collectAsState()
+            if (!agreed && showConsent) {
+                PrivacyConsentDialog(
+                    onAgree = {
+                        PrivacyConsentAction(vm, this).invoke()
+                        vm.agreedFlow.value = MMKVS.isAgreed()
+                    },
+                    onDisagree = { PrivacyConsentAction(vm).invoke() },
+                )
+            }
+            val isFirstApp = remember { mutableStateOf(MMKVS.isFirstApp) }
+            LaunchedEffect(Unit) {
+                NotificationPermissionRequester(this@MainActivity, this@MainActivity, isFirstApp)(this)
+            }
+            // A push message (MyMessageReceiver) is kept in the app and posted as a notification.
+            val isShowMessage = remember { mutableStateOf(false) }
+            val arrived by MessageManager.message.observeAsState()
+            LaunchedEffect(arrived) {
+                arrived?.let { ShowPushMessageCoroutine(vm, it, isShowMessage)(this) }
+            }
+            val pushMessage by vm.pushMessage.collectAsState()
+            LaunchedEffect(pushMessage, isShowMessage.value) {
+                val message = pushMessage
+                if (message != null && isShowMessage.value) {
+                    NotificationUtils.showSimpleNotification(this@MainActivity, message.title, message.content)
+                }
+            }
         }
+        lifecycleScope.launch { SensitiveWordInitTask.run() }
         // Bound to this activity's lifecycle, so the callback is dropped when it is destroyed.
         onBackPressedDispatcher.addCallback(this, backPressCallback)
     }

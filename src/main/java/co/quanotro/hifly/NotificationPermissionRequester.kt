@@ -4,7 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.os.Build
 import androidx.compose.runtime.MutableState
-import co.quanotro.hifly.utils.NotificationHelper
+import co.quanotro.hifly.utils.NotificationUtils as NotificationHelper
+import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -19,11 +20,9 @@ class NotificationPermissionRequester(
         delay(800) // 延迟 0.8 秒弹权限框
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU), so older
         // versions are never asked.
-        if (!NotificationHelper.areEnabled(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val permissionRequest = la.z_2()
-            permissionRequest.a = activity
+        if (!NotificationHelper.areNotificationsEnabled(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The callback ignores its arguments, so nothing here reacts to a grant or a denial.
-            permissionRequest.n(listOf(Manifest.permission.POST_NOTIFICATIONS)).e { _, _, _ -> }
+            PermissionX.init(activity).permissions(listOf(Manifest.permission.POST_NOTIFICATIONS)).request { _, _, _ -> }
         }
     }
 }

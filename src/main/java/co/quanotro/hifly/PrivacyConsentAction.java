@@ -6,9 +6,11 @@ import co.quanotro.hifly.base.SdkInitializer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.D_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import storage.FeatureFlags;
+import co.quanotro.hifly.base.local.UserManager;
 
 /**
  * Kind is fixed by the constructor used: one argument gives kind 1 and two arguments give kind 0.
@@ -31,24 +33,23 @@ public final class PrivacyConsentAction implements Function0 {
                 AppViewModel appViewModel = this.$viewModel;
                 // compareAndSet runs the consent steps at most once, even if this is invoked
                 // repeatedly.
-                if (appViewModel.pushDisabledFlag.compareAndSet(false, true)) {
-                    FeatureFlags.INSTANCE.getClass();
-                    FeatureFlags.store().m("first_app", false);
-                    FeatureFlags.store().j(2, "privacy_consent_version");
-                    appViewModel.pushEnabledState.m(null, Boolean.FALSE);
+                if (appViewModel.getPushDisabledFlag().compareAndSet(false, true)) {
+                    UserManager.store().encode("first_app", false);
+                    UserManager.store().encode("privacy_consent_version", 2);
+                    appViewModel.getPushEnabledFlow().setValue(Boolean.FALSE);
                     BaseApplication baseApplication = BaseApplication.instance;
                     // SDK startup is guarded by its own flag, so it starts at most once. With no
                     // instance it is skipped, but trackAppOpen still runs.
-                    if (baseApplication != null && baseApplication.initStarted.compareAndSet(false, true)) {
-                        D_2.v(baseApplication.appScope, null, null, new SdkInitializer(baseApplication, null), 3);
+                    if (baseApplication != null && baseApplication.getInitStarted().compareAndSet(false, true)) {
+                        BuildersKt.launch(baseApplication.getAppScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SdkInitializer(baseApplication));
                     }
-                    MainActivity.trackAppOpen(true);
+                    MainActivity.Companion.trackAppOpen(true);
                 }
                 return Unit.INSTANCE;
             // Kind 1 only sets showMsgState to false.
             default:
                 int i2 = MainActivity.$stable;
-                this.$viewModel.showMsgState.m(null, Boolean.FALSE);
+                this.$viewModel.getShowMsgState().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

@@ -11,7 +11,6 @@ import cn.calvevel.downloader.di.DownloadModule
 import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushInitConfig
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
-import com.alipay.sdk.app.AlipayApi
 import com.aliyun.emas.apm.Apm
 import com.aliyun.emas.apm.ApmOptions
 import com.aliyun.emas.apm.crash.ApmCrashAnalysisComponent
@@ -28,6 +27,9 @@ import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import app.login.BDConvertInitializer
+import co.quanotro.hifly.base.local.UserManager
 
 open class BaseApplication : Application(), ViewModelStoreOwner {
     var appKey = "YOUR_APP_KEY"
@@ -64,11 +66,11 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         // 初始化下载组件
         DownloadModule.initialize(this)
 
-        // Push and APM share appKey and appSecret.
-        initPushSdk()
-        initApmSdk()
-
-        AlipayApi.registerApp(this, "YOUR_ALIPAY_APP_ID")
+        // Push, APM, Alipay and the other SDKs start only after privacy consent (SdkInitializer):
+        // here when it was given at an earlier start, otherwise from PrivacyConsentAction.
+        if (UserManager.isAgreed() && initStarted.compareAndSet(false, true)) {
+            appScope.launch(block = SdkInitializer(this))
+        }
     }
 
     private fun initPushSdk() {
@@ -153,6 +155,10 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     val initStarted = AtomicBoolean(false)
 
+    /** Set by SdkInitializer once every SDK that waits for privacy consent has started. */
+    @Volatile
+    var sdkInitialized = false
+
     companion object {
         var appContext: Context by Delegates.notNull()
 
@@ -166,5 +172,11 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         var appName = ""
         var isDebugMode = false
         lateinit var baseAppViewModel : BaseAppViewModel
+
+        /** APM's pre-start with the app's keys; SdkInitializer calls Apm.start() after it. */
+        fun preStartApm(app: BaseApplication) = app.initApmSdk()
+
+        /** Starts the ad-conversion SDK (reflectively, see BDConvertInitializer) after consent. */
+        fun triggerBdConvertLaunch(app: BaseApplication) = BDConvertInitializer.init(app)
     }
 }

@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV;
 
 import co.quanotro.hifly.base.BaseViewModel;
 
-import storage.AppStorage;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Has no fields; constructing it only reads first_use from storage.
@@ -14,6 +14,6 @@ public final class FirstUseViewModel extends BaseViewModel {
 
     public FirstUseViewModel() {
         // Reads the stored first-use flag into a state flow that is not kept
-        kotlinx.coroutines.flow.m_2.a(((MMKV) AppStorage.mmkv.getValue()).d("first_use", false));
+        StateFlowKt.MutableStateFlow(MMKV.defaultMMKV().decodeBool("first_use", false));
     }
 }

@@ -1,13 +1,14 @@
 package co.quanotro.hifly.notification
 
-import push.PushMessage
-import push.PushMessageHub
 import android.content.Context
+import co.quanotro.hifly.utils.NotificationUtils
 import com.alibaba.sdk.android.push.MessageReceiver
 import com.alibaba.sdk.android.push.notification.CPushMessage
+import timber.log.Timber
 
 /**
- * Receives push SDK callbacks; only onMessage forwards anything.
+ * Receives push SDK callbacks: a message goes to the app (MessageManager), the notification
+ * events are logged.
  */
 class MyMessageReceiver : MessageReceiver() {
     override fun onMessage(context: Context?, cPushMessage: CPushMessage?) {
@@ -24,7 +25,7 @@ class MyMessageReceiver : MessageReceiver() {
             )
             // Hands the message to the shared hub, so consumers need no dependency on the push
             // SDK.
-            PushMessageHub.bus.sync(pushMessage)
+            MessageManager.sendMessage(pushMessage)
         }
     }
 
@@ -34,11 +35,12 @@ class MyMessageReceiver : MessageReceiver() {
         summary: String?,
         extraMap: MutableMap<String, String>?
     ) {
-        TODO("Not yet implemented")
+        // The SDK shows the notification itself.
+        Timber.tag(TAG).d("notification received: $title, $summary, $extraMap")
     }
 
     override fun onNotificationRemoved(context: Context?, s: String?) {
-        TODO("Not yet implemented")
+        Timber.tag(TAG).d("notification removed: $s")
     }
 
     override fun onNotificationOpened(
@@ -47,7 +49,7 @@ class MyMessageReceiver : MessageReceiver() {
         p2: String?,
         p3: String?
     ) {
-        TODO("Not yet implemented")
+        Timber.tag(TAG).d("notification opened: $p1, $p2, $p3")
     }
 
     override fun onNotificationClickedWithNoAction(
@@ -56,7 +58,7 @@ class MyMessageReceiver : MessageReceiver() {
         p2: String?,
         p3: String?
     ) {
-        TODO("Not yet implemented")
+        Timber.tag(TAG).d("notification clicked without action: $p1, $p2, $p3")
     }
 
     override fun onNotificationReceivedInApp(
@@ -68,6 +70,11 @@ class MyMessageReceiver : MessageReceiver() {
         p5: String?,
         p6: String?
     ) {
-        TODO("Not yet implemented")
+        // A notification that arrives while the app is in front is posted by the app itself.
+        if (p0 != null) NotificationUtils.showSimpleNotification(p0, p1.orEmpty(), p2.orEmpty())
+    }
+
+    private companion object {
+        const val TAG = "PushService"
     }
 }

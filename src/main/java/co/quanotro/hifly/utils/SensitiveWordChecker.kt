@@ -9,7 +9,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.tencent.mmkv.MMKV
 
 /**
  * 客户端敏感词检测：发消息前做强拦截。
@@ -27,15 +29,28 @@ object SensitiveWordChecker {
      * 敏感词列表
      */
     @Volatile
-    private var sensitiveWords: List<String> = emptyList()
+    internal var sensitiveWords: List<String> = emptyList()
 
     private val fetching = AtomicBoolean(false)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private suspend fun reloadSensitiveWords(): Result<List<String>> {
+    /**
+     * Loads the list kept in MMKV (the last one fetched) and refreshes it from its URL in the
+     * background, one fetch at a time.
+     */
+    internal suspend fun reloadSensitiveWords(): Result<List<String>> {
         return withContext(Dispatchers.IO) {
-            runCatching { sensitiveWords }
+            runCatching {
+                val cached = MMKV.mmkvWithID("sensitive_words").decodeString("sensitive_words_json")
+                if (sensitiveWords.isEmpty() && cached != null) sensitiveWords = parseWordList(cached)
+                if (fetching.compareAndSet(false, true)) {
+                    scope.launch {
+                        try { SensitiveWordFetcher.fetch() } finally { fetching.set(false) }
+                    }
+                }
+                sensitiveWords
+            }
         }
     }
 
@@ -64,6 +79,7 @@ object SensitiveWordChecker {
      * @param items 待检测的文本及其在提示里显示的来源
      * @return 无命中返回 true，有命中返回 false
      */
+    @JvmStatic
     fun checkSensitiveWords(context: Context, vararg items: SensitiveInput): Boolean {
         val hits = ArrayList<String>()
         items.forEach { item ->

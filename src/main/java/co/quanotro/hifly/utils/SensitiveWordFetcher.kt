@@ -1,7 +1,7 @@
 package co.quanotro.hifly.utils
 
 import com.tencent.mmkv.MMKV
-import logging.Logger
+import timber.log.Timber
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -33,12 +33,12 @@ object SensitiveWordFetcher {
                 runCatching {
                     // A failed cache write is ignored, because the in-memory list is already
                     // updated.
-                    MMKV.mmkvWithID("sensitive_words").l("sensitive_words_json", json)
+                    MMKV.mmkvWithID("sensitive_words").encode("sensitive_words_json", json)
                 }
             }
         }.onFailure { error ->
             // 刷新失败时只记录日志，不影响已加载的数据
-            Logger.tag("SensitiveWord").error("refresh sensitive words failed", error)
+            Timber.tag("SensitiveWord").e(error, "refresh sensitive words failed")
         }
     }
 }

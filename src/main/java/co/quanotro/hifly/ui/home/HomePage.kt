@@ -8,9 +8,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -48,14 +51,15 @@ fun HomePage(
             Banner(
                 list = listOf(
                     Item(
-                        imgUrl = "https://picsum.photos/seed/picsum/800/400",
-                        href = "https://example.com/banner1"
+                        display_url = "https://picsum.photos/seed/picsum/800/400",
+                        target_url = "https://example.com/banner1"
                     ),
                     Item(
-                        imgUrl = "https://picsum.photos/seed/landscape/800/400",
-                        href = "https://example.com/banner2"
+                        display_url = "https://picsum.photos/seed/landscape/800/400",
+                        target_url = "https://example.com/banner2"
                     )
-                )
+                ),
+                total = 2
             )
         )
     }
@@ -67,7 +71,10 @@ fun HomePage(
         viewModel.banners { banner ->
             state.value = banner
         }
+        viewModel.loadHomeContent()
     }
+    // The newer home content (hero areas, scenes, shortcuts, tools); null until it has loaded.
+    val homeContent = viewModel.pageState.collectAsState()
     // The topBar Spacer takes the status bar height, so paddingValues pushes the Column below the
     // status bar.
     Scaffold(
@@ -80,22 +87,19 @@ fun HomePage(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues)
+                .verticalScroll(rememberScrollState())
         ) {
 
             // Reading state.value here subscribes this Column, so a new Banner from the view model
             // recomposes the banner with the new list.
             val list = state.value.list
             PkBanner(list,
-                height = 327.dp,
-                imgShadowHeight = 120.dp,
-                padding = 36.dp,
-                paddingTop = 24.dp,
-                isCanLoop = true,
-                radius = 3,
+                pagerHeight = 327.dp,
+                contentPadding = 36.dp,
                 onBannerClick = { _, _ -> }
-            ) { item ->
+            ) { _, item ->
                 AsyncImage(
-                    model = item.imgUrl,
+                    model = item.display_url,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop
@@ -137,7 +141,9 @@ fun HomePage(
             }
             TitleCard(
                 modifier = Modifier.padding(horizontal = 36.dp),
-                title = stringResource(R.string.title_card)
+                title = stringResource(R.string.title_card),
+                selected = true,
+                onIconClick = null
             )
 
             ContentCard(
@@ -149,6 +155,10 @@ fun HomePage(
                 imgUrl = "https://c-ssl.dtstatic.com/uploads/blog/202502/23/4ESDMQy4UoqP32A.thumb.1000_0.jpeg"
             ) {
                 navHostController.navigate("EditVideoPage")
+            }
+
+            homeContent.value?.let { content ->
+                HomeContentSections(content, navHostController)
             }
         }
     }

@@ -1,6 +1,6 @@
 package co.quanotro.hifly.ui.home
 
-import repository.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
 
 /**
  * Suspend runner for ProjectRepository.getProjectDetail(newProjectId).

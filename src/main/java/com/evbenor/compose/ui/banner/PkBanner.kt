@@ -153,14 +153,14 @@ fun <T> PkVerticalBanner(
         modifier = modifier
             .pointerInput(
                 Unit,
-                PkVerticalPagerModifier(
+                PkVerticalBannerPointerInput(
                     userScrollEnabled,
                     isAutoPlay,
                     isAutoScrollNext,
                     pagerState,
                     itemCount,
-                    onBannerClick,
-                    lists = lists
+                    onBannerClick as ((Int, Any?) -> Unit)?,
+                    lists = lists as List<Any>
                 )
             )
             .height(pagerHeight),
@@ -266,13 +266,13 @@ fun <T> PkHorizontalBanner(
         modifier = modifier
             .pointerInput(
                 Unit,
-                PkHorizontalPagerModifier(
+                PkHorizontalBannerPointerInput(
                     userScrollEnabled,
                     isAutoPlay,
                     isAutoScrollNext,
                     pagerState,
-                    onBannerClick,
-                    lists = lists
+                    onBannerClick as ((Int, Any?) -> Unit)?,
+                    lists = lists as List<Any>
                 )
             )
             .height(pagerHeight),

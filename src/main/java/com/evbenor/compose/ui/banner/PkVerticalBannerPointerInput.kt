@@ -3,7 +3,6 @@ package com.evbenor.compose.ui.banner
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -17,12 +16,12 @@ internal class PkVerticalBannerPointerInput(
     private val realSize: Int,
     private val onBannerClick: ((Int, Any?) -> Unit)?,
     private val lists: List<Any>
-) : PointerInputEventHandler {
+) : suspend (PointerInputScope) -> Unit {
 
-    override suspend fun PointerInputScope.invoke() {
+    override suspend fun invoke(scope: PointerInputScope) {
         // A new press action is made for every press, while the tap action, with realSize fixed,
         // is made once each time this handler runs.
-        detectTapGestures(
+        scope.detectTapGestures(
             onPress = { offset ->
                 PkVerticalBannerPressAction(
                     userScrollEnabled = userScrollEnabled,

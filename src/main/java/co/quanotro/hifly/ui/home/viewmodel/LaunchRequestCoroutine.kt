@@ -1,7 +1,7 @@
 package co.quanotro.hifly.ui.home.viewmodel
 
 import co.quanotro.hifly.base.handleResponse
-import repository.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
 
 /**
  * 按 visibilityScope 拉取项目列表，并交给 handleResponse 处理结果
@@ -20,12 +20,12 @@ internal class LaunchRequestCoroutine(
                 false
             },
             {
-                val result = it.result
+                val result = it.result ?: return@handleResponse
                 // Clear before adding so the list holds only this response's items; page is reset
                 // to 1 so later paging continues from this first page.
                 viewModel.originProjects.clear()
-                viewModel.originProjects.addAll(result.list)
-                viewModel.isEnd.value = result.isEnd()
+                viewModel.originProjects.addAll(result.list.orEmpty())
+                viewModel.isEnd.value = result.isEnd
                 viewModel.page = 1
             }
         )

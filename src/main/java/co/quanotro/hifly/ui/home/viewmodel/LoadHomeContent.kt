@@ -2,7 +2,8 @@ package co.quanotro.hifly.ui.home.viewmodel
 
 import co.quanotro.hifly.ui.home.bean.HomeContent
 import kotlinx.coroutines.CoroutineScope
-import repository.ProjectRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
 
 /**
  * Deferred block; on error, errorBlock runs and the response is reported as not handled.

@@ -1,7 +1,8 @@
 package co.quanotro.hifly.ui.home.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import repository.ProjectRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
 
 /**
  * Builds a block; the fetch runs only when a coroutine invokes it. Success ignores the payload.

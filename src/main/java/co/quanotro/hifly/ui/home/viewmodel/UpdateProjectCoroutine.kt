@@ -2,7 +2,7 @@ package co.quanotro.hifly.ui.home.viewmodel
 
 import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.agent.bean.ProjectUpdateRequest
-import repository.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
 
 /**
  * 更新项目标题，并交给 handleResponse 处理结果

@@ -105,11 +105,11 @@ fun CommodityMembership(
 
 @Composable
 fun TitleCard(
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     title: String,
     @DrawableRes iconRes: Int=R.drawable.ic_indicator,
-    selected:Boolean,
-    onIconClick: (() -> Unit)?) {
+    selected:Boolean = true,
+    onIconClick: (() -> Unit)? = null) {
     val clickModifier = if (onIconClick != null) {
         Modifier.clickable(onClick = remember { { onIconClick() } })
     } else {

@@ -32,10 +32,13 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import co.quanotro.hifly.R
-import icons.actionButtonIcon
-import images.PainterImage
-import modifiers.clickAction
-import theme.ButtonIconColor
+import androidx.compose.foundation.Image
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.ui.graphics.Color
+import com.btpj.wanandroid.ext.clickableNoRipple
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
 
 @Composable
 fun ActionButton(
@@ -47,7 +50,7 @@ fun ActionButton(
         modifier = modifier.fillMaxWidth().height(48.dp).background(
             color = colorResource(R.color.user_center_btn_bg),
             shape = RoundedCornerShape(42.dp)
-        ).clickAction { onClick() },
+        ).clickableNoRipple { onClick() },
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -59,10 +62,10 @@ fun ActionButton(
             lineHeight = 18.sp,
         )
         Icon(
-            imageVector = actionButtonIcon(),
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = ButtonIconColor,
+            tint = Color.White,
         )
     }
 }
@@ -111,6 +114,7 @@ fun VideoPlayer(
 }
 
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun VoiceCard(
     modifier: Modifier,
@@ -139,9 +143,10 @@ fun VoiceCard(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopEnd
             ) {
-                PainterImage(
+                Image(
                     painter = painterResource(R.drawable.ic_more),
-                    modifier = Modifier.padding(end = 8.dp).size(28.dp).clickAction { moreClick() },
+                    contentDescription = null,
+                    modifier = Modifier.padding(end = 8.dp).size(28.dp).clickableNoRipple { moreClick() },
                 )
             }
         }
@@ -152,13 +157,15 @@ fun VoiceCard(
         ) {
             // An empty URL shows the bundled voice icon instead of loading an image.
             if (imgUrl.isEmpty()) {
-                PainterImage(
+                Image(
                     painter = painterResource(R.drawable.ic_voice),
+                    contentDescription = null,
                     modifier = Modifier.size(36.dp).clip(RoundedCornerShape(100.dp)),
                 )
             } else {
-                com.bumptech.glide.c(
-                    url = imgUrl,
+                GlideImage(
+                    model = imgUrl,
+                    contentDescription = null,
                     modifier = Modifier.size(36.dp).clip(RoundedCornerShape(100.dp)),
                     contentScale = ContentScale.Crop
                 )

@@ -87,8 +87,8 @@ fun VoicesDialog(
             }
             PkGridLayout(
                 columns = 3,
-                list = voices.list.toMutableList(),
-                spacing = 12.dp
+                data = voices.list.toMutableList(),
+                columnSpacing = 12.dp
             ) { index, item ->
                 VoiceInfoCard(
                     modifier = Modifier.clickableNoRipple {

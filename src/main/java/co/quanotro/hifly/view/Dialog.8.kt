@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -18,6 +19,7 @@ import co.quanotro.hifly.R
 import kotlinx.coroutines.launch
 
 // Bottom sheet with delete and (optionally) download actions.
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MoreDialog(
     onDel: () -> Unit,

@@ -1,5 +1,7 @@
 package co.quanotro.hifly.ui.assets
 
+import co.quanotro.hifly.ui.assets.viewmodel.ttsVoicesGroupsDel
+import co.quanotro.hifly.ui.assets.viewmodel.voiceGroups
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -20,9 +22,10 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 
-import co.quanotro.hifly.App
 import co.quanotro.hifly.R
 import co.quanotro.hifly.base.BaseApplication
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.data.UiState
 import co.quanotro.hifly.ui.assets.bean.VoiceList
 import co.quanotro.hifly.ui.assets.bean.updateSingleVoice
 import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
@@ -70,7 +73,7 @@ fun DigitalAssetsPage(navHostController: NavHostController,
         swipeRefreshState.isRefreshing = true
         // Both the error and success callbacks stop the header, so a failed first load does not
         // leave it spinning.
-        viewModel.voiceGroups(onError = {
+        viewModel.voiceGroups(errorBlock = {
             swipeRefreshState.isRefreshing = false
         }) {
             swipeRefreshState.isRefreshing = false
@@ -86,7 +89,7 @@ fun DigitalAssetsPage(navHostController: NavHostController,
                 // Null until a voice has been previewed, so a stop with no preview clears nothing.
                 if (mVoiceList.value!=null){
                     mVoices.value?.let { voices ->
-                        val updated = updateSingleVoice(voices,mVoiceList.value!!.id, false,mVoiceList.value!!.previewUrl)
+                        val updated = voices.updateSingleVoice(mVoiceList.value!!.id, false,mVoiceList.value!!.previewUrl)
                         viewModel.setVoices(updated)
                     }
 
@@ -164,7 +167,8 @@ fun DigitalAssetsPage(navHostController: NavHostController,
                                         // Delete reads it through selectId.
                                         showDialog.value = true
                                         selectId.intValue = data.id
-                                    }
+                                    },
+                                    true
                                 )
                             }
                         }
@@ -222,8 +226,7 @@ fun DigitalAssetsPage(navHostController: NavHostController,
                                 AudioPlayerUtil.resolvePlayPause()
                                 AudioPlayerUtil.resolvePlayRecord()
                                 mVoices.value?.let { currentVoices ->
-                                    val updated = updateSingleVoice(
-                                        currentVoices, 
+                                    val updated = currentVoices.updateSingleVoice(
                                         it.id, 
                                         true, 
                                         url
@@ -236,8 +239,7 @@ fun DigitalAssetsPage(navHostController: NavHostController,
                             // keeping the voice's existing preview URL.
                             AudioPlayerUtil.resolvePlayPause()
                             mVoices.value?.let { currentVoices ->
-                                val updated = updateSingleVoice(
-                                    currentVoices,
+                                val updated = currentVoices.updateSingleVoice(
                                     it.id,
                                     false,
                                     it.previewUrl
@@ -249,11 +251,10 @@ fun DigitalAssetsPage(navHostController: NavHostController,
                 }
             }
 
-            val uiState = uiStateFlow.value
+            val uiState = uiStateFlow.value as UiState<*>
             if (uiState.showLoading) {
-                // Visibility comes from this page's uiState, but dismissing clears the loading
-                // flag on the app-wide view model.
-                LoadingDialog({ App.appViewModel.showLoading(false) })
+                // Visibility comes from this page's uiState, and dismissing clears that flag.
+                LoadingDialog({ BaseViewModel.setLoading(viewModel, false) })
             }
 
         }

@@ -1,6 +1,10 @@
 package co.quanotro.hifly.ui.assets.api
 
 import co.quanotro.hifly.base.data.BaseResponse
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanCreateRequest
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanCreateResponse
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanGroups
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanItem
 import co.quanotro.hifly.ui.assets.bean.Languages
 import co.quanotro.hifly.ui.assets.bean.VoiceClone
 import co.quanotro.hifly.ui.assets.bean.VoiceGroups
@@ -66,5 +70,19 @@ interface AssetsApi {
     suspend fun ttsVoicesGroupsDel(
         @Path("id") id: Int
     ): BaseResponse<Unit>
+
+    // Digital humans (no path is named in the app; the plainest paths that fit the callers).
+    @GET("api/app/v1/digital_human_groups")
+    suspend fun getDigitalHumanGroups(
+        @Query("size") size: Int = 0,
+        @Query("page") page: Int = 0,
+        @Query("no_empty_groups") noEmptyGroups: Boolean = false
+    ): BaseResponse<DigitalHumanGroups>
+
+    @GET("api/app/v1/digital_humans/{id}")
+    suspend fun getAssetDetail(@Path("id") id: Long): BaseResponse<DigitalHumanItem>
+
+    @POST("api/app/v1/digital_humans")
+    suspend fun createDigitalHuman(@Body request: DigitalHumanCreateRequest): BaseResponse<DigitalHumanCreateResponse>
 
 }

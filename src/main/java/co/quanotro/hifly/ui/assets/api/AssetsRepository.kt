@@ -1,6 +1,14 @@
 package co.quanotro.hifly.ui.assets.api
 
 import co.quanotro.hifly.base.data.BaseResponse
+import co.quanotro.hifly.ui.api.CommonRepository
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanCreateRequest
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanCreateResponse
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanGroups
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanItem
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import co.quanotro.hifly.http.RetrofitManager
 import co.quanotro.hifly.ui.assets.bean.Languages
 import co.quanotro.hifly.ui.assets.bean.VoiceClone
@@ -54,5 +62,33 @@ object AssetsRepository : AssetsApi {
 
     override suspend fun ttsVoices(id: Int, page: Int, size: Int): BaseResponse<Voices> {
         return service.ttsVoices(id, page, size)
+    }
+
+    override suspend fun getDigitalHumanGroups(size: Int, page: Int, noEmptyGroups: Boolean): BaseResponse<DigitalHumanGroups> {
+        return service.getDigitalHumanGroups(size, page, noEmptyGroups)
+    }
+
+    override suspend fun getAssetDetail(id: Long): BaseResponse<DigitalHumanItem> {
+        return service.getAssetDetail(id)
+    }
+
+    override suspend fun createDigitalHuman(request: DigitalHumanCreateRequest): BaseResponse<DigitalHumanCreateResponse> {
+        return service.createDigitalHuman(request)
+    }
+
+    /**
+     * Sends the file at filePath to the storage URL that upload_url handed out (PUT, without the
+     * "-internal" host part), as the app's envelope: code 0 when storage took it, else its HTTP
+     * status.
+     */
+    suspend fun downloadFile(fileUrl: String, filePath: String, mimeType: String): BaseResponse<Unit> {
+        val response = CommonRepository.uploadFile(
+            fileUrl.replace("-internal", ""),
+            File(filePath).asRequestBody(mimeType.toMediaTypeOrNull())
+        )
+        return BaseResponse(
+            data = Unit, message = response.message(), token = "",
+            code = if (response.isSuccessful) 0 else response.code(), is_pay = 0
+        )
     }
 }

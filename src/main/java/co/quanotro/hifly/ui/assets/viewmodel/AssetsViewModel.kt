@@ -1,13 +1,14 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
-import repository.AssetsRepository
 import co.quanotro.hifly.base.BaseViewModel
-import co.quanotro.hifly.ui.assets.bean.Assets
-import co.quanotro.hifly.ui.assets.bean.AssetsDetail
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.launchTask
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanCreateRequest
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanCreateResponse
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanGroups
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanWithGroup
+import co.quanotro.hifly.ui.assets.bean.VoiceGroups
 import co.quanotro.hifly.ui.assets.bean.VoiceList
 import co.quanotro.hifly.ui.assets.bean.Voices
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,13 +16,13 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class AssetsViewModel : BaseViewModel() {
 
-    private val mutableAssets = MutableStateFlow<Assets?>(null)
+    private val mutableAssets = MutableStateFlow<VoiceGroups?>(null)
     /**
      * This is the MutableStateFlow itself, not a read-only view, so holders of it can also write
      * the value. The same applies to detail, upload and voices.
      */
     val  assets = mutableAssets
-    private val mutableDetail = MutableStateFlow<AssetsDetail?>(null)
+    internal val mutableDetail = MutableStateFlow<VoiceGroups?>(null)
     val  detail = mutableDetail
     private val mutableCreateResult = MutableStateFlow<DigitalHumanCreateResponse?>(null)
     val  createResult = mutableCreateResult.asStateFlow()
@@ -36,42 +37,41 @@ class AssetsViewModel : BaseViewModel() {
     private val mutableSelectedVoice = MutableStateFlow<VoiceList?>(null)
     val selectedVoice = mutableSelectedVoice.asStateFlow()
 
-    fun loadAssets(errorBlock: (() -> Unit) = {}, successCall: (Assets) -> Unit) {
-        setLoading(true)
+    fun loadAssets(errorBlock: (() -> Unit) = {}, successCall: (VoiceGroups) -> Unit) {
+        setLoading(this, true)
 
-        launchTask {
-            AssetsRepository.getDigitalHumanList(
+        launchTask({
+            handleResponse(AssetsRepository.voiceGroups(
                 0, 0, true
-            ).handleResponse(
-                onError = {
-                    setLoading(false)
+            ),
+                {
+                    setLoading(this@AssetsViewModel, false)
                     errorBlock()
                     false
                 },
-                onSuccess = {
-                    setLoading(false)
+                {
+                    setLoading(this@AssetsViewModel, false)
                     successCall(it.result!!)
                 })
-        }
+        })
     }
 
     /**
      * Unlike loadAssets, this does not turn loading on before the request.
      */
-    fun loadVoicePage(noEmptyGroups: Boolean = true, errorBlock: (() -> Unit) = {}, successCall: (Assets) -> Unit) {
-        launchTask {
+    fun loadVoicePage(noEmptyGroups: Boolean = true, errorBlock: (() -> Unit) = {}, successCall: (VoiceGroups) -> Unit) {
+        launchTask({
             // noEmptyGroups is passed straight through as the last argument. loadAssets always
             // passes true.
-            AssetsRepository.getDigitalHumanList(0, 0, noEmptyGroups)
-                .handleResponse(
-                    onError = {
+            handleResponse(AssetsRepository.voiceGroups(0, 0, noEmptyGroups),
+                    {
                         errorBlock()
                         false
-                    }, onSuccess = {
-                        setLoading(false)
+                    }, {
+                        setLoading(this@AssetsViewModel, false)
                         successCall(it.result!!)
                     })
-        }
+        })
     }
 
     /**
@@ -79,23 +79,22 @@ class AssetsViewModel : BaseViewModel() {
      * any other flow is set.
      */
     fun loadAssetDetail(id: Long, errorBlock: () -> Unit = {}, successCall: () -> Unit = {}) {
-        launchTask {  AssetsRepository.getAssetDetail(id).handleResponse(
-            onError = { setLoading(false); errorBlock(); false },
-                onSuccess = { setLoading(false); successCall() })
-        }
+        launchTask({  handleResponse(AssetsRepository.getAssetDetail(id),
+            { setLoading(this@AssetsViewModel, false); errorBlock(); false },
+                { setLoading(this@AssetsViewModel, false); successCall() })
+        })
     }
 
     fun loadVoices(groupId: Long, errorBlock: () -> Unit = {}, successCall: (Voices) -> Unit = {}) {
-        launchTask {
-            AssetsRepository.getVoices(groupId, 0, 0)
-                .handleResponse(
-                    onError = {
+        launchTask({
+            handleResponse(AssetsRepository.ttsVoices(groupId.toInt(), 0, 0),
+                    {
                         errorBlock()
                         false
-                    }, onSuccess = {
+                    }, {
                         it.result?.let { result -> successCall(result) }
                     })
-        }
+        })
     }
 
     /**
@@ -104,38 +103,38 @@ class AssetsViewModel : BaseViewModel() {
     fun downloadFile(fileUrl: String,filePath:String, mimeType:String="audio/mp3",errorBlock: (() -> Unit), successCall: () -> Unit = {}) {
     // Loading is set before the coroutine starts, so the indicator shows at once and does not wait
     // for the task to be scheduled.
-    setLoading(true)
+    setLoading(this, true)
         launchTask(
             {
-                AssetsRepository.downloadFile(
+                handleResponse(AssetsRepository.downloadFile(
                     fileUrl = fileUrl,
                     filePath = filePath,
                     mimeType = mimeType,
-                    ).handleResponse(onError = { setLoading(false); errorBlock(); false } ,
-                    onSuccess = { setLoading(false); successCall() })
+                    ), { setLoading(this@AssetsViewModel, false); errorBlock(); false } ,
+                    { setLoading(this@AssetsViewModel, false); successCall() })
             }
         )
     }
 
     fun updateGroup(page: Int, errorBlock: () -> Unit = {}, successCall: (DigitalHumanGroups) -> Unit = { }) {
-        setLoading(true)
-        launchTask {
-            AssetsRepository.getVoiceGroups(page)
-                .handleResponse(onError = { setLoading(false); errorBlock(); false },
-                    onSuccess = {
+        setLoading(this, true)
+        launchTask({
+            handleResponse(AssetsRepository.getDigitalHumanGroups(page = page),
+                    { setLoading(this@AssetsViewModel, false); errorBlock(); false },
+                    {
                         successCall(it.result!!)
                     })
-        }
+        })
 
     }
 
     fun loadVoiceGroup(page: Int, errorBlock: () -> Unit = {}, successCall: (DigitalHumanGroups) -> Unit) {
-        setLoading(true)
-        launchTask {
-            AssetsRepository.getVoiceGroups(page)
-                .handleResponse(onError = { setLoading(false); errorBlock(); false },
-                    onSuccess = { successCall(it.result!!) })
-        }
+        setLoading(this, true)
+        launchTask({
+            handleResponse(AssetsRepository.getDigitalHumanGroups(page = page),
+                    { setLoading(this@AssetsViewModel, false); errorBlock(); false },
+                    { successCall(it.result!!) })
+        })
     }
 
     fun setVoices(voices: Voices?) {
@@ -153,7 +152,6 @@ class AssetsViewModel : BaseViewModel() {
             if (it.id == id) {
                 mutableSelectedVoice.value = it.copy(
                     status = 20,
-                    type = 102,
                     name = voiceName
                 )
             }
@@ -165,7 +163,7 @@ class AssetsViewModel : BaseViewModel() {
             i.copy(
                 list = mutableVoices.value?.list.orEmpty().map {
                     if (it.id == id) {
-                        it.copy(status = 20, type = 102, name = voiceName)
+                        it.copy(status = 20, name = voiceName)
                     } else {
                         it
                     }
@@ -186,33 +184,43 @@ class AssetsViewModel : BaseViewModel() {
         errorCall: (Int, String?) -> Boolean = { errorCode: Int, message: String? -> false },
         successCall: (DigitalHumanCreateResponse) -> Unit = {})
     {
-        setLoading(true)
-        launchTask {
+        setLoading(this, true)
+        launchTask({
             // A non-null groupId refers to the group by id alone, and groupTitle is then ignored.
             // Without an id, the group is described by title only.
             val group = if (groupId != null) {
                 DigitalHumanWithGroup(
-                    id = groupId
+                    group_id = groupId
                 )
             } else {
                 DigitalHumanWithGroup(
-                    title = groupTitle
+                    new_group_title = groupTitle
                 )
             }
             val request = DigitalHumanCreateRequest(
-                sourceType = sourceType,
-                ossKey = ossKey,
+                source_type = sourceType,
+                oss_key = ossKey,
                 title = title,
-                digitalHumanGroup = group,
-                cloneMode = cloneMode,
-                livePortraitProvider = livePortraitProvider,
-                ignoreNoFaceWarning = ignoreNoFaceWarning
+                with_group = group,
+                clone_mode = cloneMode,
+                live_portrait_provider = livePortraitProvider,
+                ignore_no_face_warning = ignoreNoFaceWarning
                     )
             // errorBlock runs only when errorCall did not handle the error
-            AssetsRepository.createDigitalHuman(request).handleResponse(onError = { response ->  setLoading(false); errorCall(response.code, response.message).also { handled -> if (!handled) errorBlock() } },
-                onSuccess = { response ->
-                    run { setLoading(false);response.result?.let { successCall(it) } }
+            handleResponse(AssetsRepository.createDigitalHuman(request), { response ->  setLoading(this@AssetsViewModel, false); errorCall(response.code, response.message).also { handled -> if (!handled) errorBlock() } },
+                { response ->
+                    run { setLoading(this@AssetsViewModel, false);response.result?.let { successCall(it) } }
                 })
-        }
+        })
+    }
+
+    // My voice groups (the assets tab): the last page loaded by voiceGroups().
+    internal val mutableVoiceGroups = MutableStateFlow<VoiceGroups?>(null)
+    val voiceGroups = mutableVoiceGroups.asStateFlow()
+
+    /** Loads one voice group's voices into voices, then calls successCall. */
+    fun ttsVoices(id: Int, errorBlock: () -> Unit = {}, successCall: (Voices) -> Unit = {}) {
+        setLoading(this, true)
+        launchTask({ loadTtsVoices(id, 0, 0, errorBlock, successCall) })
     }
 }

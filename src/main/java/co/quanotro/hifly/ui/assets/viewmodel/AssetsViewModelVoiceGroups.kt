@@ -1,21 +1,23 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.launchTask
 import co.quanotro.hifly.ui.assets.api.AssetsRepository
 import co.quanotro.hifly.ui.assets.bean.VoiceGroups
 
-internal fun AssetsViewModel.voiceGroups(page: Int,
-                                         size: Int,
+internal fun AssetsViewModel.voiceGroups(page: Int = 0,
+                                         size: Int = 0,
                                          errorBlock: () -> Unit = {},
                                          successCall: (VoiceGroups) -> Unit = {}) {
-    launch {
-        val response = AssetsRepository.voiceGroups(page, size, true)
-        handleRequest(response, { errorBlock();false }, {
+    launchTask({
+        val response = AssetsRepository.voiceGroups(size, page, true)
+        handleResponse(response, { errorBlock();false }, {
             // A null result calls neither successCall nor errorBlock, and the previous voiceGroups
             // stays.
             it.result?.let { groups ->
-                this@voiceGroups.voiceGroups = groups
+                mutableVoiceGroups.value = groups
                 successCall(groups)
             }
         })
-    }
+    })
 }

@@ -1,5 +1,7 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.assets.api.AssetsRepository
 import co.quanotro.hifly.ui.assets.bean.Voices
 
@@ -10,15 +12,15 @@ suspend fun AssetsViewModel.loadTtsVoices(
     errorBlock: () -> Unit,
     successCall: (Voices) -> Unit
 ) {
-    handleRequest(AssetsRepository.ttsVoices(id, page, size), {
-        emitUiState(false)
+    handleResponse(AssetsRepository.ttsVoices(id, page, size), {
+        BaseViewModel.setLoading(this@loadTtsVoices, false)
         errorBlock()
         false
     }) {
-        val result = it.result ?: return@handleRequest
-        emitUiState(false)
+        val result = it.result ?: return@handleResponse
+        BaseViewModel.setLoading(this@loadTtsVoices, false)
         // Stored before successCall so the callback already sees the new page in voices.
-        voices = result
+        setVoices(result)
         successCall(result)
     }
 }

@@ -1,17 +1,19 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.launchTask
 import co.quanotro.hifly.ui.assets.api.AssetsRepository
 
-internal suspend fun AssetsViewModel.ttsVoicesGroupsDel(
+internal fun AssetsViewModel.ttsVoicesGroupsDel(
     id: Int,
-    errorBlock: () -> Unit,
+    errorBlock: () -> Unit = {},
     successCall: () -> Unit
-) {
+) = launchTask({
     val response = AssetsRepository.ttsVoicesGroupsDel(id)
     // The error path always hides the loading dialog; success hides it only for a non-null result.
-    handleRequest(
+    handleResponse(
         response,
         { ttsVoicesGroupsDelError(errorBlock, it) },
         { ttsVoicesGroupsDelSuccess(successCall, it) }
     )
-}
+})

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 
 internal suspend fun AssetsViewModel.ttsVoicesGroupsDelError(
@@ -7,7 +8,7 @@ internal suspend fun AssetsViewModel.ttsVoicesGroupsDelError(
     response: BaseResponse<Unit>
 ): Boolean {
     // Hides the dialog before errorBlock runs, then returns false.
-    emitUiState(showDialogLoading = false)
+    BaseViewModel.setLoading(this, false)
     errorBlock()
     return false
 }

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 
 internal suspend fun AssetsViewModel.ttsVoicesGroupsDelSuccess(
@@ -8,7 +9,7 @@ internal suspend fun AssetsViewModel.ttsVoicesGroupsDelSuccess(
 ) {
     // A null result leaves the loading dialog shown and skips successCall.
     response.result?.let {
-        emitUiState(showDialogLoading = false)
+        BaseViewModel.setLoading(this, false)
         successCall()
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import network.ServiceFactory;
+import co.quanotro.hifly.http.RetrofitManager;
 
 import co.quanotro.hifly.base.data.BaseResponse;
 import co.quanotro.hifly.ui.work.bean.CreateImageVideo;
@@ -17,7 +17,6 @@ import co.quanotro.hifly.ui.work.bean.CreateVideoClone;
 import co.quanotro.hifly.ui.work.bean.GetVideos;
 import co.quanotro.hifly.ui.work.bean.GuestCreateVideo;
 import co.quanotro.hifly.ui.work.bean.RecommendVideos;
-import co.quanotro.hifly.view.ServiceProvider;
 
 import retrofit2.Response;
 
@@ -30,11 +29,11 @@ public final class WorkRepository implements WorkApi {
      * Nothing is built at class load; the value comes from the first getService call, and Kotlin's
      * default lazy is synchronized, so that happens once even across threads.
      */
-    private static final Lazy serviceDelegate = LazyKt.lazy(new ServiceProvider(23));
+    private static final Lazy serviceDelegate = LazyKt.lazy(WorkRepository::provideService);
     public static final int $stable = 8;
 
     private static final WorkApi createService() {
-        return (WorkApi) ServiceFactory.create(WorkApi.class, null);
+        return RetrofitManager.INSTANCE.getService(WorkApi.class, null);
     }
 
     /**

@@ -1,7 +1,5 @@
 package co.quanotro.hifly.ui.work.bean
 
-import subtitle.Subtitle
-
 /**
  * Only digital_human_oss_key, text and voice_name must be given; every other field defaults to
  * null and may be omitted.

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal fun WorkInfoViewModel.delVideoErrorHandler(
     errorBlock: () -> Unit
 ): suspend (CoroutineScope, BaseResponse<Unit>) -> Boolean = { _, _ ->
-    emitUiState(false)
+    BaseViewModel.setLoading(this, false)
     errorBlock()
     false
 }

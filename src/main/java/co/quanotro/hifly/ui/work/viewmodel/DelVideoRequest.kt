@@ -1,13 +1,15 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.work.api.WorkRepository
 
 internal suspend fun WorkInfoViewModel.delVideoRequest(
     id: Int, errorBlock: () -> Unit, successCall: () -> Unit
 ) {
-    val response = WorkRepository.delVideo(id)
+    val response = WorkRepository.INSTANCE.delVideo(id)
     // Handlers are built per call, so each deletion carries its own callbacks.
-    response.handleRequest(
+    handleResponse(
+        response,
         delVideoErrorHandler(errorBlock),
         delVideoSuccessHandler(successCall)
     )

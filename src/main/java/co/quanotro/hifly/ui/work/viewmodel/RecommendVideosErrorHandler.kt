@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.work.bean.RecommendVideos
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal fun WorkInfoViewModel.recommendVideosErrorHandler(
     errorBlock: () -> Unit
 ): suspend (CoroutineScope, BaseResponse<RecommendVideos>) -> Boolean = { _, _ ->
-    emitUiState(false)
+    BaseViewModel.setLoading(this, false)
     errorBlock()
     false
 }

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.work.api.WorkRepository
 
 /**
@@ -12,11 +13,11 @@ internal class RecommendVideosRequest(
     private val successCall: () -> Unit
 ) {
     suspend fun invoke() {
-        val result = WorkRepository.recommendVideos(id)
-        model.handleRequest(
+        val result = WorkRepository.INSTANCE.recommendVideos(id)
+        model.handleResponse(
             result,
-            RecommendVideosErrorHandler(model, errorBlock),
-            RecommendVideosSuccessHandler(model, successCall)
+            model.recommendVideosErrorHandler(errorBlock),
+            model.recommendVideosSuccessHandler(successCall)
         )
     }
 }

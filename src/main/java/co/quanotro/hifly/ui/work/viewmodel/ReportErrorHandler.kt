@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +10,7 @@ internal class ReportErrorHandler(
 ) : suspend (CoroutineScope, BaseResponse<Unit>) -> Boolean {
     override suspend operator fun invoke(scope: CoroutineScope, baseResponse: BaseResponse<Unit>): Boolean {
         // Emits false before errorBlock runs, so the callback runs after the state update.
-        model.emitUiState(false)
+        BaseViewModel.setLoading(model, false)
         errorBlock()
         return false
     }

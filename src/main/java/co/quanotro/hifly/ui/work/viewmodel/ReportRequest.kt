@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.api.CommonRepository
 import co.quanotro.hifly.ui.assets.bean.Report
 
@@ -14,7 +15,7 @@ internal class ReportRequest(
      */
     suspend fun invoke() {
         val result = CommonRepository.report(report)
-        model.handleRequest(
+        model.handleResponse(
             result,
             ReportErrorHandler(model, errorBlock),
             ReportSuccessHandler(model, successCall)

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +11,7 @@ internal class ReportSuccessHandler(
     override suspend operator fun invoke(scope: CoroutineScope, baseResponse: BaseResponse<Unit>) {
         // Emits false before successCall, as the error path does, so both outcomes reset the same
         // state.
-        model.emitUiState(false)
+        BaseViewModel.setLoading(model, false)
         successCall()
     }
 }

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.api.CommonRepository
 
 internal class TtsVoicesRequest(
@@ -14,7 +15,7 @@ internal class TtsVoicesRequest(
      */
     suspend fun invoke() {
         val result = CommonRepository.ttsVoices(size, page)
-        model.handleRequest(
+        model.handleResponse(
             result,
             TtsVoicesErrorHandler(errorBlock),
             TtsVoicesSuccessHandler(model, successCall)

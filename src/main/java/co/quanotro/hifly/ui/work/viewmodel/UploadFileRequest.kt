@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.ui.api.CommonRepository
 
 import java.io.File
@@ -25,14 +26,14 @@ internal class UploadFileRequest(
         try {
             val response = CommonRepository.uploadFile(formattedUrl, requestFile)
             if (response.isSuccessful) {
-                model.emitUiState(false)
+                BaseViewModel.setLoading(model, false)
                 successCall()
             } else {
-                model.emitUiState(false)
+                BaseViewModel.setLoading(model, false)
                 errorBlock()
             }
         } catch (e: Exception) {
-            model.emitUiState(false)
+            BaseViewModel.setLoading(model, false)
             errorBlock()
         }
     }

@@ -1,6 +1,8 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
 import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.launchTask
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.assets.bean.Report
 import co.quanotro.hifly.ui.assets.bean.Voices
@@ -19,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class WorkInfoViewModel @Inject constructor() :
-    BaseViewModel<String>() {
+    BaseViewModel() {
 
     /**
      * Each flow starts as null, meaning nothing has been loaded yet; collectors must handle null.
@@ -54,7 +56,7 @@ class WorkInfoViewModel @Inject constructor() :
      */
     fun setRecommendVideos(recommendVideos: RecommendVideos) {
         // Point each non-empty video url at its first-frame snapshot
-        val rVideos = recommendVideos.recommend_videos.map { video ->
+        val rVideos = recommendVideos.recommend_videos?.map { video ->
             video.copy(url = if (video.url.isNotEmpty()) "${video.url}?x-oss-process=video/snapshot,t_0,m_fast,ar_auto" else "")
         }
         // Only the video list is replaced; every other field of recommendVideos is kept.
@@ -67,8 +69,8 @@ class WorkInfoViewModel @Inject constructor() :
         errorBlock: () -> Unit = {},
         successCall: (String) -> Unit = {}
     ) {
-        emitUiState(true)
-        launch(uploadUrlRequest(extension, mediaType, this, errorBlock, successCall))
+        setLoading(this, true)
+        launchTask({ uploadUrlRequest(extension, mediaType, this@WorkInfoViewModel, errorBlock, successCall) })
     }
 
     fun uploadFile(
@@ -77,8 +79,8 @@ class WorkInfoViewModel @Inject constructor() :
         errorBlock: () -> Unit = {},
         successCall: () -> Unit = {}
     ) {
-        emitUiState(true)
-        launch(uploadFileRequest(fileUrl, filePath, this, successCall, errorBlock))
+        setLoading(this, true)
+        launchTask({ UploadFileRequest(fileUrl, filePath, this@WorkInfoViewModel, successCall, errorBlock).invoke() })
     }
 
     fun ttsVoices(
@@ -88,7 +90,7 @@ class WorkInfoViewModel @Inject constructor() :
         successCall: () -> Unit = {}
     ) {
         // Unlike most calls here, this one emits no loading state.
-        launch(ttsVoicesRequest(size, page, this, errorBlock, successCall))
+        launchTask({ TtsVoicesRequest(size, page, this@WorkInfoViewModel, errorBlock, successCall).invoke() })
     }
 
     fun voicesPreviewFile(
@@ -97,8 +99,8 @@ class WorkInfoViewModel @Inject constructor() :
         errorBlock: () -> Unit = {},
         successCall: (String) -> Unit = {}
     ) {
-        emitUiState(true)
-        launch(voicesPreviewFileRequest(previewText, id, this, errorBlock, successCall))
+        setLoading(this, true)
+        launchTask({ voicesPreviewRequest(previewText, id, this@WorkInfoViewModel, errorBlock, successCall) })
     }
 
     fun createVideo(
@@ -110,26 +112,26 @@ class WorkInfoViewModel @Inject constructor() :
         errorBlock: () -> Unit = {},
         successCall: () -> Unit = {}
     ) {
-        emitUiState(true)
-        // Subtitles are requested by the presence of a value, not a boolean: the field is null
-        // when isSubtitle is false.
-        launch {
+        setLoading(this, true)
+        // Subtitles are requested by a style object, which this older flow has none of, so
+        // isSubtitle sends no subtitle.
+        launchTask({
             CreateVideo(
-                isSubtitle = if (isSubtitle) Unit else null,
-                fileKey = ossKey,
-                workType = id,
+                subtitle = null,
+                digital_human_oss_key = ossKey,
+                id = id,
                 text = text,
-                voiceId = voiceName
+                voice_name = voiceName
             ).run {
-                val response: BaseResponse<Unit> = WorkRepository.createVideo(this)
+                val response: BaseResponse<Unit> = WorkRepository.INSTANCE.createVideo(this)
                 // Both branches clear the loading state before calling back, so the caller never
                 // sees a stale spinner.
-                handleRequest(response, {
-                    emitUiState(false)
+                handleResponse(response, {
+                    setLoading(this@WorkInfoViewModel, false)
                     errorBlock()
                     false
                 }, {
-                    emitUiState(false)
+                    setLoading(this@WorkInfoViewModel, false)
                     // successCall fires only when the response carries a non-null result; a
                     // success with no result ends silently.
                     it.result?.run {
@@ -137,7 +139,7 @@ class WorkInfoViewModel @Inject constructor() :
                     }
                 })
             }
-        }
+        })
     }
 
     fun getVideos(
@@ -149,7 +151,7 @@ class WorkInfoViewModel @Inject constructor() :
         successCall: () -> Unit = {}
     ) {
         // No loading state is emitted here.
-        launch(getVideosRequest(id, page, size, this, errorBlock, isLoadMore, successCall))
+        launchTask({ getVideosRequest(id, page, size, isLoadMore, errorBlock, successCall) })
     }
 
     fun delVideo(
@@ -157,8 +159,8 @@ class WorkInfoViewModel @Inject constructor() :
         errorBlock: () -> Unit = {},
         successCall: () -> Unit = {}
     ) {
-        emitUiState(true)
-        launch(delVideoRequest(id, this, errorBlock, successCall))
+        setLoading(this, true)
+        launchTask({ delVideoRequest(id, errorBlock, successCall) })
     }
 
     fun recommendVideos(
@@ -166,8 +168,8 @@ class WorkInfoViewModel @Inject constructor() :
         errorBlock: () -> Unit = {},
         successCall: () -> Unit = {}
     ) {
-        emitUiState(true)
-        launch(recommendVideosRequest(id, this, errorBlock, successCall))
+        setLoading(this, true)
+        launchTask({ RecommendVideosRequest(id, this@WorkInfoViewModel, errorBlock, successCall).invoke() })
     }
 
     fun report(
@@ -175,17 +177,17 @@ class WorkInfoViewModel @Inject constructor() :
         errorBlock: () -> Unit = {},
         successCall: () -> Unit = {}
     ) {
-        emitUiState(true)
+        setLoading(this, true)
         // The feedback text is wrapped as a JSON object, e.g. "hi" becomes {"text":"hi"}, with
         // Gson escaping any quotes in it.
-        launch(reportRequest(
+        launchTask({ ReportRequest(
             Report(
-                error_type = "AppFeedback",
-                error_log = Gson().toJson(mapOf("text" to reportContent)),
-                device_id = PushServiceFactory.getCloudPushService().deviceId,
-                create_time = System.currentTimeMillis().toInt()
-            ), this, errorBlock, successCall
-        ))
+                event_name = "AppFeedback",
+                properties = Gson().toJson(mapOf("text" to reportContent)),
+                di = PushServiceFactory.getCloudPushService().deviceId,
+                client_time = System.currentTimeMillis().toInt()
+            ), this@WorkInfoViewModel, errorBlock, successCall
+        ).invoke() })
     }
 
 }

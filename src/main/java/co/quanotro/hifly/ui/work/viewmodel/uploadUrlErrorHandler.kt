@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.bean.UpLoad
 
@@ -11,7 +12,7 @@ internal suspend fun uploadUrlErrorHandler(
     errorBlock: () -> Unit,
     response: BaseResponse<UpLoad>
 ): Boolean {
-    model.emitUiState(false)
+    BaseViewModel.setLoading(model, false)
     errorBlock.invoke()
     return false
 }

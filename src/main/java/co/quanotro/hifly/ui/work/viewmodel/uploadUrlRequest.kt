@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.api.CommonRepository
 import co.quanotro.hifly.ui.bean.UpLoadParams
 
@@ -16,7 +17,7 @@ suspend fun uploadUrlRequest(
     val responseFile =
         CommonRepository.uploadUrl(UpLoadParams(extension, mediaType))
     // Both handlers reset the UI state to false.
-    model.handleRequest(
+    model.handleResponse(
         responseFile,
         { uploadUrlErrorHandler(model, errorBlock, it) },
         { uploadUrlSuccessHandler(model, successCall, it) }

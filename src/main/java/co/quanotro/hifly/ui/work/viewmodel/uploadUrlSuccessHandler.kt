@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.bean.UpLoad
 
@@ -8,10 +9,10 @@ internal suspend fun uploadUrlSuccessHandler(
     successCall: (String) -> Unit,
     response: BaseResponse<UpLoad>
 ) {
-    model.emitUiState(false)
+    BaseViewModel.setLoading(model, false)
     // Null result: UI state cleared, no callback, upLoad unchanged.
     response.result?.let { data ->
-        model.upLoad = data
+        model.setUpLoad(data)
         successCall.invoke(data.upload_url)
     }
 }

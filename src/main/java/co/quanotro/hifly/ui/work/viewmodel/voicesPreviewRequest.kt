@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.api.CommonRepository
 import co.quanotro.hifly.ui.bean.VoicesPreview
 
@@ -17,7 +18,7 @@ suspend fun voicesPreviewRequest(
     val preview = VoicesPreview(previewText)
     val responseFile =
         CommonRepository.voicesPreviewFile(id, preview)
-    model.handleRequest(
+    model.handleResponse(
         responseFile,
         { voicesPreviewErrorHandler(model, errorBlock, it) },
         { voicesPreviewSuccessHandler(model, successCall, it) }

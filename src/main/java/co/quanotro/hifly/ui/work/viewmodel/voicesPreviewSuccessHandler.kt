@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.bean.VoicesPreview
 
@@ -8,7 +9,7 @@ internal suspend fun voicesPreviewSuccessHandler(
     successCall: (String) -> Unit,
     response: BaseResponse<VoicesPreview>
 ) {
-    model.emitUiState(false)
+    BaseViewModel.setLoading(model, false)
     // Null result or null url skips successCall; UI state is still reset.
     response.result?.let { data ->
         data.url?.let {

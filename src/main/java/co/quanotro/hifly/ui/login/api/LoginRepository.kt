@@ -13,11 +13,11 @@ import co.quanotro.hifly.ui.login.bean.SendSmsCode
  */
 object LoginRepository: LoginApi {
     /**
-     * Created on first use against UrlManager.userUrl; the cast assumes getService returns a
+     * Created on first use against the user service's URL; the cast assumes getService returns a
      * LoginApi.
      */
     private val service by lazy {
-        RetrofitManager.getService(LoginApi::class.java, UrlManager.userUrl) as LoginApi
+        RetrofitManager.getService(LoginApi::class.java, UrlManager.getUserUrl()) as LoginApi
     }
 
     override suspend fun smsCode(sendSmsCode: SendSmsCode): BaseResponse<Unit> {

@@ -1,7 +1,9 @@
 package co.quanotro.hifly.ui.login.bean
 
 /**
- * Only code and phone are required; other fields may be omitted.
+ * The body of api/v1/meta/login. The older phone-code login sends phone, code and type "CODE";
+ * the newer one sends brand, code, deviceInfo, the mobile number in email, channel, and for
+ * one-click login the carrier token with type 17.
  */
 data class Login(
     val adType: String? = null,
@@ -11,7 +13,12 @@ data class Login(
     val countryCode: String? = null,
     val inviteCode: String? = null,
     val one_click_token: String? = null,
-    val phone: String,
+    val phone: String? = null,
     val system: String? = null,
-    val type: Any? = "CODE"
+    val type: Any? = "CODE",
+    val brand: String? = null,
+    val deviceInfo: String? = null,
+    val email: String? = null,
+    val token: String? = null,
+    val channel: String? = null,
 )

@@ -4,18 +4,18 @@ import android.provider.Settings
 import co.quanotro.hifly.base.BaseApplication
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.huawei.hms.ads.identifier.AdvertisingIdClient
-import config.FeatureFlags
-import logging.Logger
+import co.quanotro.hifly.base.local.UserManager as FeatureFlags
+import timber.log.Timber
 
 // Collects the device identifiers sent with a login request; missing or blank values become "unknown".
 internal fun getDeviceInfoCoroutine(): String {
     // Before consent no SDK is queried, but all three keys are still returned so the string keeps
     // one fixed shape.
     if (FeatureFlags.isAdvertiserProbeDisabled) {
-        Logger.tag("LoginViewModel").log("skip adVid identifiers before privacy consent", null)
+        Timber.tag("LoginViewModel").d("skip adVid identifiers before privacy consent")
         return "pushDeviceId=unknown;androidId=unknown;oaid=unknown"
     }
-    val ctx = BaseApplication.appContext()
+    val ctx = BaseApplication.appContext
     // Any exception from an SDK becomes an empty string and then "unknown", so a failing provider
     // never aborts login.
     val pushDeviceId = runCatching { PushServiceFactory.getCloudPushService().deviceId }.getOrNull().orEmpty()
@@ -34,6 +34,6 @@ internal fun getDeviceInfoCoroutine(): String {
     val safePush = if (pushDeviceId.isBlank()) "unknown" else pushDeviceId
     val safeAndroidId = if (androidId.isBlank()) "unknown" else androidId
     val safeOaid = if (oaid.isBlank()) "unknown" else oaid
-    Logger.tag("LoginViewModel").log("safeOaid=$safeOaid", null)
+    Timber.tag("LoginViewModel").d("safeOaid=$safeOaid")
     return "pushDeviceId=$safePush;androidId=$safeAndroidId;oaid=$safeOaid"
 }

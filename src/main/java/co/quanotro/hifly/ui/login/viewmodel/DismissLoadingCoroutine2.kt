@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.login.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class DismissLoadingCoroutine2(
@@ -9,6 +10,6 @@ class DismissLoadingCoroutine2(
      * Only sets the given view model's loading flag to false.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.setLoading(false)
+        BaseViewModel.setLoading(viewModel, false)
     }
 }

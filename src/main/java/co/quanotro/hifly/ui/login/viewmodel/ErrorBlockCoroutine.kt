@@ -6,7 +6,7 @@ import co.quanotro.hifly.base.data.BaseResponse
  * Runs errorBlock and returns false, leaving the response and loading untouched.
  */
 internal fun ErrorBlockCoroutine(
-    it: BaseResponse,
+    it: BaseResponse<*>,
     errorBlock: () -> Unit
 ): Boolean {
     errorBlock()

@@ -6,7 +6,7 @@ import co.quanotro.hifly.base.data.BaseResponse
  * Runs errorBlock only and leaves loading untouched, unlike LoginErrorHandler.
  */
 internal fun ErrorCallbackHandler(
-    it: BaseResponse,
+    it: BaseResponse<*>,
     errorBlock: () -> Unit
 ): Boolean {
     errorBlock()

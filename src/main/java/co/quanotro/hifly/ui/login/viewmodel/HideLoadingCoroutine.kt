@@ -1,8 +1,10 @@
 package co.quanotro.hifly.ui.login.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
+
 /**
  * Only clears loading, with the same effect as DismissLoadingCoroutine.
  */
 internal fun LoginViewModel.HideLoadingCoroutine() {
-    setLoading(false)
+    BaseViewModel.setLoading(this, false)
 }

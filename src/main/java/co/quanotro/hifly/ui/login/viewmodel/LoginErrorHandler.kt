@@ -1,15 +1,16 @@
 package co.quanotro.hifly.ui.login.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 
 /**
  * Clears loading before running errorBlock and always returns false.
  */
 internal fun LoginViewModel.LoginErrorHandler(
-    it: BaseResponse,
+    it: BaseResponse<*>,
     errorBlock: () -> Unit
 ): Boolean {
-    setLoading(false)
+    BaseViewModel.setLoading(this, false)
     errorBlock()
     return false
 }

@@ -1,10 +1,13 @@
 package co.quanotro.hifly.ui.login.viewmodel
 
 import android.os.Build
-import androidx.compose.foundation.pager.p_2
+import androidx.navigation.NavHostController
 import co.quanotro.hifly.App
 import co.quanotro.hifly.base.BaseViewModel
-import prefs.FeatureFlags
+import co.quanotro.hifly.base.data.userInfo
+import co.quanotro.hifly.base.launchTask
+import co.quanotro.hifly.base.local.UserManager as FeatureFlags
+import co.quanotro.hifly.navigation.NavigationCallback
 
 class LoginViewModel : BaseViewModel() {
     // Maps the device manufacturer to a short brand key.
@@ -45,15 +48,49 @@ class LoginViewModel : BaseViewModel() {
         if (cleanPhone != null) {
             FeatureFlags.store().putString("lastUserPhone", cleanPhone)
         }
-        // loginEvent is set only for a non-null token: true if non-empty, false if empty.
+        // The login state is set only for a non-null token: true if non-empty, false if empty.
         token?.apply {
             val isLogin = length > 0
-            App.getAppViewModel().loginEvent.value = isLogin
+            App.appViewModel.setIsLogin(isLogin)
         }
         FeatureFlags.store().putString("token", token)
-        App.getAppViewModel().launchCollector(
-            block = p_2(3, phone, countryCode, freshLogin)
+        // Loads the user (stored by SuccessHandlerJob), then binds the push account to the
+        // user's number.
+        App.appViewModel.launchCollector(
+            onCollectEach = { user -> App.appViewModel.bindPushAccount((user as userInfo).phone.ifEmpty { phone.orEmpty() }) }
         )
         loginSuccess.invoke()
+    }
+
+    // ---- the requests of the login pages (loading is on until each one ends) ----
+
+    /** Sends an SMS code to the number. */
+    fun sendSmsCode(mobile: String, onSuccess: () -> Unit, onError: () -> Unit) {
+        BaseViewModel.setLoading(this, true)
+        launchTask(SendSmsCodeCoroutine(mobile, "hf-app", this, onError, onSuccess), finallyBlock = DismissLoadingCoroutine2(this))
+    }
+
+    /** Logs in with the number and the SMS code; success stores the token and loads the user. */
+    fun login(mobile: String, code: String, onError: () -> Unit, onSuccess: () -> Unit) {
+        BaseViewModel.setLoading(this, true)
+        launchTask({ PhoneLoginCoroutine(code, mobile, onError, onSuccess) }, finallyBlock = DismissLoadingCoroutine2(this))
+    }
+
+    /**
+     * Logs in with the carrier's one-click token; success leaves the login page with the login
+     * result for the page below.
+     */
+    fun oneClickLogin(token: String, navHostController: NavHostController) {
+        BaseViewModel.setLoading(this, true)
+        launchTask(
+            { OneClickLoginCoroutine(token, {}, NavigationCallback(navHostController, 17)) },
+            finallyBlock = DismissLoadingCoroutine2(this),
+        )
+    }
+
+    /** Deletes the signed-in account on the server. */
+    fun deregister(onError: () -> Unit = {}, onSuccess: () -> Unit) {
+        BaseViewModel.setLoading(this, true)
+        launchTask({ LoginRequestCoroutine(onError, onSuccess) }, finallyBlock = DismissLoadingCoroutine2(this))
     }
 }

@@ -6,7 +6,7 @@ import co.quanotro.hifly.base.data.BaseResponse
  * Calls errorBlock and returns false, and loading is not cleared here.
  */
 internal fun OneClickErrorHandler(
-    it: BaseResponse,
+    it: BaseResponse<*>,
     errorBlock: () -> Unit
 ): Boolean {
     errorBlock()

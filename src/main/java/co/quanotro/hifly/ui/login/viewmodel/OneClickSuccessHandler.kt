@@ -3,7 +3,7 @@ package co.quanotro.hifly.ui.login.viewmodel
 import co.quanotro.hifly.base.data.BaseResponse
 
 internal fun LoginViewModel.OneClickSuccessHandler(
-    it: BaseResponse,
+    it: BaseResponse<*>,
     successCall: () -> Unit
 ) {
     // One-click login has no mobile number, so null is passed instead.

@@ -3,7 +3,8 @@ package co.quanotro.hifly.ui.login.viewmodel
 import co.quanotro.hifly.ui.login.bean.Login
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.LoginRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.login.api.LoginRepository
 
 internal suspend fun LoginViewModel.PhoneLoginCoroutine(
     code: String,
@@ -11,7 +12,7 @@ internal suspend fun LoginViewModel.PhoneLoginCoroutine(
     errorBlock: () -> Unit,
     successCall: () -> Unit
 ) {
-    val brand = checkGDPR()
+    val brand = resolveBrand()
     // Device identifiers are read on the IO dispatcher, off the caller's thread.
     val deviceInfo = withContext(Dispatchers.IO) { getDeviceInfoCoroutine() }
     // The mobile number goes in the email field, and type is left at its default.

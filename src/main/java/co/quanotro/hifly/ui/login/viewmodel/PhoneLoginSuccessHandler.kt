@@ -6,7 +6,7 @@ import co.quanotro.hifly.base.data.BaseResponse
  * Saves the returned token with the mobile number under "phone_code".
  */
 internal fun LoginViewModel.PhoneLoginSuccessHandler(
-    it: BaseResponse,
+    it: BaseResponse<*>,
     mobile: String,
     successCall: () -> Unit
 ) {

@@ -2,7 +2,8 @@ package co.quanotro.hifly.ui.login.viewmodel
 
 import co.quanotro.hifly.ui.login.bean.SendSmsCode
 import kotlinx.coroutines.CoroutineScope
-import repository.LoginRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.login.api.LoginRepository
 
 class SendSmsCodeCoroutine(
     private val mobile: String,
@@ -17,11 +18,11 @@ class SendSmsCodeCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val bean = SendSmsCode(system = system, mobile = mobile)
-        val response = LoginRepository.sendSmsCode(bean)
+        val response = LoginRepository.smsCode(bean)
         viewModel.handleResponse(
             response = response,
-            errorBlock = ErrorBlockCoroutine(errorBlock),
-            resultBlock = SendSmsSuccessCoroutine(successCall)
+            errorBlock = { ErrorBlockCoroutine(it, errorBlock) },
+            successBlock = SendSmsSuccessCoroutine(successCall)
         )
     }
 }

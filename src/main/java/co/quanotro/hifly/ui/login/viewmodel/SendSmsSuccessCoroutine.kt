@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class SendSmsSuccessCoroutine(
     private val successCall: () -> Unit
-) : suspend (CoroutineScope, BaseResponse) -> Unit {
+) : suspend (CoroutineScope, BaseResponse<Unit>) -> Unit {
     /**
      * The response is not read; only the success callback runs.
      */
-    override suspend fun invoke(scope: CoroutineScope, it: BaseResponse) {
+    override suspend fun invoke(scope: CoroutineScope, it: BaseResponse<Unit>) {
         successCall.invoke()
     }
 }

@@ -9,5 +9,5 @@ data class ProjectMaterial(
     /**
      * A blank key counts as absent, so resolution falls back to toOssKey(url).
      */
-    fun resolvedKey(): String? = key?.takeIf { it.isNotBlank() } ?: toOssKey(url)
+    fun resolvedKey(): String? = key?.takeIf { it.isNotBlank() } ?: ProjectDetailKt.toOssKey(url)
 }

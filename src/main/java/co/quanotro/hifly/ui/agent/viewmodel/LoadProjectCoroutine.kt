@@ -1,7 +1,8 @@
 package co.quanotro.hifly.ui.agent.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import repository.ProjectRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
 
 /** Execute block for the coroutine that loads a project detail. */
 class LoadProjectCoroutine(

@@ -20,7 +20,7 @@ class ProjectDetailLambda(
             // A null title keeps the current one.
             viewModel.titleFlow.value = detail.title ?: viewModel.titleFlow.value
             // The spec passes through fillMissingIds before it is stored and used below.
-            val spec = SceneListViewModel.fillMissingIds(detail.spec)
+            val spec = viewModel.fillMissingIds(detail.spec)
             viewModel.projectSpec = spec
             viewModel.bgmFlow.value = spec
             viewModel.setScenes(spec?.scenes ?: emptyList())

@@ -27,39 +27,44 @@ import co.quanotro.hifly.ui.agent.bean.SceneItem
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import logging.AppLogger
+import co.quanotro.hifly.base.launchTask
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.project
+import co.quanotro.hifly.ui.agent.api.project2
+import co.quanotro.hifly.ui.agent.bean.DigitalHumanDetail
+import timber.log.Timber
 import kotlin.math.roundToInt
 import kotlin.random.Random
 
 class SceneListViewModel : BaseViewModel() {
-    private val titleFlow = MutableStateFlow("未命名")
+    internal val titleFlow = MutableStateFlow("未命名")
     val title: StateFlow<String> = titleFlow
     var projectSpec: ProjectSpec? = null
     var lastProjectId: String? = null
 
     private val scenesFlow = MutableStateFlow<List<SceneItem>>(emptyList())
     val scenes: StateFlow<List<SceneItem>> = scenesFlow
-    private val scenesState = MutableStateFlow<List<ProjectScene>>(emptyList())
+    internal val scenesState = MutableStateFlow<List<ProjectScene>>(emptyList())
     val projectScenes: StateFlow<List<ProjectScene>> = scenesState
-    private val selectedSceneIdFlow = MutableStateFlow<String?>(null)
+    internal val selectedSceneIdFlow = MutableStateFlow<String?>(null)
     val selectedSceneId: StateFlow<String?> = selectedSceneIdFlow
-    private val selectedSegmentIdFlow = MutableStateFlow<String?>(null)
+    internal val selectedSegmentIdFlow = MutableStateFlow<String?>(null)
     val selectedSegmentId: StateFlow<String?> = selectedSegmentIdFlow
-    private val selectedLayerIdFlow = MutableStateFlow<String?>(null)
+    internal val selectedLayerIdFlow = MutableStateFlow<String?>(null)
     val selectedLayerId: StateFlow<String?> = selectedLayerIdFlow
     private val annotationMap = mutableMapOf<Int, Pair<Int, Int>>()
-    private val selectedLayerKeyFlow = MutableStateFlow<String?>(null)
+    internal val selectedLayerKeyFlow = MutableStateFlow<String?>(null)
     val selectedLayerKey: StateFlow<String?> = selectedLayerKeyFlow
     private val layersFlow = MutableStateFlow<List<ProjectLayer>>(emptyList())
     private val visibleLayersFlow = MutableStateFlow<List<ProjectLayer>>(emptyList())
     val layers: StateFlow<List<ProjectLayer>> = layersFlow
     val visibleLayers: StateFlow<List<ProjectLayer>> = visibleLayersFlow
-    private val specFlow = MutableStateFlow<AgentPanel?>(null)
+    internal val specFlow = MutableStateFlow<AgentPanel?>(null)
     val panel: StateFlow<AgentPanel?> = specFlow
-    private val textStyleFlow = MutableStateFlow<String?>(null)
+    internal val textStyleFlow = MutableStateFlow<String?>(null)
     val textStyle: StateFlow<String?> = textStyleFlow
     private val zIndexFlow = MutableStateFlow<Int>(-1)
-    private val bgmFlow = MutableStateFlow<ProjectSpec?>(null)
+    internal val bgmFlow = MutableStateFlow<ProjectSpec?>(null)
     val spec: StateFlow<ProjectSpec?> = bgmFlow
 
     fun setSelectedScene(panel: AgentPanel?) {
@@ -78,7 +83,7 @@ class SceneListViewModel : BaseViewModel() {
                 id = agentScene.id ?: randomId(),
                 segments = segments ?: emptyList(),
                 bgm = agentScene.bgm,
-                digitalHumanUrl = segments?.firstOrNull()?.avatar?.digital_human?.url
+                coverUrl = segments?.firstOrNull()?.avatar?.digital_human?.url
             )
         }
         // Every edit that goes through updateScene reaches this point, so the preview always
@@ -86,7 +91,7 @@ class SceneListViewModel : BaseViewModel() {
         refreshPreview()
     }
 
-    private fun refreshPreview() {
+    internal fun refreshPreview() {
         // Without a selected scene this returns early and leaves both layer flows at their
         // previous values.
         val scene = scenesState.value.firstOrNull { it.id == selectedSceneIdFlow.value } ?: return
@@ -141,7 +146,7 @@ class SceneListViewModel : BaseViewModel() {
                 pos_y = ass.pos_y,
                 width = ass.width,
                 height = ass.height,
-                text = ProjectText(content = "视频字幕样式预览", ass_style = ass)
+                text = ProjectText(text = "视频字幕样式预览", ass_style = ass)
             )
             layers += subtitleLayer
             visible += subtitleLayer
@@ -257,14 +262,14 @@ class SceneListViewModel : BaseViewModel() {
             width = width,
             height = height,
             text = ProjectText(
-                content = "样式模板",
+                text = "样式模板",
                 style = ProjectTextStyle(
                     style_name = template.code,
                     font_size = fontSize,
                     extra_style = style
                 )
             ),
-            text_style = textStyleFlow.value
+            text_annotation_id = textStyleFlow.value
         )
         addLayer(sceneId, segmentId, layer)
     }
@@ -419,7 +424,7 @@ class SceneListViewModel : BaseViewModel() {
      * An unknown sceneId leaves every scene as it is, but the list is still republished. setScenes
      * re-checks ids and rebuilds the preview.
      */
-    private fun updateScene(sceneId: String, transform: (ProjectScene) -> ProjectScene) {
+    internal fun updateScene(sceneId: String, transform: (ProjectScene) -> ProjectScene) {
         val list = scenesState.value.map { scene ->
             if (scene.id == sceneId) transform(scene) else scene
         }
@@ -431,7 +436,7 @@ class SceneListViewModel : BaseViewModel() {
      * first segment. This writes only scenesState, so calling it without updateScene updates
      * projectScenes but not scenes.
      */
-    private fun updateSegment(scene: ProjectScene, segmentId: String?, transform: (ProjectSegment) -> ProjectSegment): ProjectScene {
+    internal fun updateSegment(scene: ProjectScene, segmentId: String?, transform: (ProjectSegment) -> ProjectSegment): ProjectScene {
         val segments = scene.segments?.toMutableList() ?: mutableListOf()
         if (segments.isEmpty()) {
             segments.add(newSegment())
@@ -479,26 +484,6 @@ class SceneListViewModel : BaseViewModel() {
         )
     }
 
-    private fun newSegment(): ProjectSegment {
-        return ProjectSegment(
-            id = randomId(),//每个片段生成唯一id
-            type = 0,
-            patches = emptyList()
-        )
-    }
-
-    /**
-     * 16 characters from a 62-symbol alphabet. Uniqueness is not checked.
-     */
-    private fun randomId(): String {
-        val chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
-        val builder = StringBuilder(16)
-        repeat(16) {
-            builder.append(chars[Random.nextInt(chars.length)])
-        }
-        return builder.toString()
-    }
-
     fun submitProjectUpdate(projectId: String, title: String, onNeedSpec: () -> Unit, onSuccess: () -> Unit) {
         // The live spec flow takes precedence over projectSpec. With neither present, only
         // onNeedSpec runs.
@@ -509,8 +494,8 @@ class SceneListViewModel : BaseViewModel() {
         val scenesSafe = scenesState.value.map { agentScene ->
             val segments = agentScene.segments?.mapIndexed { index, segment ->
                 val sourceText = segment.text?.source_text
-                // Tags and &nbsp; are stripped for source_text, while raw_text keeps the original
-                // markup.
+                // Tags and &nbsp; are stripped for source_text, while source_html keeps the
+                // original markup.
                 val plainText = if (!sourceText.isNullOrBlank()) {
                     sourceText
                         .replace(Regex("<[^>]*>"), "")
@@ -560,7 +545,7 @@ class SceneListViewModel : BaseViewModel() {
                             val resolved = mat.resolvedKey()
                             // A blank key is filled from resolvedKey. An audio patch loops only
                             // when loop is set, defaulting to false, unlike the scene bgm.
-                            if (mat.key.isNullOrBlank() && resolved.isNotBlank()) mat.copy(key = resolved) else mat
+                            if (mat.key.isNullOrBlank() && !resolved.isNullOrBlank()) mat.copy(key = resolved) else mat
                         }
                         val normalizedStyle = audio?.style?.let { it.copy(loop = it.loop ?: false) } ?: ProjectAudioStyle(loop = false)
                         patched.copy(audio = audio?.copy(material = normalizedMat, style = normalizedStyle))
@@ -569,7 +554,7 @@ class SceneListViewModel : BaseViewModel() {
                     }
                 }
 
-                val normalizedText = segment.text?.let { it.copy(source_text = plainText, raw_text = sourceText) }
+                val normalizedText = segment.text?.let { it.copy(source_text = plainText, source_html = sourceText) }
 
                 segment.copy(type = safeType, text = normalizedText, patches = normalizedPatches)
             }
@@ -588,12 +573,12 @@ class SceneListViewModel : BaseViewModel() {
         // 记录提交到后端的完整参数
         val json = Gson().toJson(payload)
         Log.e("SceneListViewModel", "===== AgentProjectUpdate params projectId=$projectId =====\n$json")
-        AppLogger.tag("SceneListViewModel").error("===== AgentProjectUpdate params projectId=$projectId ===== $json", null)
+        Timber.tag("SceneListViewModel").e("===== AgentProjectUpdate params projectId=$projectId ===== $json")
 
         // A non-2xx status, a code other than 200 or a success flag that is not true all end
         // silently, without calling onSuccess.
-        launchTask(block = {
-            val resp = HiFlyApi.agent.async.project2(projectId, payload)
+        launchTask({
+            val resp = ProjectRepository.project2(projectId, payload)
             val code = resp.code()
             if (!resp.isSuccessful) {
                 return@launchTask
@@ -607,13 +592,6 @@ class SceneListViewModel : BaseViewModel() {
             }
             onSuccess()
         })
-    }
-
-    private fun newScene(): ProjectScene {
-        return ProjectScene(
-            id = randomId(),//每个场景id
-            segments = listOf(newSegment())
-        )
     }
 
     /**
@@ -650,7 +628,7 @@ class SceneListViewModel : BaseViewModel() {
     /**
      * 为缺少 id 的场景、片段和图层补全随机 id
      */
-    private fun fillMissingIds(spec: ProjectSpec?): ProjectSpec? {
+    internal fun fillMissingIds(spec: ProjectSpec?): ProjectSpec? {
         if (spec == null) return null
         val scenes = spec.scenes?.map { scene ->
             val sceneWithId = ensureSceneId(scene)
@@ -816,8 +794,8 @@ class SceneListViewModel : BaseViewModel() {
             return
         }
         launchTask(
-            block = {
-                val response = HiFlyApi.agent.async.project(projectId)
+            {
+                val response = ProjectRepository.project(projectId)
 
                 val body = response.body()
                 if (!response.isSuccessful) {
@@ -904,11 +882,116 @@ class SceneListViewModel : BaseViewModel() {
             image = if (type == MaterialType.IMAGE) ProjectImage(projectMaterial, ProjectImageStyle()) else null,
             video = if (type == MaterialType.VIDEO) ProjectVideo(projectMaterial, ProjectVideoStyle(mute = false, loop = true)) else null,
             audio = if (type == MaterialType.AUDIO) ProjectAudio(projectMaterial, ProjectAudioStyle(loop = true)) else null,
-            text_style = viewModel.textStyleFlow.value
+            text_annotation_id = viewModel.textStyleFlow.value
         )
         viewModel.addLayer(sceneId, segmentId, newLayer)
 
     }
 
-    companion object
+
+    // ---- Members the editor's screens call that this version of the class lacked -------------
+
+    private val layerEditModeFlow = MutableStateFlow(false)
+
+    /** True while a layer picked on the canvas or in the layer panel is being edited. */
+    val layerEditMode: StateFlow<Boolean> = layerEditModeFlow
+
+    /** The digital human of the selected segment, once its detail has loaded. */
+    internal val digitalHuman = MutableStateFlow<DigitalHumanDetail?>(null)
+    val digitalHumanDetail: StateFlow<DigitalHumanDetail?> = digitalHuman
+
+    private val pendingSegmentIdFlow = MutableStateFlow<String?>(null)
+
+    /** A segment to select when the scene editor next settles its selection (a new copy). */
+    val pendingSegmentId: StateFlow<String?> = pendingSegmentIdFlow
+
+    private val previewPausedFlow = MutableStateFlow(true)
+    val previewPaused: StateFlow<Boolean> = previewPausedFlow
+
+    /**
+     * Loads the project detail (title and spec) and its scenes. errorBlock runs on an error answer
+     * or a failed request; successCall once the scenes are set.
+     */
+    fun loadScenes(projectId: String, errorBlock: () -> Unit, successCall: () -> Unit = {}) {
+        launchTask({ LoadProjectCoroutine(errorBlock, successCall, this@SceneListViewModel, projectId).invoke(this) }, { errorBlock() })
+    }
+
+    /**
+     * Saves the whole project under its current title, keeping sceneId as the selected scene. A
+     * project without a spec ends in onError; onSuccess runs once the server kept it.
+     */
+    fun saveScene(projectId: String, sceneId: String?, onError: () -> Unit, onSuccess: () -> Unit) {
+        if (sceneId != null) selectedSceneIdFlow.value = sceneId
+        submitProjectUpdate(projectId, titleFlow.value, onError, onSuccess)
+    }
+
+    /**
+     * Settles the scene editor's selection: the scene, then the pending segment, the selected one
+     * or the first, whichever the scene holds. A segment other than the selected one drops the
+     * layer selection.
+     */
+    fun selectSegment(sceneId: String, segments: List<ProjectSegment>, pendingId: String?, selectedId: String?) {
+        selectedSceneIdFlow.value = sceneId
+        val target = segments.firstOrNull { it.id == pendingId }
+            ?: segments.firstOrNull { it.id == selectedId }
+            ?: segments.firstOrNull()
+        if (target?.id != selectedId) clearLayerSelection()
+        selectedSegmentIdFlow.value = target?.id
+        pendingSegmentIdFlow.value = null
+        refreshPreview()
+    }
+
+    fun setPreviewPaused(paused: Boolean) {
+        previewPausedFlow.value = paused
+    }
+
+    fun closePanel() {
+        setSelectedScene(null)
+    }
+
+    fun selectLayer(layerId: String?) {
+        selectedLayerKeyFlow.value = layerId
+        layerEditModeFlow.value = layerId != null
+    }
+
+    fun clearLayerSelection() {
+        selectLayer(null)
+    }
+
+    /** Renames the project; the next save sends the new title. */
+    fun setTitle(title: String) {
+        titleFlow.value = title
+    }
+
+    companion object {
+        @JvmStatic
+        fun newSegment(): ProjectSegment {
+            return ProjectSegment(
+                id = randomId(),//每个片段生成唯一id
+                type = 0,
+                patches = emptyList()
+            )
+        }
+
+        /**
+         * 16 characters from a 62-symbol alphabet. Uniqueness is not checked.
+         */
+        @JvmStatic
+        fun randomId(): String {
+            val chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
+            val builder = StringBuilder(16)
+            repeat(16) {
+                builder.append(chars[Random.nextInt(chars.length)])
+            }
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun newScene(): ProjectScene {
+            return ProjectScene(
+                id = randomId(),//每个场景id
+                segments = listOf(newSegment())
+            )
+        }
+    }
 }

@@ -16,7 +16,7 @@ class BackgroundLayerBuilder(
     private val canvasWidth: Float,
     private val materialType: MaterialType,
     private val material: ProjectMaterial,
-    private val editor: AgentViewModel,
+    private val editor: SceneListViewModel,
 ) : (ProjectSegment) -> ProjectSegment {
     override fun invoke(segment: ProjectSegment): ProjectSegment {
         val current = segment.bg

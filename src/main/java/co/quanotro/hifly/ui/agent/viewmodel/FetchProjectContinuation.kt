@@ -1,6 +1,8 @@
 package co.quanotro.hifly.ui.agent.viewmodel
 
-import repository.ProjectRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.getProject
 
 internal suspend fun SceneListViewModel.fetchProject(
     projectId: String, errorBlock: () -> Unit, successCall: (result: Any?) -> Unit

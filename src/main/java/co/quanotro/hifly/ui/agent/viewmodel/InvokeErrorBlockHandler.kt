@@ -5,7 +5,7 @@ import co.quanotro.hifly.base.data.BaseResponse
 /**
  * Runs errorBlock for its side effect, never reads the response, and always returns false.
  */
-internal fun invokeErrorBlockHandler(errorBlock: () -> Unit, response: BaseResponse): Boolean {
+internal fun invokeErrorBlockHandler(errorBlock: () -> Unit, response: BaseResponse<*>): Boolean {
     errorBlock()
     return false
 }

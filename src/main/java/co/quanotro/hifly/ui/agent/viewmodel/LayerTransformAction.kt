@@ -4,7 +4,7 @@ import co.quanotro.hifly.ui.agent.bean.ProjectScene
 import co.quanotro.hifly.ui.agent.bean.ProjectSegment
 
 class LayerTransformAction(
-    private val viewModel: AgentViewModel,
+    private val viewModel: SceneListViewModel,
     private val segmentId: String,
     private val left: Float,
     private val top: Float,

@@ -5,7 +5,7 @@ import co.quanotro.hifly.ui.agent.bean.ProjectMaterial
 import co.quanotro.hifly.ui.agent.bean.ProjectScene
 
 class MaterialSceneUpdate(
-    private val viewModel: AgentViewModel,
+    private val viewModel: SceneListViewModel,
     private val segmentId: String,
     private val canvasHeight: Float,
     private val aspectRatio: Float?,

@@ -5,4 +5,4 @@ import co.quanotro.hifly.base.data.BaseResponse
 /**
  * Same as noOpResponseHandler: it ignores the response and always returns false.
  */
-internal fun noOpResultHandler(response: BaseResponse): Boolean = false
+internal fun noOpResultHandler(response: BaseResponse<*>): Boolean = false

@@ -4,7 +4,7 @@ import co.quanotro.hifly.ui.agent.bean.ProjectScene
 import kotlin.jvm.internal.Ref
 
 class SegmentListEditor(
-    viewModel: AgentViewModel,
+    viewModel: SceneListViewModel,
     private val selectedId: Ref.ObjectRef<String?>,
     private val segmentId: String
     , private val mode: Int,
@@ -20,8 +20,8 @@ class SegmentListEditor(
             // An unknown segmentId leaves both the scene and selectedId untouched.
             if (index == -1) return scene
             val copy = updated[index].copy(
-                patches = updated[index].patches?.map { it.copy(id = co.quanotro.hifly.ui.agent.viewmodel.AgentViewModel.randomId()) },
-                id = co.quanotro.hifly.ui.agent.viewmodel.AgentViewModel.randomId(),
+                patches = updated[index].patches?.map { it.copy(id = SceneListViewModel.randomId()) },
+                id = SceneListViewModel.randomId(),
             )
             selectedId.element = copy.id.orEmpty()
             updated.add(index + 1, copy)
@@ -34,7 +34,7 @@ class SegmentListEditor(
             updated.removeAt(index)
             // Removing the only segment adds a fresh one, so the list is never left empty.
             if (updated.isEmpty()) {
-                val replacement = co.quanotro.hifly.ui.agent.viewmodel.AgentViewModel.newSegment()
+                val replacement = SceneListViewModel.newSegment()
                 selectedId.element = replacement.id
                 updated.add(replacement)
             } else {

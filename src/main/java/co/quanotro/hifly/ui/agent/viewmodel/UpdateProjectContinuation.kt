@@ -1,7 +1,8 @@
 package co.quanotro.hifly.ui.agent.viewmodel
 
 import co.quanotro.hifly.ui.agent.bean.ProjectUpdateRequest
-import repository.ProjectRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
 
 internal suspend fun SceneListViewModel.updateProject(
     projectId: String, request: ProjectUpdateRequest, errorBlock: () -> Unit, successCall: () -> Unit

@@ -2,13 +2,18 @@ package androidx.navigation.compose;
 
 import android.content.Context;
 
+import androidx.navigation.NavHostController;
+
 import co.quanotro.hifly.StringResourceIds;
 import co.quanotro.hifly.utils.ToastThrottle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one no-argument action picked by a, always against the stored Context.
  */
-public final class q_2 implements O9.a_2 {
+public final class q_2 implements Function0<Object> {
     // Selects the branch run by invoke()
     public final int a;
     public final Context b;
@@ -22,52 +27,56 @@ public final class q_2 implements O9.a_2 {
     public final Object invoke() {
         switch (this.a) {
             case 0:
-                // Case 0 alone returns a computed value; every other case returns B9.y.INSTANCE
+                // Case 0 alone returns a computed value, a navigation controller for the context
+                // with the compose and dialog navigators; every other case returns Unit.INSTANCE
                 // after its call.
-                return V7.c_2.p(this.b);
+                NavHostController controller = new NavHostController(this.b);
+                controller.getNavigatorProvider().addNavigator(new ComposeNavigator());
+                controller.getNavigatorProvider().addNavigator(new DialogNavigator());
+                return controller;
             case 1:
                 // Only the resource id differs between cases; several share one, e.g. 3, 4, 10 and
                 // 11 all use response_error.
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.not_supported_yet, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.not_supported_yet));
+                return Unit.INSTANCE;
             case 2:
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.scene_saved_hint, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.scene_saved_hint));
+                return Unit.INSTANCE;
             case 3:
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.response_error, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.response_error));
+                return Unit.INSTANCE;
             case 4:
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.response_error, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.response_error));
+                return Unit.INSTANCE;
             case 5:
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.audio_permissions_content, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.audio_permissions_content));
+                return Unit.INSTANCE;
             case 6:
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.audio_permissions_content, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.audio_permissions_content));
+                return Unit.INSTANCE;
             case 7:
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.audio_permissions_content, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.audio_permissions_content));
+                return Unit.INSTANCE;
             case 8:
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.network_error, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.network_error));
+                return Unit.INSTANCE;
             case 9:
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.network_error, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.network_error));
+                return Unit.INSTANCE;
             case 10:
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.response_error, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.response_error));
+                return Unit.INSTANCE;
             case 11:
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.response_error, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.response_error));
+                return Unit.INSTANCE;
             case 12:
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.network_error, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.network_error));
+                return Unit.INSTANCE;
             // caseIndex is never checked: any value outside 0 to 12, negatives included, lands
             // here and acts like case 12.
             default:
-                androidx.compose.runtime.m_2.u(this.b, StringResourceIds.network_error, "getString(...)", ToastThrottle.INSTANCE, this.b);
-                return B9.y.INSTANCE;
+                ToastThrottle.INSTANCE.showThrottled(this.b, this.b.getString(StringResourceIds.network_error));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import co.quanotro.hifly.ui.MainPage
+import co.quanotro.hifly.ui.agent.AgentScreen
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -15,6 +16,10 @@ fun AgentNavHost(navController: NavHostController) {
     NavHost(navController = navController, startDestination = PageRoutes.MAIN) {
         composable(PageRoutes.MAIN) {
             MainPage(navController)
+        }
+        // Scene editor (ui/agent): the project overview, then the editor of one scene.
+        composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {
+            AgentScreen(navController, it.arguments?.getString("ratio"), it.arguments?.getString("projectId"))
         }
     }
 }

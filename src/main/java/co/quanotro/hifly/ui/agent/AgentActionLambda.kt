@@ -7,8 +7,7 @@ import co.quanotro.hifly.ui.agent.bean.DigitalHuman
 import co.quanotro.hifly.ui.agent.bean.MaterialItem
 import co.quanotro.hifly.ui.agent.bean.SceneItem
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanItem
-import p2.I_2
-import p2.p_2
+import androidx.navigation.NavHostController
 
 // Several click actions share this class; [mode] selects which one runs.
 class AgentActionLambda(
@@ -36,9 +35,8 @@ class AgentActionLambda(
         when (mode) {
             0 -> {
                 (holder as MutableState<Any?>).value = null
-                // Clears holder first, then passes target and the path "SceneEditPage/<scene
-                // id>/<extra>" to p_2.e.
-                p_2.e(target as I_2, "SceneEditPage/" + (source as SceneItem).id + "/" + (extra as String))
+                // Clears holder first, then navigates target to "SceneEditPage/<scene id>/<extra>".
+                (target as NavHostController).navigate("SceneEditPage/" + (source as SceneItem).id + "/" + (extra as String))
             }
             1 -> {
                 // A null index, or one missing from the map, passes null for both ints.
@@ -80,10 +78,10 @@ class AgentActionLambda(
                         // Listeners are attached before prepareAsync so no callback fires before
                         // they exist.
                         mediaPlayer.setOnCompletionListener(
-                            MaterialAudioCompletionListener(item, player, currentId, playingId)
+                            PlaybackCompleteListener(item, player, currentId, playingId)
                         )
                         mediaPlayer.setDataSource(url)
-                        mediaPlayer.setOnPreparedListener(MaterialAudioPreparedListener)
+                        mediaPlayer.setOnPreparedListener(StartOnPreparedListener.INSTANCE)
                         mediaPlayer.prepareAsync()
                     }
                 }

@@ -3,11 +3,14 @@ package co.quanotro.hifly.ui.agent;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import co.quanotro.hifly.ui.agent.viewmodel.SceneListViewModel;
-import core.NoValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -15,7 +18,7 @@ import java.util.List;
  * Composable body for one scene panel. Its callbacks are kept in the composer's remembered slots,
  * so recomposition reuses them.
  */
-public final class AgentPanelComposable implements functions.TwoArgAction {
+public final class AgentPanelComposable implements Function2<Composer, Integer, Unit> {
 
     public final int index;
     public final SceneListViewModel viewModel;
@@ -23,10 +26,10 @@ public final class AgentPanelComposable implements functions.TwoArgAction {
     public final MutableState text;
     public final Context context;
     public final MutableState selectedId;
-    public final androidx.compose.runtime.E1_2 items;
+    public final State items;
     public final MutableState status;
 
-    public AgentPanelComposable(int index, SceneListViewModel viewModel, String key, MutableState text, Context context, MutableState selectedId, androidx.compose.runtime.E1_2 items, MutableState status) {
+    public AgentPanelComposable(int index, SceneListViewModel viewModel, String key, MutableState text, Context context, MutableState selectedId, State items, MutableState status) {
         this.index = index;
         this.viewModel = viewModel;
         this.key = key;
@@ -38,27 +41,26 @@ public final class AgentPanelComposable implements functions.TwoArgAction {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changedFlags = ((Number) obj2).intValue();
-        // The low two bits of changedFlags, checked together with T, decide whether the body runs.
+    public final Unit invoke(Composer composer, Integer obj2) {
+        int changedFlags = obj2.intValue();
+        // The low two bits of changedFlags, checked together with the composer's skipping, decide
+        // whether the body runs.
         // When it is skipped, nothing below executes.
         boolean parametersChanged = (changedFlags & 3) != 2;
-        int forceFlag = changedFlags & 1;
-        ComposerImpl $composer = (ComposerImpl) composer;
-        if ($composer.T(forceFlag, parametersChanged)) {
+        Composer $composer = composer;
+        if (parametersChanged || !$composer.getSkipping()) {
             Integer num = (Integer) selectedId.getValue();
             // A null selectedId means no panel is selected.
             boolean isSelected = num != null && num.intValue() == index;
             Object rememberedReset = $composer.rememberedValue();
-            androidx.compose.runtime.q_2 empty = androidx.compose.runtime.r_2.b;
+            Object empty = Composer.Companion.getEmpty();
             // The reset action is built once and then reused. It holds the selectedId state object
             // itself, so later changes to its value need no rebuild.
             if (rememberedReset == empty) {
                 rememberedReset = new ResetStateAction(0, this.selectedId);
                 $composer.updateRememberedValue(rememberedReset);
             }
-            functions.NoArgAction clearSelection = (functions.NoArgAction) rememberedReset;
+            Function0 clearSelection = (Function0) rememberedReset;
             boolean hasMultiple = ((List) this.items.getValue()).size() > 1;
             // Uses | instead of || so every changed check runs on each pass and the composer sees
             // the same sequence of calls.
@@ -79,10 +81,10 @@ public final class AgentPanelComposable implements functions.TwoArgAction {
                 $composer.updateRememberedValue(handler);
                 rememberedHandler = handler;
             }
-            AgentActionsKt.renderPanel(isSelected, clearSelection, hasMultiple, (functions.OneArgAction) rememberedHandler, $composer, 48);
+            AgentActionsKt.renderPanel(isSelected, clearSelection, hasMultiple, (Function1) rememberedHandler, $composer, 48);
         } else {
             $composer.skipToGroupEnd();
         }
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package co.quanotro.hifly.ui.agent;
 
-import app.ui.action.NoArgAction;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import co.quanotro.hifly.ui.agent.viewmodel.AgentPanel;
 import co.quanotro.hifly.ui.agent.viewmodel.LayerDirection;
 import co.quanotro.hifly.ui.agent.viewmodel.SceneListViewModel;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Collection;
 import kotlin.Unit;
 
@@ -13,7 +14,7 @@ import kotlin.Unit;
  * 8 and 10 pick a panel, with 6 and 8 both choosing BACKGROUND. Kinds 11 and 12 move the layer.
  * Any other value adds a scene.
  */
-public final class AgentViewModelAction implements NoArgAction {
+public final class AgentViewModelAction implements Function0<Unit> {
     public final int kind;
     public final SceneListViewModel viewModel;
 
@@ -23,7 +24,7 @@ public final class AgentViewModelAction implements NoArgAction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SceneListViewModel sceneListViewModel = this.viewModel;
         switch (this.kind) {
             case 0:
@@ -64,7 +65,7 @@ public final class AgentViewModelAction implements NoArgAction {
                 // Reached by every kind above 12 and by negative kinds. scenesState must hold a
                 // Collection or the cast throws. The new scene is appended at the end of the list
                 // passed to setScenes.
-                ArrayList list = kotlin.collections.r_2.E0((Collection) sceneListViewModel.scenesState.getValue());
+                List list = CollectionsKt.toMutableList((Collection) sceneListViewModel.getScenesState().getValue());
                 list.add(SceneListViewModel.newScene());
                 sceneListViewModel.setScenes(list);
                 break;

@@ -2,6 +2,7 @@ package co.quanotro.hifly.ui.agent
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import co.quanotro.hifly.ui.agent.bean.DecorationStyleItem
 import co.quanotro.hifly.ui.assets.bean.LivePortraitProviderInfo
 import co.quanotro.hifly.utils.SensitiveInput
 import co.quanotro.hifly.utils.SensitiveWordChecker
@@ -15,8 +16,8 @@ class MediaSelectAction private constructor(
     val context: Context,
     val avatarName: MutableState<Any?>,
     val actorName: MutableState<Any?>,
-    val outOfStockFlag: MutableState<Boolean>,
-    val unavailableFlag: MutableState<Boolean>,
+    val outOfStockFlag: MutableState<Any?>,
+    val unavailableFlag: MutableState<Any?>,
     val provider: Any?
 ) : () -> Unit {
     /**
@@ -27,8 +28,8 @@ class MediaSelectAction private constructor(
         scope: CoroutineScope,
         actorName: MutableState<Any?>,
         context: Context,
-        outOfStockFlag: MutableState<Boolean>,
-        unavailableFlag: MutableState<Boolean>,
+        outOfStockFlag: MutableState<Any?>,
+        unavailableFlag: MutableState<Any?>,
         isAvatar: Boolean
     ) : this(
         0,
@@ -51,8 +52,8 @@ class MediaSelectAction private constructor(
         provider: LivePortraitProviderInfo?,
         avatarName: MutableState<Any?>,
         actorName: MutableState<Any?>,
-        outOfStockFlag: MutableState<Boolean>,
-        unavailableFlag: MutableState<Boolean>
+        outOfStockFlag: MutableState<Any?>,
+        unavailableFlag: MutableState<Any?>
     ) : this(
         1,
         isAvatar,
@@ -73,12 +74,15 @@ class MediaSelectAction private constructor(
             // start no second load.
             if (!(actorName.value as Boolean)) {
                 actorName.value = true
+                // Kind 0 is the smart-packaging button: actorName is the loading flag,
+                // outOfStockFlag the style list and unavailableFlag the chosen style id.
                 scope.launch {
-                    LoadSmartPackStylesCoroutine(
+                    @Suppress("UNCHECKED_CAST")
+                    loadSmartPackStyles(
                         context,
-                        actorName,
-                        outOfStockFlag,
-                        unavailableFlag,
+                        actorName as MutableState<Boolean>,
+                        outOfStockFlag as MutableState<List<DecorationStyleItem>>,
+                        unavailableFlag as MutableState<String?>,
                         isAvatar
                     )
                 }

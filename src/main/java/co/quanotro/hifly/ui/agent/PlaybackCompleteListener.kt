@@ -7,10 +7,10 @@ class PlaybackCompleteListener(
     @JvmField val material: MaterialItem,
     @JvmField val playerState: androidx.compose.runtime.MutableState<MediaPlayer?>,
     @JvmField val playingIdState: androidx.compose.runtime.MutableState<String?>,
-    @JvmField val playingState: androidx.compose.runtime.MutableState<MediaPlayer?>
+    @JvmField val playingState: androidx.compose.runtime.MutableState<String?>
 ) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mp: MediaPlayer) {
-        // The playing state is cleared only while this material is still the one marked as
+        // The playing id is cleared only while this material is still the one marked as
         // playing.
         if (playingIdState.value == material.id) playingState.value = null
         mp.release()

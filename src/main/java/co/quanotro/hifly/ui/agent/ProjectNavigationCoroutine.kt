@@ -1,7 +1,6 @@
 package co.quanotro.hifly.ui.agent
 
 import android.content.Context
-import androidx.navigation.compose.q_2
 import co.quanotro.hifly.ui.agent.viewmodel.SceneListViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,6 +14,6 @@ class ProjectNavigationCoroutine(
                 // A null or blank id returns early, so no load is requested.
                 val actualProjectId = projectId?.takeIf { it.isNotBlank() } ?: return
                 // Nothing here waits for the load or checks its result.
-                SceneListViewModel.loadScenes(viewModel, actualProjectId, q_2(context, 3), 12)
+                viewModel.loadScenes(actualProjectId, { androidx.navigation.compose.q_2(context, 3).invoke() })
     }
 }

@@ -2,14 +2,14 @@ package co.quanotro.hifly.ui.agent
 
 import android.content.Context
 import androidx.compose.runtime.State
-import androidx.navigation.compose.q_2
+import androidx.navigation.NavBackStackEntry
 import co.quanotro.hifly.ui.agent.viewmodel.SceneListViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class ProjectRefreshCoroutine(
     private val projectId: String?,
     private val viewModel: SceneListViewModel,
-    private val currentEntry: p2.j?,
+    private val currentEntry: NavBackStackEntry?,
     private val refreshFlag: State<Boolean>,
     private val context: Context,
 ) : suspend (CoroutineScope) -> Unit {
@@ -18,9 +18,9 @@ class ProjectRefreshCoroutine(
         // Does nothing unless the flag is set when this runs.
         if (refreshFlag.value) {
             val actualProjectId = projectId?.takeIf { it.isNotBlank() } ?: return
-            SceneListViewModel.loadScenes(viewModel, actualProjectId, q_2(context, 4), 4)
-            // Runs only after a reload was requested; a null entry or null b() skips it.
-            currentEntry?.b()?.c(false, "refresh_scene_list")
+            viewModel.loadScenes(actualProjectId, { androidx.navigation.compose.q_2(context, 4).invoke() })
+            // Runs only after a reload was requested; a null entry skips it.
+            currentEntry?.savedStateHandle?.set("refresh_scene_list", false)
         }
     }
 }

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Variant 0, variant 2 and the default all set the state to null. Variant 1 instead passes the
- * state and false to SingleUseDeeplinkSessionStore.setFlag.
+ * Variant 0, variant 2 and the default all set the state to null. Variant 1 instead sets it to
+ * false.
  */
 public final class ResetStateAction implements Function0 {
     public final int variant;
@@ -25,7 +25,7 @@ public final class ResetStateAction implements Function0 {
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             case 1:
-                SingleUseDeeplinkSessionStore.setFlag(this.state, false);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2: {
                 MutableState state2 = this.state;

@@ -3,6 +3,7 @@ package co.quanotro.hifly.ui.agent
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import co.quanotro.hifly.StringResourceIds
 import co.quanotro.hifly.ui.agent.viewmodel.SceneListViewModel
 
 /**
@@ -67,19 +68,19 @@ class SceneActionHandler(
             if (!isSending.value) {
                 isSending.value = true
                 viewModel.submitProjectUpdate(
-                    selectedProjectId = it,
-                    userMessage = inputText.value,
-                    onSuccess = {
+                    it,
+                    inputText.value,
+                    {
+                        isSending.value = false
+                    },
+                    {
                         isSending.value = false
                         Toast.makeText(
                             context,
-                            LLMFlowInfo.get().replyToast,
+                            context.getString(StringResourceIds.scene_saved_hint),
                             Toast.LENGTH_SHORT
                         )
                             .show()
-                    },
-                    onError = {
-                        isSending.value = false
                     }
                 )
             }

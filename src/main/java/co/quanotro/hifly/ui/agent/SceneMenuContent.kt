@@ -2,7 +2,7 @@ package co.quanotro.hifly.ui.agent
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import app.compose.util.StringResolver
+import androidx.compose.ui.res.stringResource
 import co.quanotro.hifly.DrawableRes
 import co.quanotro.hifly.StringResourceIds
 
@@ -15,21 +15,21 @@ internal fun ColumnScope.SceneMenuContent(
     // their handling.
     agentActionItem(
         DrawableRes.agent_icon_copy,
-        StringResolver.resolve(StringResourceIds.copy_scene)
+        stringResource(StringResourceIds.copy_scene)
     ) { sceneCallback(2) }
     agentActionItem(
         DrawableRes.agent_icon_add_pre,
-        StringResolver.resolve(StringResourceIds.insert_scene_before)
+        stringResource(StringResourceIds.insert_scene_before)
     ) { sceneCallback(3) }
     agentActionItem(
         DrawableRes.agent_icon_add_next,
-        StringResolver.resolve(StringResourceIds.insert_scene_after)
+        stringResource(StringResourceIds.insert_scene_after)
     ) { sceneCallback(4) }
     // Without showDelete the item is absent, so code 5 is never sent.
     if (showDelete) {
         agentActionItem(
             DrawableRes.agent_icon_delete,
-            StringResolver.resolve(StringResourceIds.delete_scene),
+            stringResource(StringResourceIds.delete_scene),
             danger = true
         ) { sceneCallback(5) }
     }

@@ -8,7 +8,7 @@ class SyncEditNameEffect(
     private val isEditName: MutableState<Boolean>,
     private val projectName: State<String>,
     private val editName: MutableState<String>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Copies the project name into the edit field only while the user is not editing it, so typing
      * is never overwritten.

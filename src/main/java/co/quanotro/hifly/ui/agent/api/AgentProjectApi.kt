@@ -3,6 +3,7 @@ package co.quanotro.hifly.ui.agent.api
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.http.RetrofitManager
 import co.quanotro.hifly.ui.agent.bean.AgentProjectResponse
+import co.quanotro.hifly.ui.agent.bean.DecorationStyleListResponse
 import co.quanotro.hifly.ui.agent.bean.ProjectDetail
 import co.quanotro.hifly.ui.agent.bean.ProjectUpdateRequest
 import co.quanotro.hifly.ui.agent.bean.ProjectUpdateResult
@@ -26,6 +27,9 @@ interface AgentProjectApi {
 
     @PUT("api/app/v1/projects/{id}")
     suspend fun project2(@Path("id") id: String, @Body request: ProjectUpdateRequest): Response<BaseResponse<ProjectUpdateResult>>
+
+    @GET("api/app/v1/projects/decoration_styles")
+    suspend fun getDecorationStyleList(): BaseResponse<DecorationStyleListResponse>
 }
 
 /** The editor's service, built on first use. */
@@ -39,3 +43,5 @@ suspend fun ProjectRepository.getProject(id: String) = AgentProjectService.api.g
 suspend fun ProjectRepository.project(id: String) = AgentProjectService.api.project(id)
 
 suspend fun ProjectRepository.project2(id: String, request: ProjectUpdateRequest) = AgentProjectService.api.project2(id, request)
+
+suspend fun ProjectRepository.getDecorationStyleList() = AgentProjectService.api.getDecorationStyleList()

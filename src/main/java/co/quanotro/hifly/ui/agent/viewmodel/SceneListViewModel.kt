@@ -37,34 +37,34 @@ import kotlin.math.roundToInt
 import kotlin.random.Random
 
 class SceneListViewModel : BaseViewModel() {
-    internal val titleFlow = MutableStateFlow("未命名")
+    val titleFlow = MutableStateFlow("未命名")
     val title: StateFlow<String> = titleFlow
     var projectSpec: ProjectSpec? = null
     var lastProjectId: String? = null
 
     private val scenesFlow = MutableStateFlow<List<SceneItem>>(emptyList())
     val scenes: StateFlow<List<SceneItem>> = scenesFlow
-    internal val scenesState = MutableStateFlow<List<ProjectScene>>(emptyList())
+    val scenesState = MutableStateFlow<List<ProjectScene>>(emptyList())
     val projectScenes: StateFlow<List<ProjectScene>> = scenesState
-    internal val selectedSceneIdFlow = MutableStateFlow<String?>(null)
+    val selectedSceneIdFlow = MutableStateFlow<String?>(null)
     val selectedSceneId: StateFlow<String?> = selectedSceneIdFlow
-    internal val selectedSegmentIdFlow = MutableStateFlow<String?>(null)
+    val selectedSegmentIdFlow = MutableStateFlow<String?>(null)
     val selectedSegmentId: StateFlow<String?> = selectedSegmentIdFlow
-    internal val selectedLayerIdFlow = MutableStateFlow<String?>(null)
+    val selectedLayerIdFlow = MutableStateFlow<String?>(null)
     val selectedLayerId: StateFlow<String?> = selectedLayerIdFlow
     private val annotationMap = mutableMapOf<Int, Pair<Int, Int>>()
-    internal val selectedLayerKeyFlow = MutableStateFlow<String?>(null)
+    val selectedLayerKeyFlow = MutableStateFlow<String?>(null)
     val selectedLayerKey: StateFlow<String?> = selectedLayerKeyFlow
     private val layersFlow = MutableStateFlow<List<ProjectLayer>>(emptyList())
     private val visibleLayersFlow = MutableStateFlow<List<ProjectLayer>>(emptyList())
     val layers: StateFlow<List<ProjectLayer>> = layersFlow
     val visibleLayers: StateFlow<List<ProjectLayer>> = visibleLayersFlow
-    internal val specFlow = MutableStateFlow<AgentPanel?>(null)
+    val specFlow = MutableStateFlow<AgentPanel?>(null)
     val panel: StateFlow<AgentPanel?> = specFlow
-    internal val textStyleFlow = MutableStateFlow<String?>(null)
+    val textStyleFlow = MutableStateFlow<String?>(null)
     val textStyle: StateFlow<String?> = textStyleFlow
     private val zIndexFlow = MutableStateFlow<Int>(-1)
-    internal val bgmFlow = MutableStateFlow<ProjectSpec?>(null)
+    val bgmFlow = MutableStateFlow<ProjectSpec?>(null)
     val spec: StateFlow<ProjectSpec?> = bgmFlow
 
     fun setSelectedScene(panel: AgentPanel?) {
@@ -91,7 +91,7 @@ class SceneListViewModel : BaseViewModel() {
         refreshPreview()
     }
 
-    internal fun refreshPreview() {
+    fun refreshPreview() {
         // Without a selected scene this returns early and leaves both layer flows at their
         // previous values.
         val scene = scenesState.value.firstOrNull { it.id == selectedSceneIdFlow.value } ?: return
@@ -424,7 +424,7 @@ class SceneListViewModel : BaseViewModel() {
      * An unknown sceneId leaves every scene as it is, but the list is still republished. setScenes
      * re-checks ids and rebuilds the preview.
      */
-    internal fun updateScene(sceneId: String, transform: (ProjectScene) -> ProjectScene) {
+    fun updateScene(sceneId: String, transform: (ProjectScene) -> ProjectScene) {
         val list = scenesState.value.map { scene ->
             if (scene.id == sceneId) transform(scene) else scene
         }
@@ -436,7 +436,7 @@ class SceneListViewModel : BaseViewModel() {
      * first segment. This writes only scenesState, so calling it without updateScene updates
      * projectScenes but not scenes.
      */
-    internal fun updateSegment(scene: ProjectScene, segmentId: String?, transform: (ProjectSegment) -> ProjectSegment): ProjectScene {
+    fun updateSegment(scene: ProjectScene, segmentId: String?, transform: (ProjectSegment) -> ProjectSegment): ProjectScene {
         val segments = scene.segments?.toMutableList() ?: mutableListOf()
         if (segments.isEmpty()) {
             segments.add(newSegment())
@@ -628,7 +628,7 @@ class SceneListViewModel : BaseViewModel() {
     /**
      * 为缺少 id 的场景、片段和图层补全随机 id
      */
-    internal fun fillMissingIds(spec: ProjectSpec?): ProjectSpec? {
+    fun fillMissingIds(spec: ProjectSpec?): ProjectSpec? {
         if (spec == null) return null
         val scenes = spec.scenes?.map { scene ->
             val sceneWithId = ensureSceneId(scene)
@@ -897,7 +897,7 @@ class SceneListViewModel : BaseViewModel() {
     val layerEditMode: StateFlow<Boolean> = layerEditModeFlow
 
     /** The digital human of the selected segment, once its detail has loaded. */
-    internal val digitalHuman = MutableStateFlow<DigitalHumanDetail?>(null)
+    val digitalHuman = MutableStateFlow<DigitalHumanDetail?>(null)
     val digitalHumanDetail: StateFlow<DigitalHumanDetail?> = digitalHuman
 
     private val pendingSegmentIdFlow = MutableStateFlow<String?>(null)

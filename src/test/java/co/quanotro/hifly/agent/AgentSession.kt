@@ -1,0 +1,55 @@
+package co.quanotro.hifly.agent
+
+import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.base.local.UserManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.rules.ExternalResource
+
+/**
+ * A signed-in user who has accepted the privacy terms, set up before MainActivity starts (put it
+ * between StubServerRule and the compose rule). [createProject] makes a project on the stand-in
+ * server as that user, as the home tab's "new project" or a duplicated template would.
+ */
+class AgentSession : ExternalResource() {
+    lateinit var token: String
+
+    override fun before() {
+        UserManager.store().encode("privacy_consent_version", 2)
+        val phone = "139" + (10_000_000 + (Math.random() * 89_999_999).toInt())
+        call("POST", "api/v1/meta/send_sms", """{"phone":"$phone"}""", auth = false)
+        val code = StubServerRule.server.smsCode(phone)!!
+        token = JsonParser.parseString(
+            call("POST", "api/v1/meta/login", """{"phone":"$phone","code":"$code","type":"CODE"}""", auth = false),
+        ).asJsonObject["token"].asString
+        UserManager.store().encode("token", token)
+    }
+
+    /** A project with [scenes] scenes of one segment each; returns its id. */
+    fun createProject(title: String, scenes: Int): String {
+        val sceneList = (1..scenes).joinToString(",") { i ->
+            """{"id":"scene$i","segments":[{"id":"seg$i","type":2,"text":{"source_text":"第${i}段"},"patches":[]}]}"""
+        }
+        val body = """{"title":"$title","canvas_layout":"9x16","spec":{"canvas_width":1080,"canvas_height":1920,"scenes":[$sceneList]}}"""
+        return JsonParser.parseString(call("POST", "api/app/v1/projects", body)).asJsonObject["data"].asJsonObject["id"].asString
+    }
+
+    /** The project as the server keeps it: its title and spec. */
+    fun project(id: String): JsonObject =
+        JsonParser.parseString(call("GET", "api/app/v1/projects/$id", null)).asJsonObject["data"].asJsonObject
+
+    private fun call(method: String, path: String, json: String?, auth: Boolean = true): String {
+        val body = json?.toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(StubServerRule.server.baseUrl + path).method(method, body)
+            .apply { if (auth) header("Authorization", "Bearer $token") }.build()
+        OkHttpClient().newCall(request).execute().use { response ->
+            val text = response.body!!.string()
+            check(response.isSuccessful) { "$method $path -> ${response.code}: $text" }
+            return text
+        }
+    }
+}

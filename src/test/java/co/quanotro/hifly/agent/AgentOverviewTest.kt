@@ -1,6 +1,10 @@
 package co.quanotro.hifly.agent
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import co.quanotro.hifly.MainActivity
@@ -48,6 +52,52 @@ class AgentOverviewTest {
         compose.onNodeWithText("Scene 1").assertExists()
         compose.onNodeWithText("Add scene").assertExists()
         compose.onNodeWithText("Smart packaging").assertExists()
+    }
+
+    private fun waitForServer(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(100)
+            compose.waitForIdle()
+        }
+    }
+
+    @Test
+    fun renamingSavesTheWholeProject() {
+        val id = session.createProject("Spring trip", 2)
+        open("SceneListPage/9x16/$id")
+        waitFor("Scene 2")
+
+        compose.onNodeWithText("Spring trip").performClick()
+        compose.onNodeWithTag("project_name_field").performTextReplacement("Autumn trip")
+        compose.onNodeWithText("Save").performClick()
+
+        waitForServer("the new title on the server") { session.project(id)["title"].asString == "Autumn trip" }
+        compose.onNodeWithText("Autumn trip").assertExists()
+        val scenes = session.project(id)["spec"].asJsonObject["scenes"].asJsonArray
+        assertEquals(listOf("scene1", "scene2"), scenes.map { it.asJsonObject["id"].asString })
+    }
+
+    @Test
+    fun sceneMenuCopiesAndDeletesScenesAndSaves() {
+        val id = session.createProject("Spring trip", 2)
+        open("SceneListPage/9x16/$id")
+        waitFor("Scene 2")
+        fun serverScenes() = session.project(id)["spec"].asJsonObject["scenes"].asJsonArray.map { it.asJsonObject["id"].asString }
+
+        compose.onAllNodesWithContentDescription("More")[0].performClick()
+        compose.onNodeWithText("Copy scene").performClick()
+        waitFor("Scene 3")
+        waitForServer("the copy on the server") { serverScenes().size == 3 }
+        assertEquals("scene1", serverScenes()[0])
+        assertEquals("scene2", serverScenes()[2])
+
+        compose.onAllNodesWithContentDescription("More")[2].performClick()
+        compose.onNodeWithText("Delete scene").performClick()
+        waitForServer("the deletion on the server") { serverScenes().size == 2 }
+        assertEquals("scene1", serverScenes()[0])
+        assertEquals(0, compose.onAllNodesWithText("Scene 3").fetchSemanticsNodes().size)
     }
 
     @Test

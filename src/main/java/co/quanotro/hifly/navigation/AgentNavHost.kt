@@ -6,6 +6,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import co.quanotro.hifly.ui.MainPage
 import co.quanotro.hifly.ui.agent.AgentScreen
+import co.quanotro.hifly.ui.agent.SceneListScreen
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -20,6 +21,9 @@ fun AgentNavHost(navController: NavHostController) {
         // Scene editor (ui/agent): the project overview, then the editor of one scene.
         composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {
             AgentScreen(navController, it.arguments?.getString("ratio"), it.arguments?.getString("projectId"))
+        }
+        composable("${PageRoutes.SCENE_EDIT}/{sceneId}/{ratio}") {
+            SceneListScreen(navController, it.arguments?.getString("sceneId").orEmpty(), it.arguments?.getString("ratio") ?: "9x16")
         }
     }
 }

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.agent
 
+import co.quanotro.hifly.App
 import co.quanotro.hifly.StubServerRule
 import co.quanotro.hifly.base.local.UserManager
 import com.google.gson.JsonObject
@@ -26,13 +27,18 @@ class AgentSession : ExternalResource() {
         token = JsonParser.parseString(
             call("POST", "api/v1/meta/login", """{"phone":"$phone","code":"$code","type":"CODE"}""", auth = false),
         ).asJsonObject["token"].asString
-        UserManager.store().encode("token", token)
+        UserManager.saveToken(token)
+        // The app reads the consent when it starts, before this rule runs.
+        App.appViewModel.agreedFlow.value = true
     }
 
-    /** A project with [scenes] scenes of one segment each; returns its id. */
-    fun createProject(title: String, scenes: Int): String {
+    /**
+     * A project with [scenes] scenes of one segment each; the first segment holds [patches] (a
+     * JSON array of layers). Returns its id.
+     */
+    fun createProject(title: String, scenes: Int, patches: String = "[]"): String {
         val sceneList = (1..scenes).joinToString(",") { i ->
-            """{"id":"scene$i","segments":[{"id":"seg$i","type":2,"text":{"source_text":"第${i}段"},"patches":[]}]}"""
+            """{"id":"scene$i","segments":[{"id":"seg$i","type":2,"text":{"source_text":"第${i}段"},"patches":${if (i == 1) patches else "[]"}}]}"""
         }
         val body = """{"title":"$title","canvas_layout":"9x16","spec":{"canvas_width":1080,"canvas_height":1920,"scenes":[$sceneList]}}"""
         return JsonParser.parseString(call("POST", "api/app/v1/projects", body)).asJsonObject["data"].asJsonObject["id"].asString

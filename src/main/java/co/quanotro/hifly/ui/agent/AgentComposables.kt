@@ -33,6 +33,7 @@ import co.quanotro.hifly.ui.agent.bean.MaterialType
 import co.quanotro.hifly.ui.agent.bean.ProjectAnnotation
 import co.quanotro.hifly.ui.agent.bean.ProjectLayer
 import co.quanotro.hifly.utils.MediaTypeChecker
+import coil3.compose.AsyncImage
 
 @Composable
 fun LayerPreview(layer: ProjectLayer) {
@@ -57,10 +58,11 @@ fun LayerPreview(layer: ProjectLayer) {
             } else {
                 url
             }
-            com.bumptech.glide.c_2.c(
-                previewUrl,
-                Modifier.fillMaxSize().aspectRatio(1f),
-                ContentScale.Crop,
+            AsyncImage(
+                model = previewUrl,
+                contentDescription = null,
+                modifier = Modifier.fillMaxSize().aspectRatio(1f),
+                contentScale = ContentScale.Crop,
             )
         } else {
             Text(
@@ -145,7 +147,7 @@ fun LayerPicker(
             ) {
                 Image(
                     painterResource(R.drawable.agent_picker_close),
-                    contentDescription = null,
+                    contentDescription = stringResource(R.string.close),
                     modifier = Modifier.size(16.dp)
                 )
             }

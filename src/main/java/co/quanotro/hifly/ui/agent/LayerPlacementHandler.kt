@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
  * Applies a new layer height given in px to the subtitle layer or a text layer of the
  * selected segment.
  */
-private class LayerPlacementHandler(
+internal class LayerPlacementHandler(
     private val pxPerDp: Float,
     private val activeId: String?,
     private val segments: List<ProjectSegment>,
@@ -36,13 +36,13 @@ private class LayerPlacementHandler(
         when {
             // The subtitle layer is matched by id before its material type is checked.
             layer.id == "subtitle" ->
-                viewModel.updateSubtitleRect(patchAgentId, segmentId, posX, posY, width, dy)
+                viewModel.updateTextRect(patchAgentId, segmentId, posX, posY, width, dy.toFloat())
 
             // A text layer with a null id is skipped. Layers of other types are never updated.
             MaterialType.fromValue(layer.material_type) == MaterialType.TEXT ->
                 viewModel.updateLayerRect(
                     patchAgentId, segmentId, layer.id ?: return,
-                    posX, posY, width, dy
+                    posX, posY, width, dy.toFloat()
                 )
         }
     }

@@ -66,7 +66,7 @@ suspend fun AwaitPointerEventScope.LayerTransformGesture(
                 val segmentId = selectedSegmentId.value ?: segments.firstOrNull()?.id
                 when {
                     layerId == "bg" -> listViewModel.setBackground(scene, segmentId, posX, posY, layerWidth, layerHeight)
-                    layerId == "subtitle" -> listViewModel.updateSubtitleRect(scene, segmentId, posX, posY, layerWidth, layerHeight)
+                    layerId == "subtitle" -> listViewModel.updateTextRect(scene, segmentId, posX, posY, layerWidth, layerHeight)
                     layerId.startsWith("avatar-") -> listViewModel.updateAvatarRect(scene, segmentId, posX, posY, layerWidth, layerHeight)
                     else -> listViewModel.updateLayerRect(scene, segmentId, layerId, posX, posY, layerWidth, layerHeight)
                 }

@@ -50,11 +50,11 @@ import co.quanotro.hifly.ui.agent.bean.MaterialType
 import co.quanotro.hifly.ui.agent.bean.ProjectLayer
 import co.quanotro.hifly.ui.agent.viewmodel.AgentPanel
 import co.quanotro.hifly.ui.agent.viewmodel.SceneListViewModel
-import co.quanotro.hifly.utils.AudioController
+import co.quanotro.hifly.utils.AudioPlayerUtil
 import co.quanotro.hifly.utils.ToastThrottle
 import co.quanotro.hifly.view.ConfirmDialog
-import permission.PermissionDialogHost
-import permission.rememberPermissionDialogState
+import co.quanotro.hifly.permission.PermissionDialogHost
+import co.quanotro.hifly.permission.rememberPermissionDialogState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -74,14 +74,17 @@ fun SceneListScreen(navHostController: NavHostController,
     // state.
     val agentViewModel: SceneListViewModel = hiltViewModel(agentScreen)
     val sceneList by agentViewModel.scenes.collectAsState()
-    val projectSpec = agentViewModel.projectSpec.collectAsState()
+    // projectSpec is a plain property; its flow is spec.
+    val projectSpec = agentViewModel.spec.collectAsState()
     val selectedSceneId = agentViewModel.selectedSceneId.collectAsState()
-    val selectedLayerId by agentViewModel.selectedLayerId.collectAsState()
+    // The selection that every layer operation of the view model drives.
+    val selectedLayerId by agentViewModel.selectedLayerKey.collectAsState()
     val layerEditMode = agentViewModel.layerEditMode.collectAsState()
     val layers = agentViewModel.layers.collectAsState()
-    val editingType by agentViewModel.editPanel.collectAsState()
+    val editingType by agentViewModel.panel.collectAsState()
     val digitalHuman by agentViewModel.digitalHumanDetail.collectAsState()
-    val selectedAnnotationId by agentViewModel.selectedAnnotationId.collectAsState()
+    // The selected text annotation's id.
+    val selectedAnnotationId by agentViewModel.textStyle.collectAsState()
     // Null when the entry has no projectId argument. The save path then shows an error toast
     // instead of saving.
     val projectId = agentScreen.arguments?.getString("projectId")
@@ -95,7 +98,7 @@ fun SceneListScreen(navHostController: NavHostController,
     val selectedSegment = sceneSegmentList.firstOrNull { it.id == selectedSegmentId.value }
 
     // Reads false until the LiveData first emits.
-    val isAudioPlaying = AudioController.isPlaying.observeAsState(false)
+    val isAudioPlaying = AudioPlayerUtil.mIsPlay.observeAsState(false)
     val density = LocalDensity.current
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
@@ -303,7 +306,7 @@ fun SceneListScreen(navHostController: NavHostController,
 
         if (isLayerMode) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
-                LayerPanel(
+                LayerPicker(
                     Modifier,
                     bottomPanelHeight,
                     layers.value,
@@ -311,7 +314,7 @@ fun SceneListScreen(navHostController: NavHostController,
                     selectedSegment?.text?.source_text,
                     selectedLayerId,
                     { agentViewModel.closePanel() },
-                    { layerId -> agentViewModel.selectLayer(layerId) }
+                    { layer -> agentViewModel.selectLayer(layer.id) }
                 )
             }
         }
@@ -382,10 +385,10 @@ fun SceneListScreen(navHostController: NavHostController,
                         mediaPickerLauncher.launch()
                     },
                     { permissions, onGranted -> permissionDialogState.request(permissions, onGranted) },
-                    { background, color ->
+                    { background, type ->
                         agentViewModel.changeBackground(
                             sceneId, sceneSegmentList, selectedSegmentId.value,
-                            background, color, canvasWidth, canvasHeight
+                            background, type, canvasWidth, canvasHeight
                         )
                     }
                 )
@@ -410,12 +413,14 @@ fun SceneListScreen(navHostController: NavHostController,
 
         if (isSubtitleMode) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
-                SubtitlePanel(
+                // A colour pair turns the subtitle on in those colours; the remove cell (nulls)
+                // turns it off.
+                SubtitlePicker(
                     Modifier,
                     bottomPanelHeight,
                     { agentViewModel.closePanel() },
-                    { enabled, style ->
-                        agentViewModel.updateSubtitle(sceneId, sceneSegmentList, selectedSegmentId.value, enabled, style)
+                    { color, outlineColor ->
+                        agentViewModel.updateSubtitle(sceneId, sceneSegmentList, selectedSegmentId.value, color, outlineColor)
                     }
                 )
             }

@@ -4,6 +4,7 @@ import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.http.RetrofitManager
 import co.quanotro.hifly.ui.agent.bean.AgentProjectResponse
 import co.quanotro.hifly.ui.agent.bean.DecorationStyleListResponse
+import co.quanotro.hifly.ui.agent.bean.DigitalHumanDetailResponse
 import co.quanotro.hifly.ui.agent.bean.ProjectDetail
 import co.quanotro.hifly.ui.agent.bean.ProjectUpdateRequest
 import co.quanotro.hifly.ui.agent.bean.ProjectUpdateResult
@@ -30,6 +31,9 @@ interface AgentProjectApi {
 
     @GET("api/app/v1/projects/decoration_styles")
     suspend fun getDecorationStyleList(): BaseResponse<DecorationStyleListResponse>
+
+    @GET("api/app/v1/digital_humans/{id}")
+    suspend fun getDigitalHumanDetail(@Path("id") id: Int): BaseResponse<DigitalHumanDetailResponse>
 }
 
 /** The editor's service, built on first use. */
@@ -45,3 +49,5 @@ suspend fun ProjectRepository.project(id: String) = AgentProjectService.api.proj
 suspend fun ProjectRepository.project2(id: String, request: ProjectUpdateRequest) = AgentProjectService.api.project2(id, request)
 
 suspend fun ProjectRepository.getDecorationStyleList() = AgentProjectService.api.getDecorationStyleList()
+
+suspend fun ProjectRepository.getDigitalHumanDetail(id: Int) = AgentProjectService.api.getDigitalHumanDetail(id)

@@ -9,6 +9,7 @@ import co.quanotro.hifly.ui.agent.bean.ProjectAssStyle
 import co.quanotro.hifly.ui.agent.bean.ProjectAudio
 import co.quanotro.hifly.ui.agent.bean.ProjectAudioStyle
 import co.quanotro.hifly.ui.agent.bean.ProjectAvatar
+import co.quanotro.hifly.ui.agent.bean.ProjectAvatarStyle
 import co.quanotro.hifly.ui.agent.bean.ProjectBgm
 import co.quanotro.hifly.ui.agent.bean.ProjectImage
 import co.quanotro.hifly.ui.agent.bean.ProjectImageStyle
@@ -29,6 +30,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import co.quanotro.hifly.base.launchTask
 import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.getDigitalHumanDetail
+import co.quanotro.hifly.ui.agent.bean.ProjectSegmentText
+import co.quanotro.hifly.ui.agent.bean.ProjectTransition
+import co.quanotro.hifly.ui.agent.bean.ProjectTtsVoice
 import co.quanotro.hifly.ui.agent.api.project
 import co.quanotro.hifly.ui.agent.api.project2
 import co.quanotro.hifly.ui.agent.bean.DigitalHumanDetail
@@ -191,7 +196,7 @@ class SceneListViewModel : BaseViewModel() {
         visibleLayersFlow.value = sortedVisible
     }
 
-    fun addLayer(sceneId: String, templateId: String, layer: ProjectLayer) {
+    fun addLayer(sceneId: String, templateId: String?, layer: ProjectLayer) {
         // The selection is set even when the layer is rejected below.
         selectedLayerKeyFlow.value = layer.id
         updateScene(sceneId) {
@@ -210,7 +215,7 @@ class SceneListViewModel : BaseViewModel() {
     /**
      * 文字样式取JSON中的全部配置项
      */
-    fun addTemplateLayer(sceneId: String, segmentId: String, template: MaterialItem, canvasWidth: Int, canvasHeight: Int) {
+    fun addTemplateLayer(sceneId: String, segmentId: String?, template: MaterialItem, canvasWidth: Int, canvasHeight: Int) {
         // Unparseable text_style JSON gives no extra style rather than failing.
         val style = template.extra?.text_style?.let {
             try {
@@ -274,7 +279,7 @@ class SceneListViewModel : BaseViewModel() {
         addLayer(sceneId, segmentId, layer)
     }
 
-    fun updateSceneLayer(sceneId: String, segmentId: String, layerId: String, transform: (ProjectLayer) -> ProjectLayer) {//更新图层
+    fun updateSceneLayer(sceneId: String, segmentId: String?, layerId: String, transform: (ProjectLayer) -> ProjectLayer) {//更新图层
         updateScene(sceneId) {
             updateSegment(it, segmentId) { segment ->
                 val layers = segment.patches?.toMutableList() ?: mutableListOf()
@@ -292,7 +297,7 @@ class SceneListViewModel : BaseViewModel() {
     /**
      * 底层图片
      */
-    fun setBackground(sceneId: String, segmentId: String, x: Float, y: Float, w: Float, h: Float) {
+    fun setBackground(sceneId: String, segmentId: String?, x: Float, y: Float, w: Float, h: Float) {
         selectedLayerKeyFlow.value = "bg"
         updateScene(sceneId) { scene ->
             updateSegment(scene, segmentId) { segment ->
@@ -305,7 +310,7 @@ class SceneListViewModel : BaseViewModel() {
     /**
      * 文字位置大小
      */
-    fun updateTextRect(sceneId: String, segmentId: String, x: Float, y: Float, w: Float, h: Float) {
+    fun updateTextRect(sceneId: String, segmentId: String?, x: Float, y: Float, w: Float, h: Float) {
         updateScene(sceneId) { scene ->
             updateSegment(scene, segmentId) { segment ->
                 segment.copy(ass_style = updateTextRect(segment.ass_style, x, y, w, h))
@@ -338,7 +343,7 @@ class SceneListViewModel : BaseViewModel() {
         refreshPreview()
     }
 
-    fun updateLayerRect(sceneId: String, segmentId: String, layerId: String, x: Float, y: Float, w: Float, h: Float) {
+    fun updateLayerRect(sceneId: String, segmentId: String?, layerId: String, x: Float, y: Float, w: Float, h: Float) {
         updateSceneLayer(sceneId, segmentId, layerId) { layer ->
             var newLayer = layer
             when (MaterialType.fromValue(layer.material_type)) {
@@ -364,7 +369,7 @@ class SceneListViewModel : BaseViewModel() {
         refreshPreview()
     }
 
-    fun updateAvatarRect(sceneId: String, segmentId: String, x: Float, y: Float, w: Float, h: Float) {
+    fun updateAvatarRect(sceneId: String, segmentId: String?, x: Float, y: Float, w: Float, h: Float) {
         updateScene(sceneId) { scene ->
             updateSegment(scene, segmentId) { segment ->
                 val avatar = segment.avatar?.copy(
@@ -395,7 +400,7 @@ class SceneListViewModel : BaseViewModel() {
      * Only digital_human_id changes. An existing alpha material is kept, otherwise an empty one is
      * set, so the preview shows the avatar only once a url exists.
      */
-    fun setAvatar(sceneId: String, segmentId: String, human: DigitalHuman) {
+    fun setAvatar(sceneId: String, segmentId: String?, human: DigitalHuman) {
         updateScene(sceneId) { scene ->
             updateSegment(scene, segmentId) { segment ->
                 segment.copy(avatar = updateAvatar(segment.avatar, human))
@@ -961,6 +966,228 @@ class SceneListViewModel : BaseViewModel() {
     /** Renames the project; the next save sends the new title. */
     fun setTitle(title: String) {
         titleFlow.value = title
+    }
+
+
+    // ---- The editor panels' edits of the selected segment ---------------------------------------
+
+    /** A layer's media from a picked material: its key and url, as an image or a video. */
+    private fun materialOf(item: MaterialItem): ProjectMaterial =
+        ProjectMaterial(key = item.oss_object?.key, url = item.oss_object?.url ?: item.url)
+
+    private fun typeOf(item: MaterialItem): MaterialType =
+        MaterialType.fromValue(item.type)?.takeIf { it == MaterialType.VIDEO || it == MaterialType.AUDIO } ?: MaterialType.IMAGE
+
+    /**
+     * Puts a picked material in place of a layer's media (its image, video or audio, keeping
+     * position and style); without a layer the material becomes a new layer.
+     */
+    fun replaceMedia(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, layerId: String?, material: MaterialItem, canvasWidth: Int, canvasHeight: Int) {
+        val segId = segmentId ?: segments.firstOrNull()?.id
+        val media = materialOf(material)
+        val type = typeOf(material)
+        if (layerId == null || layerId == "bg" || layerId == "subtitle" || layerId.startsWith("avatar-")) {
+            val ratio = if ((material.width ?: 0) > 0 && (material.height ?: 0) > 0) material.width!!.toFloat() / material.height!! else null
+            addMaterialLayer(this, sceneId, segId ?: return, type, canvasWidth.toFloat(), canvasHeight.toFloat(), media.key, media.url, ratio)
+            return
+        }
+        updateSceneLayer(sceneId, segId, layerId) { layer ->
+            layer.copy(
+                material_type = type.value,
+                url = media.url,
+                image = if (type == MaterialType.IMAGE) ProjectImage(media, layer.image?.style ?: ProjectImageStyle()) else null,
+                video = if (type == MaterialType.VIDEO) ProjectVideo(media, layer.video?.style ?: ProjectVideoStyle(mute = false, loop = true)) else null,
+                audio = if (type == MaterialType.AUDIO) ProjectAudio(media, layer.audio?.style ?: ProjectAudioStyle(loop = true)) else null,
+            )
+        }
+    }
+
+    /** The same for a layer tied to a text annotation (the materials panel). */
+    fun replaceMaterial(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, layerId: String?, material: MaterialItem, canvasWidth: Int, canvasHeight: Int) {
+        replaceMedia(sceneId, segments, segmentId, layerId, material, canvasWidth, canvasHeight)
+    }
+
+    /** A material shown while the selected text annotation is read: a new layer tied to it. */
+    fun addAnnotationMaterial(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, material: MaterialItem, canvasWidth: Int, canvasHeight: Int) {
+        replaceMedia(sceneId, segments, segmentId, null, material, canvasWidth, canvasHeight)
+    }
+
+    /** Removes the layers tied to a text annotation. */
+    fun removeAnnotationMaterial(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, annotationId: String?) {
+        if (annotationId == null) return
+        updateScene(sceneId) { scene ->
+            updateSegment(scene, segmentId ?: segments.firstOrNull()?.id) { segment ->
+                segment.copy(patches = segment.patches?.filter { it.text_annotation_id != annotationId })
+            }
+        }
+        refreshPreview()
+    }
+
+    /** A new background from a picked material, or none (null). */
+    fun changeBackground(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, background: MaterialItem?, type: MaterialType?, canvasWidth: Int, canvasHeight: Int) {
+        val segId = segmentId ?: segments.firstOrNull()?.id
+        if (background == null) {
+            updateScene(sceneId) { scene -> updateSegment(scene, segId) { it.copy(bg = null) } }
+        } else {
+            val ratio = if ((background.width ?: 0) > 0 && (background.height ?: 0) > 0) background.width!!.toFloat() / background.height!! else null
+            updateScene(sceneId, MaterialSceneUpdate(this, segId ?: return, canvasHeight.toFloat(), ratio, canvasWidth.toFloat(), type ?: typeOf(background), materialOf(background)))
+        }
+        refreshPreview()
+    }
+
+    /** The enter animation of the selected layer. */
+    fun setTransition(type: Int?) {
+        val sceneId = selectedSceneIdFlow.value ?: return
+        val layerId = selectedLayerKeyFlow.value ?: return
+        updateSceneLayer(sceneId, selectedSegmentIdFlow.value, layerId) { it.copy(transition_in = type?.let { t -> ProjectTransition(type = t) }) }
+    }
+
+    /** Subtitles on with these colours, or off (null colour). */
+    fun updateSubtitle(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, color: String?, outlineColor: String?) {
+        val segId = segmentId ?: segments.firstOrNull()?.id
+        if (color == null) {
+            updateScene(sceneId) { scene -> updateSegment(scene, segId) { it.copy(ass_style = null) } }
+            if (selectedLayerKeyFlow.value == "subtitle") selectedLayerKeyFlow.value = null
+            refreshPreview()
+        } else {
+            applySubtitleStyle(sceneId, segId) { it.copy(primary_color = color, outline_color = outlineColor) }
+        }
+    }
+
+    /** A text layer with this text, centred in the upper third of the canvas. */
+    fun addTextLayer(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, text: String, canvasWidth: Int, canvasHeight: Int) {
+        val fontSize = kotlin.math.ceil(canvasWidth * 0.08f).toInt()
+        val layer = ProjectLayer(
+            id = randomId(),
+            material_type = MaterialType.TEXT.value,
+            z_index = nextZIndex(),
+            pos_x = (canvasWidth * 0.1f).roundToInt(),
+            pos_y = (canvasHeight * 0.3f).roundToInt(),
+            width = (canvasWidth * 0.8f).roundToInt(),
+            height = (fontSize * 1.8f).roundToInt(),
+            text = ProjectText(text = text, ass_style = ProjectAssStyle(font_size = fontSize, primary_color = "#FFFFFF")),
+            text_annotation_id = textStyleFlow.value
+        )
+        addLayer(sceneId, segmentId ?: segments.firstOrNull()?.id, layer)
+    }
+
+    /** A text layer from a text-style template. */
+    fun addStyledTextLayer(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, style: MaterialItem, canvasWidth: Int, canvasHeight: Int) {
+        addTemplateLayer(sceneId, segmentId ?: segments.firstOrNull()?.id, style, canvasWidth, canvasHeight)
+    }
+
+    /** New text for a text layer, or for the subtitle sample. */
+    fun updateLayerText(isTextLayer: Boolean, sceneId: String, segments: List<ProjectSegment>, segmentId: String?, layerId: String?, text: String) {
+        if (!isTextLayer || layerId == null) return
+        updateSceneLayer(sceneId, segmentId ?: segments.firstOrNull()?.id, layerId) { it.copy(text = (it.text ?: ProjectText()).copy(text = text)) }
+    }
+
+    /** A new font style for the subtitle or a text layer. */
+    fun updateAssStyle(sceneId: String, segments: List<ProjectSegment>, current: ProjectAssStyle?, segment: ProjectSegment?, segmentId: String?, layerId: String?, style: ProjectAssStyle) {
+        val segId = segmentId ?: segment?.id ?: segments.firstOrNull()?.id
+        if (layerId == null || layerId == "subtitle") {
+            applySubtitleStyle(sceneId, segId) { style }
+        } else {
+            updateSceneLayer(sceneId, segId, layerId) { it.copy(text = (it.text ?: ProjectText()).copy(ass_style = style)) }
+        }
+    }
+
+    private fun updateAvatarOf(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, transform: (ProjectAvatar?) -> ProjectAvatar?) {
+        updateScene(sceneId) { scene ->
+            updateSegment(scene, segmentId ?: segments.firstOrNull()?.id) { it.copy(avatar = transform(it.avatar)) }
+        }
+        refreshPreview()
+    }
+
+    /** Another digital human (and character) for the segment, shown at its video's size. */
+    fun changeAvatar(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, humanId: Int?, character: String?, detail: DigitalHumanDetail?) {
+        digitalHuman.value = detail
+        updateAvatarOf(sceneId, segments, segmentId) { avatar ->
+            (avatar ?: ProjectAvatar()).copy(
+                digital_human_id = humanId,
+                character = character,
+                digital_human = (detail?.video_url_v2 ?: detail?.video_url)?.let { ProjectMaterial(url = it) } ?: avatar?.digital_human,
+                digital_human_alpha = null,
+            )
+        }
+        selectedLayerKeyFlow.value = "avatar-${humanId ?: "0"}"
+    }
+
+    fun changeAvatarCharacter(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, character: String?) {
+        updateAvatarOf(sceneId, segments, segmentId) { it?.copy(character = character) }
+    }
+
+    fun setAvatarDrivingDisabled(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, disabled: Boolean) {
+        updateAvatarOf(sceneId, segments, segmentId) { it?.copy(disable_driving = disabled) }
+    }
+
+    fun removeAvatar(sceneId: String, segments: List<ProjectSegment>, segmentId: String?) {
+        updateAvatarOf(sceneId, segments, segmentId) { null }
+        if (selectedLayerKeyFlow.value?.startsWith("avatar-") == true) selectedLayerKeyFlow.value = null
+    }
+
+    /** Asks for the segment's digital human without its background (cut out when rendered). */
+    fun removeAvatarBackground(sceneId: String?, segments: List<ProjectSegment>, segmentId: String?) {
+        updateAvatarOf(sceneId ?: return, segments, segmentId) { avatar ->
+            avatar?.copy(avatar_style = (avatar.avatar_style ?: ProjectAvatarStyle()).copy(remove_background = true))
+        }
+    }
+
+    /** Loads a digital human's detail for the avatar panel; onLoaded gets it, or null on failure. */
+    fun loadDigitalHuman(humanId: Int, character: String?, onLoaded: (DigitalHumanDetail?) -> Unit) {
+        launchTask({
+            val response = ProjectRepository.getDigitalHumanDetail(humanId)
+            val detail = if (response.isSuccess) response.result?.digital_human else null
+            digitalHuman.value = detail
+            onLoaded(detail)
+        }, { onLoaded(null) })
+    }
+
+    /** The segment's voice; speed, when given, is kept with the voice's parameters. */
+    fun changeVoice(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, voice: ProjectTtsVoice?, speed: Float?) {
+        updateScene(sceneId) { scene ->
+            updateSegment(scene, segmentId ?: segments.firstOrNull()?.id) { segment ->
+                segment.copy(text = (segment.text ?: ProjectSegmentText()).copy(tts_voice = voice))
+            }
+        }
+    }
+
+    fun updateSourceText(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, text: String) {
+        updateScene(sceneId) { scene ->
+            updateSegment(scene, segmentId ?: segments.firstOrNull()?.id) { segment ->
+                segment.copy(text = (segment.text ?: ProjectSegmentText()).copy(source_text = text))
+            }
+        }
+    }
+
+    fun updateAudio(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, audio: ProjectMaterial?) {
+        updateScene(sceneId) { scene -> updateSegment(scene, segmentId ?: segments.firstOrNull()?.id) { it.copy(audio = audio) } }
+    }
+
+    /** 1 speaks an uploaded audio, 2 reads the text with the voice. */
+    fun updateSegmentType(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, type: Int) {
+        updateScene(sceneId) { scene -> updateSegment(scene, segmentId ?: segments.firstOrNull()?.id) { it.copy(type = type) } }
+    }
+
+    private fun updateVideoStyle(sceneId: String, segmentId: String?, segments: List<ProjectSegment>, layerId: String?, transform: (ProjectVideoStyle) -> ProjectVideoStyle) {
+        val id = layerId ?: return
+        val segId = segmentId ?: segments.firstOrNull()?.id
+        if (id == "bg") {
+            updateScene(sceneId) { scene ->
+                updateSegment(scene, segId) { seg -> seg.copy(bg = seg.bg?.let { bg -> bg.copy(video = bg.video?.copy(style = transform(bg.video.style ?: ProjectVideoStyle()))) }) }
+            }
+            refreshPreview()
+        } else {
+            updateSceneLayer(sceneId, segId, id) { layer -> layer.copy(video = layer.video?.copy(style = transform(layer.video.style ?: ProjectVideoStyle()))) }
+        }
+    }
+
+    fun setVideoLoop(sceneId: String, segmentId: String?, segments: List<ProjectSegment>, layerId: String?, loop: Boolean) {
+        updateVideoStyle(sceneId, segmentId, segments, layerId) { it.copy(loop = loop) }
+    }
+
+    fun setVideoMute(sceneId: String, segmentId: String?, segments: List<ProjectSegment>, layerId: String?, mute: Boolean) {
+        updateVideoStyle(sceneId, segmentId, segments, layerId) { it.copy(mute = mute) }
     }
 
     companion object {

@@ -490,6 +490,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
             server.payRoutes()
             server.commonRoutes()
             server.works.routes()
+            Agent(server).routes()
             http.createContext("/") { server.handle(it) }
             http.start()
             return server

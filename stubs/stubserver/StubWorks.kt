@@ -37,9 +37,9 @@ internal class Works(private val s: StubServer) {
     private val voiceGroups = LinkedHashMap<Int, VoiceGroup>()
     private val voices = LinkedHashMap<Int, Voice>()
     private val covers = LinkedHashMap<String, Cover>()
-    private val projects = LinkedHashMap<String, Project>()
+    internal val projects = LinkedHashMap<String, Project>()
     private val humanGroups = LinkedHashMap<Int, HumanGroup>()
-    private val humans = LinkedHashMap<Int, Human>()
+    internal val humans = LinkedHashMap<Int, Human>()
 
     init {
         // The public voices everyone can pick (global_tts_voice_groups).
@@ -111,11 +111,11 @@ internal class Works(private val s: StubServer) {
         )
     }
 
-    private fun projectJson(p: Project) = mapOf(
+    internal fun projectJson(p: Project) = mapOf(
         "id" to p.id, "title" to p.title, "spec" to p.spec, "create_time" to p.createdMs / 1000, "demo_url" to null,
     )
 
-    private fun humanJson(h: Human): Map<String, Any?> {
+    internal fun humanJson(h: Human): Map<String, Any?> {
         val done = h.status == 2
         val url = if (done) (h.sourceUrl ?: s.mediaUrl(h.source.key)) else null
         return mapOf(

@@ -2,13 +2,12 @@ package app.login
 
 import android.app.Activity
 import co.quanotro.hifly.StringResourceIds
-import co.quanotro.hifly.navigation.NavHostGraphLambda
 
 /**
  * Hands the one-click login failure message to the callback.
  */
 class LoginFailureCallback(
-    private val callback: NavHostGraphLambda,
+    private val callback: (String) -> Unit,
     private val activity: Activity
 ) : () -> Unit {
     /**

@@ -2,7 +2,7 @@ package app.login
 
 import android.app.Activity
 import android.os.Handler
-import co.quanotro.hifly.navigation.NavHostGraphLambda
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -11,13 +11,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class LoginTimeoutTask(
     private val loginCompleted: AtomicBoolean,
-    private val callback: NavHostGraphLambda,
+    private val callback: (String) -> Unit,
     private val activity: Activity,
     private val loginCompleted2: AtomicBoolean,
     private val loginTimeoutHandler: Handler,
-    private val loginCancelledByUser: Ref.ObjectRef<*>,
-    private val oneClickLoginInProgress: Ref.ObjectRef<*>,
-    private val authHandle: Ref.ObjectRef<*>
+    private val loginCancelledByUser: Ref.ObjectRef<Runnable>,
+    private val oneClickLoginInProgress: Ref.ObjectRef<Runnable>,
+    private val authHandle: Ref.ObjectRef<PhoneNumberAuthHelper>
 ) : Runnable {
     override fun run() {
         // Only the caller that flips loginCompleted from false to true reports the failure. After
@@ -27,12 +27,12 @@ class LoginTimeoutTask(
             // Cleanup receives loginCompleted2, which is a separate flag from the one claimed
             // above.
             AuthSessionCleaner.cleanupAuth(
-                loginCompleted = loginCompleted2,
-                loginTimeoutHandler = loginTimeoutHandler,
-                authHandle = authHandle,
-                loginCancelledByUser = loginCancelledByUser,
-                oneClickLoginInProgress = oneClickLoginInProgress,
-                onCleanedUp = LoginFailureCallback(
+                finished = loginCompleted2,
+                handler = loginTimeoutHandler,
+                preLoginTimeoutRunnable = loginCancelledByUser,
+                authPageTimeoutRunnable = oneClickLoginInProgress,
+                authHelperRef = authHandle,
+                callback = LoginFailureCallback(
                     callback=callback,
                     activity=activity,
                     ),
@@ -46,13 +46,13 @@ class LoginTimeoutTask(
  */
 class LoginPendingCheckTask(
     private val loginCompleted: AtomicBoolean,
-    private val callback: NavHostGraphLambda,
+    private val callback: (String) -> Unit,
     private val activity: Activity,
     private val loginCompleted2: AtomicBoolean,
     private val loginTimeoutHandler: Handler,
-    private val loginCancelledByUser: Ref.ObjectRef<*>,
-    private val oneClickLoginInProgress: Ref.ObjectRef<*>,
-    private val authHandle: Ref.ObjectRef<*>
+    private val loginCancelledByUser: Ref.ObjectRef<Runnable>,
+    private val oneClickLoginInProgress: Ref.ObjectRef<Runnable>,
+    private val authHandle: Ref.ObjectRef<PhoneNumberAuthHelper>
 ) : Runnable {
     override fun run() {
         // This only reads the flag. It does not claim it, so each run while the login is pending
@@ -60,12 +60,12 @@ class LoginPendingCheckTask(
         // report.
         if (!loginCompleted.get()) {
             AuthSessionCleaner.cleanupAuth(
-                loginCompleted = loginCompleted2,
-                loginTimeoutHandler = loginTimeoutHandler,
-                authHandle = authHandle,
-                loginCancelledByUser = loginCancelledByUser,
-                oneClickLoginInProgress = oneClickLoginInProgress,
-                onCleanedUp = LoginFailureCallback(
+                finished = loginCompleted2,
+                handler = loginTimeoutHandler,
+                preLoginTimeoutRunnable = loginCancelledByUser,
+                authPageTimeoutRunnable = oneClickLoginInProgress,
+                authHelperRef = authHandle,
+                callback = LoginFailureCallback(
                     callback=callback,
                     activity=activity,
                     ),

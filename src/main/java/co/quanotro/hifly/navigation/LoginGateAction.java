@@ -1,16 +1,14 @@
 package co.quanotro.hifly.navigation;
 
-import account.FeatureFlags;
+import co.quanotro.hifly.base.local.UserManager;
 
 import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavHostController;
 
 import co.quanotro.hifly.ui.login.LoginMode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import navhost.AppNavController;
-import navhost.NavRouter;
 
 /**
  * Three behaviours chosen by variant: run an action only when logged in, step back within the
@@ -18,12 +16,12 @@ import navhost.NavRouter;
  * selects variant 0.
  */
 public final class LoginGateAction implements Function0 {
-    public final AppNavController navController;
+    public final NavHostController navController;
     public final int variant;
     public final MutableState primaryState;
     public final MutableState secondaryState;
 
-    public LoginGateAction(MutableState primaryState, MutableState secondaryState, AppNavController navController) {
+    public LoginGateAction(MutableState primaryState, MutableState secondaryState, NavHostController navController) {
         this.variant = 0;
         this.primaryState = primaryState;
         this.secondaryState = secondaryState;
@@ -36,7 +34,7 @@ public final class LoginGateAction implements Function0 {
             case 0:
                 // In variant 0, primaryState must hold a Function0. When logged out, the action is
                 // not run; secondaryState is set true and the login page is opened instead.
-                if (FeatureFlags.isLoggedIn()) {
+                if (UserManager.isLoggedIn()) {
                     ((Function0) this.primaryState.getValue()).invoke();
                 } else {
                     this.secondaryState.setValue(Boolean.TRUE);
@@ -59,12 +57,12 @@ public final class LoginGateAction implements Function0 {
                 // navigation is issued.
                 this.primaryState.setValue(Boolean.FALSE);
                 this.secondaryState.setValue(Boolean.FALSE);
-                NavRouter.navigateTo(this.navController, PageRoutes.UNSUBSCRIBE);
+                this.navController.navigate(PageRoutes.UNSUBSCRIBE);
                 return Unit.INSTANCE;
         }
     }
 
-    public LoginGateAction(AppNavController navController, MutableState primaryState, MutableState secondaryState, int i) {
+    public LoginGateAction(NavHostController navController, MutableState primaryState, MutableState secondaryState, int i) {
         this.variant = i;
         this.navController = navController;
         this.primaryState = primaryState;

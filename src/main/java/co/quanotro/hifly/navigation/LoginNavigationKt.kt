@@ -1,3 +1,5 @@
+@file:JvmName("LoginNavigationKt")
+
 package co.quanotro.hifly.navigation
 
 import androidx.compose.runtime.Composable
@@ -29,7 +31,7 @@ fun rememberLoginDialogActions(
     val entry = navHostController.currentBackStackEntryAsState().value
     // Lets the effect call the newest callback without restarting when the caller passes a new
     // lambda.
-    val currentOnAuthenticated by rememberUpdatedState(onAuthenticated)
+    val currentOnAuthenticated = rememberUpdatedState(onAuthenticated)
     // Saveable so a login started by runOrLogin stays pending across recreation.
     val pendingLogin = rememberSaveable { mutableStateOf(false) }
 
@@ -43,14 +45,10 @@ fun rememberLoginDialogActions(
     val loginSuccessValue = loginSuccessState.value
 
     LaunchedEffect(loginSuccessValue) {
-        // Acts only when runOrLogin started the login; a result after dismissLoginDialog or
-        // confirmLogin is ignored.
-        if (loginSuccessState.value != 0L && pendingLogin.value) {
-            pendingLogin.value = false
-            // Resetting to 0L makes the next success fire again, even if it stores the same value.
-            entry?.savedStateHandle?.set(LOGIN_SUCCESS_RESULT_KEY, 0L)
-            currentOnAuthenticated()
-        }
+        // Acts only when runOrLogin started the login and the user is now logged in; a result
+        // after dismissLoginDialog or confirmLogin is ignored. The result is reset to 0L, so the
+        // next success fires again, even if it stores the same value.
+        LoginSuccessCheck(entry, loginSuccessState, pendingLogin, currentOnAuthenticated)
     }
 
     val onDismissLoginDialog = { pendingLogin.value = false }

@@ -3,7 +3,7 @@ package co.quanotro.hifly.navigation
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
-import auth.FeatureFlags
+import co.quanotro.hifly.base.local.UserManager as FeatureFlags
 
 fun LoginSuccessCheck(
     currentEntry: NavBackStackEntry?,

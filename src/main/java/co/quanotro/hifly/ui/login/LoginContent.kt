@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.InputField
+import app.compose.util.UiHelpers
 
 /**
  * 登录相关 UI 片段。
@@ -32,8 +32,8 @@ internal fun otpInputRow(text: String): @Composable (@Composable () -> Unit) -> 
             // Highlights the first empty box, e.g. "123" focuses box 3; with six or more
             // characters none is focused.
             val isFocused = text.length == i
-            InputField(
-                digit = digit,
+            UiHelpers.InputField(
+                text = digit,
                 isFocused = isFocused,
                 modifier = Modifier.weight(1f),
             )

@@ -1,14 +1,14 @@
 package co.quanotro.hifly.ui.login;
 
-import core.Unit;
+import kotlin.Unit;
 
-import androidx.compose.runtime.E1_2;
-import androidx.compose.runtime.o0_2;
-import androidx.compose.runtime.q0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableIntState;
 
 import co.quanotro.hifly.ui.login.viewmodel.LoginViewModel;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 import app.compose.util.UiHelpers;
 
@@ -16,18 +16,18 @@ import app.compose.util.UiHelpers;
  * Click action that submits the phone number. It only holds the state handles passed through to
  * submitPhoneNumber.
  */
-public final class LoginFieldsCallback implements NoArgAction {
+public final class LoginFieldsCallback implements Function0<Unit> {
     public final int variant;
-    public final E1_2 uiState;
+    public final State uiState;
     public final LoginViewModel viewModel;
-    public final q0_2 phoneInput;
-    public final q0_2 agreed;
-    public final q0_2 dialogVisible;
-    public final o0_2 countdown;
-    public final q0_2 codeInput;
-    public final q0_2 loginMode;
+    public final MutableState phoneInput;
+    public final MutableState agreed;
+    public final MutableState dialogVisible;
+    public final MutableIntState countdown;
+    public final MutableState codeInput;
+    public final MutableState loginMode;
 
-    public LoginFieldsCallback(E1_2 uiState, LoginViewModel viewModel, q0_2 phoneInput, q0_2 agreed, q0_2 dialogVisible, o0_2 countdown, q0_2 codeInput, q0_2 loginMode, int variant) {
+    public LoginFieldsCallback(State uiState, LoginViewModel viewModel, MutableState phoneInput, MutableState agreed, MutableState dialogVisible, MutableIntState countdown, MutableState codeInput, MutableState loginMode, int variant) {
         this.variant = variant;
         this.uiState = uiState;
         this.viewModel = viewModel;
@@ -40,7 +40,7 @@ public final class LoginFieldsCallback implements NoArgAction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Both branches pass false. LoginSubmitTask variant 0 passes true instead, after it hides
         // the dialog and sets agreed to true.
         switch (variant) {

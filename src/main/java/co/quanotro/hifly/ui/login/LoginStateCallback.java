@@ -1,33 +1,33 @@
 package co.quanotro.hifly.ui.login;
 
-import core.Unit;
+import kotlin.Unit;
 
-import androidx.compose.runtime.E1_2;
-import androidx.compose.runtime.q0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import co.quanotro.hifly.ui.login.viewmodel.LoginViewModel;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 import app.compose.util.UiHelpers;
 
-import navigation.NavController;
+import androidx.navigation.NavHostController;
 
 /**
  * Click action that submits the verification code. variant is stored, but both branches make the
  * same call.
  */
-public final class LoginStateCallback implements NoArgAction {
+public final class LoginStateCallback implements Function0<Unit> {
     public final int variant;
-    public final E1_2 uiState;
+    public final State uiState;
     public final LoginViewModel viewModel;
-    public final q0_2 codeInput;
-    public final q0_2 agreed;
-    public final q0_2 dialogVisible;
-    public final q0_2 phoneInput;
-    public final NavController navController;
+    public final MutableState codeInput;
+    public final MutableState agreed;
+    public final MutableState dialogVisible;
+    public final MutableState phoneInput;
+    public final NavHostController navController;
 
-    public LoginStateCallback(E1_2 uiState, LoginViewModel viewModel, q0_2 codeInput, q0_2 agreed, q0_2 dialogVisible, q0_2 phoneInput, NavController navController, int variant) {
+    public LoginStateCallback(State uiState, LoginViewModel viewModel, MutableState codeInput, MutableState agreed, MutableState dialogVisible, MutableState phoneInput, NavHostController navController, int variant) {
         this.variant = variant;
         this.uiState = uiState;
         this.viewModel = viewModel;
@@ -39,7 +39,7 @@ public final class LoginStateCallback implements NoArgAction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Always passes false as the last argument. The dialog path in LoginSubmitTask variant 0
         // passes true, after it has set agreed.
         switch (variant) {

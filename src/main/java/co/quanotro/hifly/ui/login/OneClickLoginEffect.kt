@@ -10,17 +10,18 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
 import co.quanotro.hifly.StringResourceIds
-import co.quanotro.hifly.navigation.NavHostGraphLambda
 import co.quanotro.hifly.navigation.NavigationAction
+import co.quanotro.hifly.navigation.NavigationCallback
 import co.quanotro.hifly.ui.login.viewmodel.LoginViewModel
 import co.quanotro.hifly.utils.Analytics
 
-import action.LoginActionCallback
-import callback.AuthPageCallback
-import listener.OneClickAuthListener
-import login.LoginResultCallback
+import app.login.AuthPageCallback
+import app.login.LoginActionCallback
+import app.login.LoginPendingCheckTask
+import app.login.LoginResultCallback
 import app.login.LoginTimeoutTask
-import prelogin.PreLoginListener
+import app.login.OneClickAuthListener
+import app.login.PreLoginListener
 
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 
@@ -41,8 +42,8 @@ fun OneClickLoginEffect(
     Analytics.trackEvent("one_click_login_page_view", mapOf("page_route" to "LoginPage"))
     val onLoginToken: (String) -> Unit = { token -> viewModel.oneClickLogin(token, navHostController) }
     val onLoginError = NavigationAction(navHostController, 1)
-    val onSwitchLogin = NavHostGraphLambda(navHostController, 18)
-    val onCloseLogin = NavHostGraphLambda(navHostController, 19)
+    val onSwitchLogin = NavigationCallback(navHostController, 18)
+    val onCloseLogin = NavigationCallback(navHostController, 19)
     var activity: Activity? = null
     var ctxIt: Context = context
     // Unwrap context wrappers until the hosting activity is found
@@ -81,9 +82,10 @@ fun OneClickLoginEffect(
     authHelperRef.element.quitLoginPage()
     authHelperRef.element.clearPreInfo()
     val preLoginDone = AtomicBoolean(false)
-    // The last argument selects the stage: 0 pairs with preLoginDone, 1 with authPageHandled.
-    preLoginTimeoutRef.element = LoginTimeoutTask(preLoginDone, onLoginError, authActivity, loginHandled, handler, preLoginTimeoutRef, authPageTimeoutRef, authHelperRef, 0)
-    authPageTimeoutRef.element = LoginTimeoutTask(authPageHandled, onLoginError, authActivity, loginHandled, handler, preLoginTimeoutRef, authPageTimeoutRef, authHelperRef, 1)
+    // One task for each stage: the pre-login one claims preLoginDone, the auth page one only reads
+    // authPageHandled.
+    preLoginTimeoutRef.element = LoginTimeoutTask(preLoginDone, onLoginError, authActivity, loginHandled, handler, preLoginTimeoutRef, authPageTimeoutRef, authHelperRef)
+    authPageTimeoutRef.element = LoginPendingCheckTask(authPageHandled, onLoginError, authActivity, loginHandled, handler, preLoginTimeoutRef, authPageTimeoutRef, authHelperRef)
     // Only the pre-login timeout is armed here; 7000 ms leaves 2000 ms beyond the 5000 given to
     // accelerateLoginPage.
     handler.postDelayed(preLoginTimeoutRef.element, 7000L)

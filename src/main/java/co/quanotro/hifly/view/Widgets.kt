@@ -73,28 +73,6 @@ fun TitleBarCenter(
     }
 }
 
-/** A full-width rounded button; a disabled one is drawn faded and ignores taps. */
-@Composable
-fun Button(
-    modifier: Modifier = Modifier,
-    text: String,
-    enabled: Boolean = true,
-    onClick: () -> Unit,
-) {
-    Box(
-        modifier = modifier
-            .padding(horizontal = 28.dp)
-            .fillMaxWidth()
-            .height(50.dp)
-            .alpha(if (enabled) 1f else 0.5f)
-            .background(colorResource(R.color.black), RoundedCornerShape(25.dp))
-            .clickable(enabled = enabled, onClick = onClick),
-        contentAlignment = Alignment.Center,
-    ) {
-        Text(text = text, color = colorResource(R.color.white), fontSize = 16.sp, fontWeight = FontWeight(500))
-    }
-}
-
 /** A button of the agreement dialogs: the confirming one is filled, the other outlined in grey. */
 @Composable
 fun DialogButton(

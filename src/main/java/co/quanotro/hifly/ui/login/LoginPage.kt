@@ -184,8 +184,8 @@ fun LoginPage(
                 Button(
                     modifier = Modifier.padding(top = 40.dp),
                     text = stringResource(R.string.login),
-                    enabled = enabled
-                ) {
+                    enabled = enabled,
+                    onClick = {
                     // Login runs only after the agreement box is ticked. Otherwise the protocol
                     // dialog opens and the user must tap login again.
                     if (checked.value)
@@ -199,7 +199,7 @@ fun LoginPage(
                         )
                     else
                         showDialog.value = true
-                }
+                })
                 val agreement =
                     URLEncoder.encode(
                         "https://app.example/eula.html",

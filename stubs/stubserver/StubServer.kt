@@ -267,10 +267,12 @@ class StubServer private constructor(private val http: HttpServer, private val p
         }
 
     /** A one-click token stands for the number the carrier checked: a token of digits is that
-     *  number; any other token gets a number of its own, the same one each time. */
+     *  number, as is the number in the auth stand-in's tokens "onetap.<number>.<n>"; any other
+     *  token gets a number of its own, the same one each time. */
     private fun phoneForOneClickToken(token: String): String =
         if (token.matches(Regex("\\+?[0-9]{5,15}"))) token
-        else "1" + (token.hashCode().toLong() and 0xffffffffL).toString().padStart(10, '0').takeLast(10)
+        else Regex("onetap\\.(\\+?[0-9]{5,15})\\.[0-9]+").matchEntire(token)?.groupValues?.get(1)
+            ?: "1" + (token.hashCode().toLong() and 0xffffffffL).toString().padStart(10, '0').takeLast(10)
 
     private fun userInfo(a: Account) = mapOf(
         "avatar" to a.avatar, "createdAt" to a.createdAt.toString(), "email" to "", "nickname" to a.nickname,

@@ -8,13 +8,12 @@ class LoginStateCollector(
     private val isLoginState: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Only a true emission marks the user as logged in; false emissions are skipped and never
-        // clear the flag.
+        // Only a logged-in state loads the user; once the user info comes back the user is marked
+        // logged in. A state that is false never clears the flag.
         if (isLoginState.value) {
-            appViewModel.launchCollector {
-                if (!it) return@launchCollector
-                appViewModel.setHasLoggedIn()
-            }
+            appViewModel.launchCollector(onCollectEach = {
+                appViewModel.setIsLogin(true)
+            })
         }
     }
 }

@@ -179,6 +179,11 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
                     NotificationUtils.showSimpleNotification(this@MainActivity, message.title, message.content)
                 }
             }
+            // login: a user who is logged in at the start has the user info loaded again.
+            val isLoginState = remember { mutableStateOf(MMKVS.isLoggedIn()) }
+            LaunchedEffect(Unit) {
+                LoginStateCollector(vm, isLoginState)(this)
+            }
         }
         lifecycleScope.launch { SensitiveWordInitTask.run() }
         // Bound to this activity's lifecycle, so the callback is dropped when it is destroyed.

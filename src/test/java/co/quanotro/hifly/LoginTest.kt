@@ -5,25 +5,34 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import co.quanotro.hifly.base.local.UserManager
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Logging in and out from MainActivity against the stand-in server. */
+/** Logging in from MainActivity against the stand-in server, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class LoginTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
 
     @get:Rule(order = 1)
+    val freshInstall = FreshInstallRule()
+
+    @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -73,6 +82,52 @@ class LoginTest {
         assertTrue(UserManager.getToken().isNotEmpty())
         assertTrue(App.appViewModel.isLogin().value)
         assertEquals(phone, UserManager.getUser()?.phone)
+        waitUntil("back on the main screen") { currentRoute() == "main" }
+    }
+
+    @Test
+    fun phoneNumberThatIsEmptyOrTooShortIsNotSent() {
+        answerConsent(agree = false)
+        open("SmsLoginPage")
+        compose.onNode(isToggleable()).performClick()
+
+        compose.onNodeWithText("Get SMS code").performClick()
+        assertEquals("Please enter your phone number", ShadowToast.getTextOfLatestToast())
+        textField().performTextInput("1391234")
+        compose.onNodeWithText("Get SMS code").performClick()
+        assertEquals("Please enter an 11-digit phone number", ShadowToast.getTextOfLatestToast())
+
+        assertNull(StubServerRule.server.smsCode("1391234"))
+        compose.onNodeWithText("Log in with SMS code").assertExists()
+    }
+
+    @Test
+    fun userLogsInWithSmsCodeOnLoginPage() {
+        val phone = "13700001111"
+        answerConsent(agree = false)
+        open("LoginPage")
+
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
+        compose.onNodeWithText("Get code").performClick()
+        waitUntil("the SMS code") { StubServerRule.server.smsCode(phone) != null }
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(StubServerRule.server.smsCode(phone)!!)
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("Log in").performClick()
+
+        waitUntil("the user info") { App.appViewModel.user.value?.phone == phone }
+        assertTrue(UserManager.getToken().isNotEmpty())
+        waitUntil("back on the main screen") { currentRoute() == "main" }
+    }
+
+    @Test
+    fun afterConsentLoginPageLogsInWithTheCarriersOneClickToken() {
+        PhoneNumberAuthHelper.standInPhoneNumber = "13600002222"
+        answerConsent(agree = true)
+        open("LoginPage")
+
+        waitUntil("the user info") { App.appViewModel.user.value?.phone == "13600002222" }
+        assertTrue(PhoneNumberAuthHelper.lastLoginToken()!!.startsWith("onetap.13600002222."))
+        assertTrue(UserManager.getToken().isNotEmpty())
         waitUntil("back on the main screen") { currentRoute() == "main" }
     }
 }

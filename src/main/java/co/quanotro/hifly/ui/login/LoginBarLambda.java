@@ -1,52 +1,48 @@
 package co.quanotro.hifly.ui.login;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavHostController;
 
 import co.quanotro.hifly.ui.login.viewmodel.LoginViewModel;
 
-import functions.TwoArgAction;
-
-import loginscreen.LoginScreenHelpers;
 import app.compose.util.UiHelpers;
 
-import navigation.NavController;
-
 /**
- * Composable wrapper. variant 0 calls UiHelpers.LoginScreen, and every other value calls
- * LoginScreenHelpers.LoginScreen.
+ * Composable wrapper of the SMS-code login page: every variant calls UiHelpers.LoginScreen.
  */
-public final class LoginBarLambda implements TwoArgAction {
+public final class LoginBarLambda implements Function2<Composer, Integer, Unit> {
     public final int variant;
-    public final NavController navController;
+    public final NavHostController navController;
     public final LoginViewModel viewModel;
 
     /**
      * The third int is not stored; only variant chooses the branch.
      */
-    public LoginBarLambda(NavController navController, LoginViewModel viewModel, int ignored, int variant) {
+    public LoginBarLambda(NavHostController navController, LoginViewModel viewModel, int ignored, int variant) {
         this.variant = variant;
         this.navController = navController;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object changedArg) {
-        // changedArg is ignored, and both branches pass c_2.L(1) as flags.
-        s_2 composer = (s_2) composerArg;
+    public final Unit invoke(Composer composerArg, Integer changedArg) {
+        // changedArg is ignored, and both branches pass updateChangedFlags(1) as flags.
+        Composer composer = composerArg;
         switch (variant) {
             case 0:
                 {
-                    int flags = c_2.L(1);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                     UiHelpers.LoginScreen(navController, viewModel, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int flags = c_2.L(1);
-                    LoginScreenHelpers.LoginScreen(navController, viewModel, composer, flags);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                    UiHelpers.LoginScreen(navController, viewModel, composer, flags);
                     return Unit.INSTANCE;
                 }
         }

@@ -53,7 +53,6 @@ class ConsentAndPushTest {
     @Test
     fun agreeingStoresConsentStartsSdksAndTracksAppOpen() {
         val opensBefore = appOpens().size
-        assertEquals("no app_open before consent", opensBefore, appOpens().size)
 
         pressConsentButton(R.id.privacy_agree_button)
 

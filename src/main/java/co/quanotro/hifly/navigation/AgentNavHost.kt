@@ -5,6 +5,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import co.quanotro.hifly.ui.MainPage
+import co.quanotro.hifly.ui.test.TestPage
+import co.quanotro.hifly.ui.test.sample.MatisseSample
+import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
+import co.quanotro.hifly.ui.test.sample.VideoSample
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -16,5 +20,10 @@ fun AgentNavHost(navController: NavHostController) {
         composable(PageRoutes.MAIN) {
             MainPage(navController)
         }
+        // analytics area: the developer sample pages
+        composable(PageRoutes.TEST) { TestPage(navController) }
+        composable(PageRoutes.REFRESH) { UltraSwipeRefreshSample(navController) }
+        composable(PageRoutes.MATISSE) { MatisseSample(navController) }
+        composable(PageRoutes.VIDEO) { VideoSample(navController) }
     }
 }

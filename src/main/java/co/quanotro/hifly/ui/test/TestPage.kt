@@ -44,10 +44,9 @@ fun TestPage(navHostController: NavHostController) {
         topBar = {
             TitleBarCenter(
                 "测试页面",
-                onBackClick = {
+                onBack = {
                     navHostController.popBackStack()
                 },
-                showBackIcon = true
             )
         }
     ) { innerPadding ->

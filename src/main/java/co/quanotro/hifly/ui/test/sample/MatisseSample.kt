@@ -113,13 +113,12 @@ fun MatisseSample(controller: NavHostController) {
             .fillMaxSize(),
         topBar = {
             TitleBarCenter(
-                text = "图片视频选择",
-                onBackClick = remember(controller) {
+                title = "图片视频选择",
+                onBack = remember(controller) {
                     {
                         controller.popBackStack()
                     }
                 },
-                isShowBack = true
             )
         }) { values ->
         Column(
@@ -174,7 +173,7 @@ fun MatisseSample(controller: NavHostController) {
             // The painter is rebuilt from path.value, so any result that changes the path
             // recomposes this view.
             PkImageView(
-                painter = ImagePainterUtils.getPainter(data = path.value),
+                imagePainter = ImagePainterUtils.getPainter(data = path.value),
                 modifier = Modifier
                     .fillMaxSize()
                     .height(100.dp)

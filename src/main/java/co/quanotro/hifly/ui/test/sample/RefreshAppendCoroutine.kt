@@ -1,21 +1,21 @@
 package co.quanotro.hifly.ui.test.sample
 
 import androidx.compose.runtime.MutableIntState
-import com.king.ultraswiperefresh.G_2
+import com.king.ultraswiperefresh.UltraSwipeRefreshState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class RefreshAppendCoroutine(
-    private val state: G_2,
+    private val state: UltraSwipeRefreshState,
     private val itemCount: MutableIntState
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Adds 20 per call, e.g. 20 becomes 40, after a 2-second delay between j(true) and j(false).
+     * Adds 20 per call, e.g. 20 becomes 40, after a 2-second delay while the state is loading.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        state.j(true)
+        state.isLoading = true
         delay(2000)
         itemCount.intValue = itemCount.intValue + 20
-        state.j(false)
+        state.isLoading = false
     }
 }

@@ -1,27 +1,28 @@
 package co.quanotro.hifly.ui.test.sample;
 
-import B9.y;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
-import O9.a_2;
+import androidx.compose.runtime.MutableIntState;
 
-import androidx.compose.runtime.o0_2;
+import com.king.ultraswiperefresh.UltraSwipeRefreshState;
 
-import com.king.ultraswiperefresh.G_2;
-
-import kotlinx.coroutines.D_2;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Variant 0 starts RefreshResetCoroutine and any other variant starts RefreshAppendCoroutine. Both
  * get the same refresher and loading state.
  */
-public final class SampleLaunchAction implements a_2 {
+public final class SampleLaunchAction implements Function0<Unit> {
     public final int $variant;
-    public final o0_2 $loadingState;
-    public final G_2 $refresher;
-    public final z_2 $scope;
+    public final MutableIntState $loadingState;
+    public final UltraSwipeRefreshState $refresher;
+    public final CoroutineScope $scope;
 
-    public SampleLaunchAction(z_2 coroutineScope, G_2 refresher, o0_2 loadingState, int i) {
+    public SampleLaunchAction(CoroutineScope coroutineScope, UltraSwipeRefreshState refresher, MutableIntState loadingState, int i) {
         this.$variant = i;
         this.$scope = coroutineScope;
         this.$refresher = refresher;
@@ -29,16 +30,15 @@ public final class SampleLaunchAction implements a_2 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         switch (this.$variant) {
             case 0:
-                // Each coroutine is built with a null last argument, and invoke returns without
-                // reading its result.
-                D_2.v(this.$scope, null, null, new RefreshResetCoroutine(this.$refresher, this.$loadingState, null), 3);
-                return y.INSTANCE;
+                // invoke returns without waiting for the launched coroutine.
+                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshResetCoroutine(this.$refresher, this.$loadingState));
+                return Unit.INSTANCE;
             default:
-                D_2.v(this.$scope, null, null, new RefreshAppendCoroutine(this.$refresher, this.$loadingState, null), 3);
-                return y.INSTANCE;
+                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAppendCoroutine(this.$refresher, this.$loadingState));
+                return Unit.INSTANCE;
         }
     }
 }

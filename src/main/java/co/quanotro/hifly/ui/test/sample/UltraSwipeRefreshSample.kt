@@ -47,9 +47,9 @@ fun UltraSwipeRefreshSample(navHostController: NavHostController) {
 
     Scaffold(
         modifier = Modifier.fillMaxSize(), topBar = {
-            TitleBarCenter(title = "下拉刷新", onHeaderBack = {
+            TitleBarCenter(title = "下拉刷新", onBack = {
                 navHostController.popBackStack()
-            }, showBack = true)
+            })
         }) { padding ->
 
         Column(

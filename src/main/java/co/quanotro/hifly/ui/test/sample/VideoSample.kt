@@ -28,9 +28,9 @@ fun VideoSample(navHostController: NavHostController) {
     }
 
     Scaffold(modifier = Modifier.fillMaxSize(), topBar = {
-        TitleBarCenter(text = "视频播放", backClickAction = {
+        TitleBarCenter(title = "视频播放", onBack = {
             navHostController.popBackStack()
-        }, showBack = true)
+        })
     }) {
         AndroidViewBinding(factory = { layoutInflater, viewGroup, b ->
             val result = VideoplayViewBinding.inflate(

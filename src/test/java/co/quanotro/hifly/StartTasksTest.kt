@@ -1,6 +1,13 @@
 package co.quanotro.hifly
 
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.core.app.ApplicationProvider
+import co.quanotro.hifly.base.local.UserManager
+import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.ViewModelProvider
 import co.quanotro.hifly.navigation.AppScreenViewModel
 import co.quanotro.hifly.utils.SensitiveInput
@@ -16,17 +23,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** What MainActivity sets going at the start: the sensitive-word list and the first-use flag. */
+/** What MainActivity sets going at a later start: the sensitive-word list, the notification permission, the first-use flag. */
 @RunWith(RobolectricTestRunner::class)
 class StartTasksTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
 
-    /** The word list a previous run fetched and kept in MMKV. */
+    /**
+     * A later start: the word list a previous run fetched is kept in MMKV, the first start is over
+     * and the user has turned notifications off.
+     */
     @get:Rule(order = 1)
-    val keptWords = object : ExternalResource() {
+    val laterStart = object : ExternalResource() {
         override fun before() {
             MMKV.mmkvWithID("sensitive_words").encode("sensitive_words_json", "[\"forbidden\", \" \"]")
+            UserManager.saveFirstApp(false)
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         }
     }
 
@@ -47,6 +60,18 @@ class StartTasksTest {
         assertFalse(passed)
         assertEquals("Script contains restricted words: forbidden", ShadowToast.getTextOfLatestToast())
         assertTrue(SensitiveWordChecker.checkSensitiveWords(activity, SensitiveInput("Script", "a fine text")))
+    }
+
+    @Test
+    fun notificationPermissionIsAskedForWhenNotificationsAreOff() {
+        compose.mainClock.advanceTimeBy(1000)
+        compose.waitForIdle()
+        val request = shadowOf(compose.activity).nextStartedActivity
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.action)
+        assertEquals(
+            listOf(Manifest.permission.POST_NOTIFICATIONS),
+            request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.toList(),
+        )
     }
 
     @Test

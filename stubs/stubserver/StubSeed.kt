@@ -25,23 +25,40 @@ internal object Seed {
         mapOf("display_url" to s.placeholderPng(690, 280, "ff8a4f"), "target_url" to ""),
     )
 
+    /** Ids of the public template projects that the home shortcuts duplicate (Works seeds them). */
+    val TEMPLATE_IDS = listOf("tpl1", "tpl2")
+
+    /** A preview clip: the player stand-in plays nothing, so a short silent clip stands for it. */
+    fun previewClip(s: StubServer, ms: Int) = s.baseUrl + "media/silence.wav?ms=$ms"
+
+    private fun enc(v: String) = java.net.URLEncoder.encode(v, "UTF-8")
+
+    /** Home links are app routes (or http pages): a scene opens its preview, the hero a transit page. */
     fun homeContent(s: StubServer): Map<String, Any?> = mapOf(
-        "heroareas" to listOf(mapOf("id" to 1, "bg_image_url" to s.placeholderPng(750, 420, "2b2f3a"), "btn_link" to null)),
+        "heroareas" to listOf(mapOf(
+            "id" to 1, "bg_image_url" to s.placeholderPng(750, 420, "2b2f3a"),
+            "btn_link" to "VideoTransitPage?targetUrl=${enc("LiveV2Page")}&previewUrl=${enc(previewClip(s, 4000))}" +
+                "&title=${enc("实时数字人直播")}&description=${enc("三步开播")}&btnText=${enc("立即体验")}",
+        )),
         "scene_title" to "热门场景",
-        "scenes" to listOf(
-            mapOf("id" to 1, "btn_text" to "去制作", "tag_text" to "口播", "image_url" to s.placeholderPng(360, 480, "6a5acd")),
-            mapOf("id" to 2, "btn_text" to "去制作", "tag_text" to "带货", "image_url" to s.placeholderPng(360, 480, "20b2aa")),
-        ),
+        "scenes" to listOf(scene(1, "口播", "商务口播", s, "6a5acd"), scene(2, "带货", "直播带货", s, "20b2aa")),
         "shortcut_title" to "快捷创作",
         "shortcuts" to listOf(
-            mapOf("id" to 1, "image_url" to s.placeholderPng(320, 320, "ffb347"), "btn_text" to "开始", "title" to "对口型"),
-            mapOf("id" to 2, "image_url" to s.placeholderPng(320, 320, "87ceeb"), "btn_text" to "开始", "title" to "照片说话"),
+            mapOf("id" to 1, "image_url" to s.placeholderPng(320, 320, "ffb347"), "btn_text" to "使用模板", "title" to "产品介绍",
+                "video_url" to previewClip(s, 5000), "btn_link" to TEMPLATE_IDS[0]),
+            mapOf("id" to 2, "image_url" to s.placeholderPng(320, 320, "87ceeb"), "btn_text" to "使用模板", "title" to "知识分享",
+                "video_url" to previewClip(s, 6000), "btn_link" to TEMPLATE_IDS[1]),
         ),
         "tool_title" to "工具",
         "tools" to listOf(
-            tool(1, "对口型", "video", s), tool(2, "照片说话", "image", s), tool(3, "照片唱歌", "singing", s),
-            tool(4, "去字幕", "subtitle_removal", s), tool(5, "视频克隆", "video_clone", s), tool(6, "AI 封面", "cover", s),
+            tool(1, "对口型", "LipSyncPage", s), tool(2, "照片说话", "PictureTalkingPage", s), tool(3, "照片唱歌", "PictureSingingPage", s),
+            tool(4, "去字幕", "SubtitleRemovePage", s), tool(5, "视频克隆", "VideoClonePage", s), tool(6, "AI 封面", "AICoverPage", s),
         ),
+    )
+
+    private fun scene(id: Int, tag: String, title: String, s: StubServer, color: String) = mapOf(
+        "id" to id, "btn_text" to title, "tag_text" to tag, "image_url" to s.placeholderPng(360, 480, color),
+        "btn_link" to "ScenePreviewPage/$id?previewUrl=${enc(previewClip(s, 3000))}&title=${enc(title)}&description=${enc("选择${tag}风格，一键生成视频")}",
     )
 
     private fun tool(id: Int, title: String, target: String, s: StubServer) = mapOf(

@@ -47,6 +47,12 @@ internal class Works(private val s: StubServer) {
         listOf("晓晓" to "zh_female_1", "云扬" to "zh_male_1", "Emma" to "en_female_1").forEachIndexed { i, (title, name) ->
             voices[i + 1] = Voice(i + 1, 1, null, name, title, 1, 0, "你好，欢迎使用。", 0, 2)
         }
+        // The public templates the home shortcuts duplicate: portrait and landscape.
+        Seed.TEMPLATE_IDS.forEachIndexed { i, id ->
+            val (w, h) = if (i == 0) 1080 to 1920 else 1920 to 1080
+            val spec = JsonObject().apply { addProperty("canvas_width", w); addProperty("canvas_height", h) }
+            projects[id] = Project(id, TEMPLATE_OWNER, "模板 ${i + 1}", spec, 0)
+        }
     }
 
     /** Moves every task whose time is up from processing to done. */
@@ -294,8 +300,9 @@ internal class Works(private val s: StubServer) {
             s.ok()
         }
         s.route("POST", "api/app/v1/projects/{}/duplicate") { c ->
-            val p = own(projects, c.params[0], c.user().uid) { it.owner }
-            val copy = Project("p${s.nextId()}", p.owner, p.title + " 副本", p.spec?.deepCopy(), System.currentTimeMillis())
+            val uid = c.user().uid
+            val p = own(projects, c.params[0], uid) { it.owner.takeUnless { o -> o == TEMPLATE_OWNER } ?: uid }
+            val copy = Project("p${s.nextId()}", uid, p.title + " 副本", p.spec?.deepCopy(), System.currentTimeMillis())
             projects[copy.id] = copy
             s.ok(mapOf("id" to copy.id))
         }
@@ -346,6 +353,9 @@ internal class Works(private val s: StubServer) {
     }
 
     companion object {
+        /** Owner of the public templates, which anyone may duplicate into a project of their own. */
+        const val TEMPLATE_OWNER = "template"
+
         /** The one-stop generators, their `type` in a work item, the upload each is made from, and a title. */
         val TYPES = mapOf("video" to 1, "image" to 2, "singing" to 3, "subtitle_removal" to 4, "video_clone" to 5)
         val INPUTS = mapOf(

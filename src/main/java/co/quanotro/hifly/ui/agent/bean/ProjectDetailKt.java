@@ -1,30 +1,34 @@
 package co.quanotro.hifly.ui.agent.bean;
 
-import X9.o_2;
-import X9.v_2;
+import kotlin.text.StringsKt;
 
 public final class ProjectDetailKt {
     // Reduces a URL or markdown link to an OSS object key.
-    static final String toOssKey(String url) {
+    public static final String toOssKey(String url) {
         // A null url skips all rewriting and yields an empty string instead of throwing.
-        if (url != null && !o_2.t0(url)) {
-            String link = o_2.K0(o_2.K0(o_2.z0(o_2.G0(url, "](", url), ")"), "?"), "#");
-            String key = o_2.y0(o_2.G0(o_2.G0(link, "://", link), "/", link), "/");
+        if (url != null && !StringsKt.isBlank(url)) {
+            String link = substringBefore(substringBefore(StringsKt.removeSuffix(StringsKt.substringAfter(url, "](", url), ")"), "?"), "#");
+            String key = StringsKt.removePrefix(StringsKt.substringAfter(StringsKt.substringAfter(link, "://", link), "/", link), "/");
             // Keys that take none of the branches below keep their form until the call on the
             // return line.
-            if (!v_2.g0(key, "public/", false)) {
-                if (o_2.j0(key, "/hf/", false)) {
-                    key = "public/hf/" + o_2.G0(key, "/hf/", key);
-                } else if (v_2.g0(key, "hf/", false)) {
+            if (!StringsKt.startsWith(key, "public/", false)) {
+                if (StringsKt.contains(key, "/hf/", false)) {
+                    key = "public/hf/" + StringsKt.substringAfter(key, "/hf/", key);
+                } else if (StringsKt.startsWith(key, "hf/", false)) {
                     key = "public/" + key;
-                } else if (o_2.j0(key, "/hiflys/", false)) {
-                    key = "public/hiflys/" + o_2.G0(key, "/hiflys/", key);
-                } else if (v_2.g0(key, "hiflys/", false)) {
+                } else if (StringsKt.contains(key, "/hiflys/", false)) {
+                    key = "public/hiflys/" + StringsKt.substringAfter(key, "/hiflys/", key);
+                } else if (StringsKt.startsWith(key, "hiflys/", false)) {
                     key = "public/" + key;
                 }
             }
-            return o_2.y0(key, "/");
+            return StringsKt.removePrefix(key, "/");
         }
         return "";
+    }
+
+    // The part before the first delimiter, or the whole string without one.
+    private static String substringBefore(String s, String delimiter) {
+        return StringsKt.substringBefore(s, delimiter, s);
     }
 }

@@ -1,7 +1,7 @@
 package co.quanotro.hifly.ui.bean
 
 /**
- * A voice's tuning as the server sends it with the voice and takes back with a preview request.
- * The app reads none of it, so every field is kept as it came.
+ * A voice's synthesis parameters as the server sends them in a voice list; the app reads none of
+ * them and hands them back unchanged in a preview request, so every key the server sent is kept.
  */
 class VoicesPreviewParameters : HashMap<String, Any?>()

@@ -228,8 +228,10 @@ class StubServer private constructor(private val http: HttpServer, private val p
         mapOf("code" to f.status, "message" to (f.message ?: ""), "token" to "", "is_pay" to 0, "errors" to f.errors),
     )
 
-    /** A page of a list: `page` counts from 1 (0 is taken as 1), `size` defaults to 20. */
+    /** A page of a list: `page` counts from 1 (0 is taken as 1), `size` defaults to 20; size 0
+     *  (the app's default for "no paging") gives the whole list. */
     internal fun <T> page(call: Call, list: List<T>): List<T> {
+        if (call.qInt("size") == 0) return list
         val size = (call.qInt("size") ?: 20).coerceIn(1, 200)
         val page = (call.qInt("page") ?: 1).coerceAtLeast(1)
         return list.drop((page - 1) * size).take(size)

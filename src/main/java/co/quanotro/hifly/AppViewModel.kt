@@ -120,4 +120,9 @@ class AppViewModel : EventViewModel() {
             override fun onFailed(errorCode: String?, errorMessage: String?) {}
         })
     }
+
+    // User area (personal centre): reloads the signed-in user's info (FetchUserInfoJob).
+    fun refreshUserInfo() {
+        launchCollector()
+    }
 }

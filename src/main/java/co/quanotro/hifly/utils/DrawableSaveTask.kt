@@ -2,10 +2,10 @@ package co.quanotro.hifly.utils
 
 import android.content.Context
 import android.os.Build
-import graphics.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import toast.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 // 保存可绘制资源
 object DrawableSaveTask {
@@ -21,21 +21,21 @@ object DrawableSaveTask {
                 // API 29 and later save through MediaStore. Older versions use the other
                 // ImageSaver path.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    ImageSaver.saveBitmapToMediaStore(context, bitmap, fileName)
+                    ImageSaver.saveBitmapToMediaStore(ImageSaver.INSTANCE, context, bitmap, fileName)
                 } else {
-                    ImageSaver.saveBitmapToPictures(context, bitmap, fileName)
+                    ImageSaver.saveBitmapToPictures(ImageSaver.INSTANCE, context, bitmap, fileName)
                 }
             } else {
                 // Toasts are shown on the main thread, whatever dispatcher the caller runs on.
                 withContext(Dispatchers.Main) {
-                    ToastUtils.show("获取图片失败")
+                    ToastUtils.showShort("获取图片失败")
                 }
                 false
             }
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                ToastUtils.show("保存失败: ${e.message}")
+                ToastUtils.showShort("保存失败: ${e.message}")
             }
             false
         }

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import media.ScanCallbacks;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +63,7 @@ public final class ImageSaver {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
             // Runs only after the stream has closed, so the scanner reads a complete file.
-            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, new ScanCallbacks(1));
+            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, (path, uri) -> Timber.tag("ImageSaver").d("scanned " + path));
             return true;
         } catch (Exception e) {
             e.printStackTrace();

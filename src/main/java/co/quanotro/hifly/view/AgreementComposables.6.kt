@@ -43,10 +43,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import co.quanotro.hifly.R
 import coil.compose.rememberAsyncImagePainter
-import extensions.customClickable
+import com.btpj.wanandroid.ext.clickableNoRipple
 import github.leavesczy.matisse.MediaType
-import theme.accentColor
-import widget.PainterImage
 
 // Brushes
 val accentBrush: Brush = Brush.linearGradient(listOf(Color(0xFF4ADECE), Color(0xFF7BE495)))
@@ -111,8 +109,9 @@ fun MediaPickerItem(
             // tile, and any other value is treated as a media location.
             if (path.isEmpty()) {
 
-                PainterImage(
+                Image(
                     painter = painterResource(R.drawable.icon_upload_media),
+                    contentDescription = null,
                     modifier = modifier.size(40.dp),
                 )
             } else if (path == "loading") {
@@ -122,7 +121,7 @@ fun MediaPickerItem(
                 Box(
                     modifier = modifier
                         .fillMaxSize()
-                        .customClickable { onPreviewClick() },
+                        .clickableNoRipple { onPreviewClick() },
                     contentAlignment = Alignment.CenterStart
                 ) {
 
@@ -195,11 +194,12 @@ fun MediaPickerItem(
 
                     // Drawn after the media inside the same Box, so the close icon sits on top of
                     // the preview at the start edge.
-                    PainterImage(
+                    Image(
                         painter = painterResource(R.drawable.ic_close),
+                        contentDescription = null,
                         modifier = Modifier
                             .size(24.dp)
-                            .customClickable { close() }
+                            .clickableNoRipple { close() }
                             .padding(horizontal = 2.dp, vertical = 2.dp)
                     )
                 }
@@ -232,8 +232,9 @@ fun MembershipCard(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        PainterImage(
+        Image(
             painter = painterResource(R.drawable.ic_avatar),
+            contentDescription = null,
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
                 .size(56.dp),
@@ -246,12 +247,12 @@ fun MembershipCard(
                 .fillMaxWidth()
                 .weight(1f)
                 .padding(start = 10.dp)
-                .customClickable { if (showSilver) onSelectSilver() }
+                .clickableNoRipple { if (showSilver) onSelectSilver() }
         ) {
             Text(
                 userName,
 
-                color = accentColor,
+                color = accentSolidBrush.value,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
                 lineHeight = 20.sp,
@@ -272,9 +273,9 @@ fun MembershipCard(
         Text(
             currentMembership,
             modifier = Modifier
-                .background(accentColor, RoundedCornerShape(41.dp))
+                .background(accentSolidBrush, RoundedCornerShape(41.dp))
                 .padding(horizontal = 12.dp, vertical = 10.dp)
-                .customClickable { onSelectGold() },
+                .clickableNoRipple { onSelectGold() },
             color = colorResource(R.color.open_membership_btn),
             fontSize = 14.sp,
             fontWeight = FontWeight(600),

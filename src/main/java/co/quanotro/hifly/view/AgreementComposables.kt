@@ -48,6 +48,20 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import co.quanotro.hifly.R
 import github.leavesczy.matisse.MediaType
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavHostController
+import co.quanotro.hifly.navigation.PageRoutes
+import com.btpj.wanandroid.ext.clickableNoRipple
 
 /**
  * Stateless holder for shared brushes and composables; every brush and shape here is created once
@@ -264,4 +278,153 @@ object AgreementComposables {
         }
     }
 
+    /** 积分入口卡片 */
+    @Composable
+    fun showPointEntry(
+        point: String,
+        navHostController: NavHostController,
+        isPointLoading: Boolean,
+        onClickSystemMessage: () -> Unit,
+        isShowLog: Boolean,
+        isCheckAgreement: Boolean,
+        isLoadingLogs: Boolean,
+        onGetLogs: () -> Unit,
+        onLoadMore: () -> Unit,
+        onCheckedChange: (Boolean) -> Unit
+    ) {
+        // Border comes before background in the chain, so the translucent outline (white at about
+        // 10% alpha) draws over the card fill. Both use the same 20dp corner shape so their edges
+        // line up.
+        Column(
+            modifier = Modifier
+                .padding(top = 20.dp)
+                .border(1.dp, Color(0x1AFFFFFF), RoundedCornerShape(20.dp))
+                .fillMaxWidth()
+                .background(CardBackgroundColor, RoundedCornerShape(20.dp))
+                .padding(horizontal = 24.dp, vertical = 20.dp)
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable {
+                        // onClickSystemMessage fires on every tap, even while points are loading.
+                        // Only the navigation is skipped during loading.
+                        onClickSystemMessage.invoke()
+                        if(isPointLoading) return@clickable
+                        navHostController.navigate(PageRoutes.POINT_RECHARGE)
+                    },
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Column(
+                    modifier = Modifier.weight(1f)
+                ) {
+                    Text(
+                        text = stringResource(R.string.my_point),
+                        style = TextStyle(
+                            color = colorResource(R.color.white),
+                            fontSize = 14.sp, fontWeight = FontWeight(500),
+                            letterSpacing = 0.33.sp
+                        )
+                    )
+                    Text(
+                        text = point,
+                        modifier = Modifier.padding(top = 4.dp),
+                        style = TextStyle(
+                            color = colorResource(R.color.white),
+                            fontSize = 32.sp, fontWeight = FontWeight(600),
+                            letterSpacing = 1.sp
+                        )
+                    )
+                }
+                // This icon is decorative. The row's text carries its meaning, so it has no
+                // content description.
+                Icon(
+                    imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
+                    contentDescription = null,
+                    modifier = Modifier.size(24.dp),
+                    tint = colorResource(R.color.white)
+                )
+            }
+            // This button repeats the header row's tap behaviour, so both entry points behave the
+            // same while points load.
+            GradientButton(
+                modifier = Modifier.padding(top = 18.dp),
+                text = stringResource(R.string.point_recharge_entry),
+                shape = RoundedCornerShape(80.dp),
+                height = 46.dp, contentPadding = PaddingValues(0.dp),
+                onClick = {
+                    onClickSystemMessage.invoke()
+                    if(isPointLoading) return@GradientButton
+                    navHostController.navigate(PageRoutes.POINT_RECHARGE)
+                }
+            )
+
+            // Optional section: divider, then a row with an info icon and a switch
+            if (isShowLog) {
+                // Padding comes before height, so the 18dp gap sits above the 1dp divider line
+                // rather than inside it.
+                Spacer(
+                    modifier = Modifier
+                        .padding(top = 18.dp)
+                        .fillMaxWidth()
+                        .height(1.dp)
+                        .background(Color(0x14FFFFFF), RectangleShape)
+                )
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 16.dp)
+                        .clickableNoRipple {
+                            // Tapping the row toggles the agreement only while isLoadingLogs is
+                            // true, which is also when the switch is enabled. Otherwise the tap
+                            // calls onLoadMore and leaves the switch state unchanged.
+                            if (isLoadingLogs) onCheckedChange.invoke(!isCheckAgreement) else onLoadMore.invoke()
+                        },
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Row(
+                        modifier = Modifier.weight(1f),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Text(
+                            text = stringResource(R.string.ai_watermark),
+                            style = TextStyle(
+                                color = colorResource(R.color.white), fontSize = 14.sp,
+                                fontWeight = FontWeight(500),
+                                letterSpacing = 0.33.sp
+                            )
+                        )
+                        Icon(
+                            imageVector = Icons.Filled.Info,
+                            contentDescription = null,
+                            modifier = Modifier.padding(start = 8.dp).size(18.dp).clickableNoRipple {
+                                // The inner clickable takes the tap, so tapping the icon calls
+                                // onGetLogs without also running the row's handler.
+                                onGetLogs.invoke()
+                            },
+                            tint = colorResource(R.color.white)
+                        )
+                    }
+                    // The switch is enabled only while isLoadingLogs is true. A disabled checked
+                    // track is drawn at 45% alpha, while a disabled unchecked track keeps its
+                    // enabled colour.
+                    Switch(
+                        checked = isCheckAgreement,
+                        onCheckedChange = { onCheckedChange.invoke(it) },
+                        enabled = isLoadingLogs,
+                        colors = SwitchDefaults.colors(
+                            checkedThumbColor = Color.White,
+                            checkedTrackColor = Color(0xFF6F2CFF),
+                            uncheckedThumbColor = Color.White,
+                            uncheckedTrackColor = Color(0xFF3B3545),
+                            disabledCheckedThumbColor = Color.White,
+                            disabledCheckedTrackColor = Color(0xFF6F2CFF).copy(alpha = 0.45f),
+                            disabledUncheckedThumbColor = Color.White,
+                            disabledUncheckedTrackColor = Color(0xFF3B3545)
+                        )
+                    )
+                }
+            }
+        }
+    }
 }

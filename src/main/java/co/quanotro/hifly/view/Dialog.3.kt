@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package co.quanotro.hifly.view
 
 import androidx.compose.foundation.background
@@ -10,15 +12,24 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -28,6 +39,8 @@ import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
 import com.btpj.wanandroid.ext.clickableNoRipple
 import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
 fun UnsubscribeDialog(
@@ -110,7 +123,7 @@ fun UnsubscribeDialog(
             // click handler instead.
             Button(
                 modifier = Modifier.padding(bottom = 20.dp),
-                content = stringResource(id = R.string.next_step),
+                text = stringResource(id = R.string.next_step),
                 enabled = true,
             ) {
                 unsubscribeDialogNextStepClick(scope, state, onSuccess, agreed)
@@ -118,12 +131,64 @@ fun UnsubscribeDialog(
             CheckoutProtocol(
                 modifier = Modifier.padding(bottom = 20.dp),
                 checked = agreed.value,
-                onProtocolClick = {},
+                onProtocolClick = onAgreementClick,
                 onCheckedChange = { agreed.value = it },
                 content = stringResource(id = R.string.agree_read),
                 protocolContent = stringResource(id = R.string.user_unsubscribe),
                 isDialog = true,
             )
         }
+    }
+}
+
+/** The background of the account-deletion sheet and page: a light wash from the top. */
+val unsubscribeDialogGradient: Brush = Brush.verticalGradient(listOf(Color(0xFFE3F7F5), Color(0xFFFFFFFF)))
+
+/** The close icon: the sheet slides out, then the caller removes it. */
+private fun unsubscribeDialogCloseClick(scope: CoroutineScope, state: SheetState, onDismiss: () -> Unit) {
+    scope.launch {
+        state.hide()
+        onDismiss()
+    }
+}
+
+/** Next: without the ticked terms only a hint shows (UnsubscribeSheetAction); else the sheet closes and onSuccess runs. */
+private fun unsubscribeDialogNextStepClick(
+    scope: CoroutineScope,
+    state: SheetState,
+    onSuccess: () -> Unit,
+    agreed: MutableState<Boolean>,
+) {
+    scope.launch { UnsubscribeSheetAction(state, onSuccess, agreed) }
+}
+
+/** The terms check box of the sheet: content, then the terms' name as a link (onProtocolClick). */
+@Composable
+private fun CheckoutProtocol(
+    modifier: Modifier,
+    checked: Boolean,
+    onProtocolClick: () -> Unit,
+    onCheckedChange: (Boolean) -> Unit,
+    content: String,
+    protocolContent: String,
+    isDialog: Boolean,
+) {
+    Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(
+            checked = checked,
+            onCheckedChange = onCheckedChange,
+            colors = CheckboxDefaults.colors(checkedColor = colorResource(R.color.black)),
+        )
+        Text(
+            text = content,
+            color = colorResource(if (isDialog) R.color.black else R.color.white),
+            fontSize = 12.sp,
+        )
+        Text(
+            text = "《$protocolContent》",
+            modifier = Modifier.clickable(onClick = onProtocolClick),
+            color = colorResource(R.color.annotated_click_text),
+            fontSize = 12.sp,
+        )
     }
 }

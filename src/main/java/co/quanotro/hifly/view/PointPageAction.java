@@ -1,6 +1,7 @@
 package co.quanotro.hifly.view;
 
-import androidx.compose.runtime.q0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * The types of target and fallback depend on mode. A pair that does not match its mode fails with
  * ClassCastException on invoke.
  */
-public final class PointPageAction implements Function0 {
+public final class PointPageAction implements Function0<Unit> {
     // Fields for lambda
     public final boolean reverse;
     public final Object target;
@@ -24,24 +25,24 @@ public final class PointPageAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (mode) {
             case 0:
-                p2.I_2 logsController = (p2.I_2) target;
+                NavHostController logsController = (NavHostController) target;
                 Function0 logsFallback = (Function0) fallback;
-                // When reverse is true, the controller and route name go to p2.p_2.e. Otherwise
-                // only the fallback runs.
+                // When reverse is true, the controller opens the route. Otherwise only the fallback
+                // runs.
                 if (reverse) {
-                    p2.p_2.e(logsController, "PointLogsPage");
+                    logsController.navigate("PointLogsPage");
                 } else {
                     logsFallback.invoke();
                 }
                 return Unit.INSTANCE;
             case 1:
-                p2.I_2 rechargeController = (p2.I_2) target;
+                NavHostController rechargeController = (NavHostController) target;
                 Function0 rechargeFallback = (Function0) fallback;
                 if (reverse) {
-                    p2.p_2.e(rechargeController, "PointRechargePage");
+                    rechargeController.navigate("PointRechargePage");
                 } else {
                     rechargeFallback.invoke();
 
@@ -51,7 +52,7 @@ public final class PointPageAction implements Function0 {
                 // In the default mode, state is set to the inverse of reverse, e.g. reverse true
                 // stores FALSE.
                 Function1 callback = (Function1) target;
-                q0_2 state = (q0_2) fallback;
+                MutableState state = (MutableState) fallback;
                 if (reverse) {
                     state.setValue(Boolean.FALSE);
                 } else {

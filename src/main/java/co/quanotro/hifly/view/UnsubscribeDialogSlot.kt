@@ -1,6 +1,9 @@
 package co.quanotro.hifly.view
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.window.Dialog
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -69,8 +72,18 @@ private class UnsubscribeDialogSlot(
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .fillMaxWidth(),
-                text = stringResource(R.string.ok)
+                btnText = stringResource(R.string.ok)
             )
         }
+    }
+}
+
+/** The account-deletion terms, shown over the page until their OK button or a tap outside. */
+@Composable
+fun unsubscribeResultDialog(dismiss: () -> Unit) {
+    val scrollState = rememberScrollState()
+    val slot = remember(scrollState, dismiss) { UnsubscribeDialogSlot(480f, scrollState, dismiss) }
+    Dialog(onDismissRequest = dismiss) {
+        slot()
     }
 }

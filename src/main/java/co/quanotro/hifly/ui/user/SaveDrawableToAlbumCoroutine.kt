@@ -4,23 +4,22 @@ import android.content.Context
 import co.quanotro.hifly.utils.DrawableSaveTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 /**
- * The save itself runs on IO inside saveToAlbum, so this function can be called from any
- * dispatcher.
+ * The save itself runs on the IO dispatcher, so this function can be called from any dispatcher.
  */
 suspend fun saveDrawableToAlbumCoroutine(context: Context, drawableId: Int, fileName: String) {
     // 保存操作内部在 IO 线程执行
-    val success = DrawableSaveTask.saveToAlbum(context, drawableId, fileName)
+    val success = withContext(Dispatchers.IO) { DrawableSaveTask.save(context, drawableId, fileName) }
 
     // Toasts must be shown on the main thread, so the result is handed back to Main whatever
     // dispatcher the caller used.
     withContext(Dispatchers.Main) {
         if (success) {
-            ToastUtils.show("图片已保存到相册")
+            ToastUtils.showShort("图片已保存到相册")
         } else {
-            ToastUtils.show("图片保存失败")
+            ToastUtils.showShort("图片保存失败")
         }
     }
 

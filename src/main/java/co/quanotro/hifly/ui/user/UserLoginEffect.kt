@@ -17,9 +17,9 @@ suspend fun UserLoginEffect(
     isLoggedIn: State<Boolean>
 ) {
     if (isLoggedIn.value){
-        swipeRefreshState.k(true)
+        swipeRefreshState.isRefreshing = true
         appViewModel.launchCollector(SwipeRefreshAction(swipeRefreshState, 3))
-        userViewModel.fetchWatermark(SwipeRefreshAction(swipeRefreshState, 4), SwipeRefreshAction(swipeRefreshState, 5))
+        userViewModel.fetchWatermark(SwipeRefreshAction(swipeRefreshState, 4)) { SwipeRefreshAction(swipeRefreshState, 5).invoke() }
         userViewModel.refreshAssets()
     }else{
         userViewModel.mutableWatermark.value = null

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.lifecycle.viewmodel.compose.viewModel
-import co.quanotro.hifly.AppViewModelProvider
+import co.quanotro.hifly.App
 import co.quanotro.hifly.StringResourceIds
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
 import androidx.navigation.NavHostController
@@ -30,7 +30,7 @@ fun UserPage(navHostController: NavHostController, viewModel: UserViewModel = vi
     val context = LocalContext.current                                                         // 获取当前上下文
     // This cast throws ClassCastException unless the page is hosted in a FragmentActivity.
     val activity = context as FragmentActivity                                                 // 获取Activity上下文
-    val appViewModel = AppViewModelProvider.getAppViewModel()                                  // 获取应用级ViewModel
+    val appViewModel = App.appViewModel                                                        // 获取应用级ViewModel
     val agreeValue = appViewModel.agreedFlow.collectAsState()                                  // 使用 collectAsState() 来获取数据流的最新值
     val notifyValue = appViewModel.notifyFlow.collectAsState()
     val agreeChecked = remember { mutableStateOf(false) }
@@ -48,26 +48,34 @@ fun UserPage(navHostController: NavHostController, viewModel: UserViewModel = vi
     val showDialog = remember { mutableStateOf(false) }
     val showConfirmDialog = remember { mutableStateOf(false) }
     val showPrivacyDialog = remember { mutableStateOf(false) }
+    val showUnsubscribeResultDialog = remember { mutableStateOf(false) }
     val shareTitle = stringResource(StringResourceIds.share)
     val shareMessage = stringResource(StringResourceIds.share_message)
     // Kept in remembered state so the list is not rebuilt on every recomposition.
     val permissions = remember { mutableStateOf(listOf("android.permission.WRITE_EXTERNAL_STORAGE")) }
-    // isLogin is the same State object as agreeValue, so it always follows agreedFlow.
-    val isLogin = agreeValue
+    // The login state that login and logout write (AppViewModel.setIsLogin).
+    val isLogin = appViewModel.isLogin().collectAsState()
 
     /**
      * 首次进入页面时根据通知状态刷新数据
      */
     LaunchedEffect(Unit) {
         // With Unit as the key, this check runs only once, when the page enters composition. A
-        // later change of notifyFlow does not run it again.
-        if (notifyValue.value) {                                                               // 检查通知状态
-            // The indicator is turned on before the loads start. This block does not clear it.
+        // later change of notifyFlow does not run it again. The loads need a session.
+        if (notifyValue.value && isLogin.value) {                                              // 检查通知状态
+            // The indicator is turned on before the loads start; UserLoginEffect below clears it.
             swipeRefreshState.isRefreshing = true
             appViewModel.refreshUserInfo()
             // Page 0 is the first page. loadMoreCoroutine asks for page + 1 after it.
             viewModel.loadCreditsPage(0)                                                      // 加载第一页
         }
+    }
+
+    /**
+     * 登录状态变化时加载账号、积分与水印（登出时清空水印）
+     */
+    LaunchedEffect(isLogin.value) {
+        UserLoginEffect(swipeRefreshState, appViewModel, viewModel, isLogin)
     }
 
     /**
@@ -82,28 +90,28 @@ fun UserPage(navHostController: NavHostController, viewModel: UserViewModel = vi
     Scaffold(
         modifier = Modifier
             .fillMaxSize(),
-        topBar = { UserTopBar() }
+        topBar = ComposableSingletonsUserPage.titleBarLambda
     ) { paddingValues ->
         UserScreenContent(
             paddingValues = paddingValues,
             swipeRefreshState = swipeRefreshState,
             scope = scope,
-            notifyValue = notifyValue,
-            isLogin = isLogin,
+            isLoggedIn = isLogin,
             appViewModel = appViewModel,
-            viewModel = viewModel,
-            navHostController = navHostController,
+            userViewModel = viewModel,
+            navigator = navHostController,
             context = context,
             activity = activity,
+            agreementChecked = agreeChecked,
             userInfo = userInfo,
-            creditsInfo = creditsInfo,
-            agreeChecked = agreeChecked,
-            showAIModelWatermark = showAIModelWatermark,
-            showAIModelNoWatermark = showAIModelNoWatermark,
-            showDialog = showDialog,
-            showConfirmDialog = showConfirmDialog,
-            showPrivacyDialog = showPrivacyDialog,
-            permissions = permissions,
+            autoRefreshWatermark = notifyValue,
+            showWatermarkInfoDialog = showAIModelWatermark,
+            showWatermarkDisabledDialog = showAIModelNoWatermark,
+            showCustomerServiceDialog = showDialog,
+            showLogoutDialog = showConfirmDialog,
+            showUnsubscribeDialog = showPrivacyDialog,
+            showUnsubscribeResultDialog = showUnsubscribeResultDialog,
+            hasPermanentDeviceId = permissions,
         )
     }
 }

@@ -7,8 +7,8 @@ import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
 import com.king.ultraswiperefresh.UltraSwipeRefreshState
 
 /**
- * Like UserLoginEffect but with default watermark handling. When logged out it does nothing and
- * leaves the watermark as it is.
+ * Like UserLoginEffect, with one refresh action for the watermark's error and success. When logged
+ * out it does nothing and leaves the watermark as it is.
  */
 suspend fun UserRefreshEffect(
         swipeRefreshState: UltraSwipeRefreshState,
@@ -17,9 +17,9 @@ suspend fun UserRefreshEffect(
         isLoggedIn: State<Boolean>
     ) {
         if (isLoggedIn.value){
-            swipeRefreshState.k(true)
+            swipeRefreshState.isRefreshing = true
             appViewModel.launchCollector()
-            userViewModel.fetchWatermarkDefault(SwipeRefreshAction(swipeRefreshState, 6))
+            userViewModel.fetchWatermark(SwipeRefreshAction(swipeRefreshState, 6)) { SwipeRefreshAction(swipeRefreshState, 6).invoke() }
             userViewModel.refreshAssets()
         }
     }

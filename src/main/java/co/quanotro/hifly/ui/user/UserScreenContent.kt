@@ -1,7 +1,7 @@
 package co.quanotro.hifly.ui.user
 
 import android.content.Context
-import androidx.compose.animation.core.M_2
+import android.os.Build
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,20 +16,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
-import callbacks.CustomerServiceConfirmAction
 import co.quanotro.hifly.AppViewModel
 import co.quanotro.hifly.R
-import co.quanotro.hifly.navigation.LoginGateAction
-import co.quanotro.hifly.ui.agent.AgentScreenLambda
-import co.quanotro.hifly.ui.agent.UiStateResetAction
-import co.quanotro.hifly.ui.assets.ActionRunnable
-import co.quanotro.hifly.ui.home.WebPageLambda
-import co.quanotro.hifly.ui.livev2.StateUpdateAction
+import co.quanotro.hifly.base.data.userInfo
+import co.quanotro.hifly.base.local.UserManager
+import co.quanotro.hifly.navigation.PageRoutes
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
+import co.quanotro.hifly.utils.PermissionUtil
 import co.quanotro.hifly.view.SettingItem
-import co.quanotro.hifly.view.alertDialog
+import co.quanotro.hifly.view.CommonDialog
+import co.quanotro.hifly.view.UnsubscribeDialog
 import co.quanotro.hifly.view.customerServiceDialog
-import co.quanotro.hifly.view.unsubscribeDialog
 import co.quanotro.hifly.view.unsubscribeResultDialog
 import com.king.ultraswiperefresh.NestedScrollMode
 import com.king.ultraswiperefresh.UltraSwipeRefresh
@@ -38,6 +35,7 @@ import com.king.ultraswiperefresh.indicator.classic.ClassicRefreshFooter
 import com.king.ultraswiperefresh.indicator.classic.ClassicRefreshHeader
 import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Builds the user screen: a pull-to-refresh account area on top, setting items below it, then
@@ -55,8 +53,8 @@ fun UserScreenContent(
     navigator: NavHostController,
     context: Context,
     activity: FragmentActivity,
-    agreementChecked: State<Boolean>,
-    userInfo: State<Boolean>,
+    agreementChecked: MutableState<Boolean>,
+    userInfo: State<userInfo?>,
     autoRefreshWatermark: State<Boolean>,
     showWatermarkInfoDialog: MutableState<Boolean>,
     showWatermarkDisabledDialog: MutableState<Boolean>,
@@ -64,7 +62,7 @@ fun UserScreenContent(
     showLogoutDialog: MutableState<Boolean>,
     showUnsubscribeDialog: MutableState<Boolean>,
     showUnsubscribeResultDialog: MutableState<Boolean>,
-    hasPermanentDeviceId: MutableState<Boolean>
+    hasPermanentDeviceId: MutableState<List<String>>
 ) {
     // Scaffold padding comes first, then 24dp at the sides. fillMaxSize gives the weighted refresh
     // area a bounded height to fill.
@@ -80,9 +78,10 @@ fun UserScreenContent(
         UltraSwipeRefresh(
             state = swipeRefreshState,
             onRefresh = remember(scope, isLoggedIn, swipeRefreshState, appViewModel, userViewModel) {
-                UiStateResetAction(scope, swipeRefreshState, appViewModel, userViewModel, isLoggedIn, 11)
+                { scope.launch { UserRefreshEffect(swipeRefreshState, appViewModel, userViewModel, isLoggedIn) } }
             },
-            onLoadMore = remember(scope) { M_2(scope, 2) },
+            // Loading more is switched off below, so this is never called.
+            onLoadMore = remember(scope) { {} },
             modifier = Modifier.weight(1f),
             headerScrollMode = NestedScrollMode.Translate,
             footerScrollMode = NestedScrollMode.Translate,
@@ -135,7 +134,7 @@ fun UserScreenContent(
             modifier = Modifier.padding(bottom = 20.dp),
             title = privacyLabel,
             onClick = remember(navigator, context, privacyUrlEncoded) {
-                WebPageLambda(8, context, privacyUrlEncoded, navigator)
+                { navigator.navigate("web/" + context.getString(R.string.privacy) + "/" + privacyUrlEncoded) }
             }
         )
 
@@ -143,37 +142,39 @@ fun UserScreenContent(
         if (showWatermarkInfoDialog.value) {
             // Dismiss and confirm both get handlers built on the same info flag. This dialog is
             // taller than the disabled notice (260 vs 220dp, content 96 vs 48dp).
-            alertDialog(
+            CommonDialog(
                 title = stringResource(R.string.ai_watermark),
                 content = stringResource(R.string.ai_watermark_info),
                 height = 260.dp,
                 contentHeight = 96.dp,
-                confirmText = stringResource(R.string.confirm),
-                dismiss = remember { FlagSetter(4, showWatermarkInfoDialog) },
-                confirm = remember { FlagSetter(5, showWatermarkInfoDialog) },
-                singleButton = true
+                btnSuccessText = stringResource(R.string.confirm),
+                onDismiss = remember { FlagSetter(4, showWatermarkInfoDialog) },
+                onSuccess = remember { FlagSetter(5, showWatermarkInfoDialog) },
+                isSingleBtn = true
             )
         }
 
         // ── 全局弹窗: 水印已关闭 ──
         if (showWatermarkDisabledDialog.value) {
-            alertDialog(
+            CommonDialog(
                 title = stringResource(R.string.ai_watermark),
                 content = stringResource(R.string.ai_watermark_disabled_info),
                 height = 220.dp,
                 contentHeight = 48.dp,
-                confirmText = stringResource(R.string.confirm),
-                dismiss = remember { FlagSetter(6, showWatermarkDisabledDialog) },
-                confirm = remember { FlagSetter(8, showWatermarkDisabledDialog) },
-                singleButton = true
+                btnSuccessText = stringResource(R.string.confirm),
+                onDismiss = remember { FlagSetter(6, showWatermarkDisabledDialog) },
+                onSuccess = remember { FlagSetter(8, showWatermarkDisabledDialog) },
+                isSingleBtn = true
             )
         }
 
         // ── 全局弹窗: 退出登录 ──
         if (showLogoutDialog.value) {
-            alertDialog(
-                dismiss = remember { StateUpdateAction(26, showLogoutDialog) },
-                confirm = remember(userViewModel, navigator) { ActionRunnable(11, userViewModel, navigator) },
+            // Confirming logs out (token, user, push account); the page then shows its logged-out
+            // state.
+            CommonDialog(
+                onDismiss = remember { FlagSetter(26, showLogoutDialog) },
+                onSuccess = remember(userViewModel, navigator) { { UserManager.logout() } },
                 title = stringResource(R.string.logout_account),
                 content = stringResource(R.string.logout_account_content)
             )
@@ -183,12 +184,21 @@ fun UserScreenContent(
         if (showUnsubscribeDialog.value) {
             // Both buttons receive the unsubscribe flag and the result flag, so either can switch
             // from this dialog to the result dialog.
-            unsubscribeDialog(
-                dismiss = remember { AgentScreenLambda(showUnsubscribeDialog, showUnsubscribeResultDialog, 25) },
-                confirm = remember(navigator) {
-                    LoginGateAction(navigator, showUnsubscribeDialog, showUnsubscribeResultDialog, 2)
+            UnsubscribeDialog(
+                onDismiss = remember {
+                    {
+                        showUnsubscribeDialog.value = false
+                        showUnsubscribeResultDialog.value = false
+                    }
                 },
-                onResult = remember { StateUpdateAction(27, showUnsubscribeResultDialog) }
+                onSuccess = remember(navigator) {
+                    {
+                        showUnsubscribeDialog.value = false
+                        showUnsubscribeResultDialog.value = false
+                        navigator.navigate(PageRoutes.UNSUBSCRIBE)
+                    }
+                },
+                onAgreementClick = remember { FlagSetter(24, showUnsubscribeResultDialog) }
             )
         }
 
@@ -196,7 +206,7 @@ fun UserScreenContent(
         // dialog's flag is cleared.
         if (showUnsubscribeResultDialog.value) {
             unsubscribeResultDialog(
-                dismiss = remember { StateUpdateAction(28, showUnsubscribeResultDialog) }
+                dismiss = remember { FlagSetter(28, showUnsubscribeResultDialog) }
             )
         }
 
@@ -204,9 +214,18 @@ fun UserScreenContent(
         if (showCustomerServiceDialog.value) {
             customerServiceDialog(
                 modifier = Modifier,
-                dismiss = remember { StateUpdateAction(29, showCustomerServiceDialog) },
+                dismiss = remember { FlagSetter(28, showCustomerServiceDialog) },
                 confirm = remember(scope, context, activity) {
-                    CustomerServiceConfirmAction(activity, scope, context, hasPermanentDeviceId, 12)
+                    {
+                        // 保存客服二维码到相册；API 29 以下需先有存储权限
+                        if (Build.VERSION.SDK_INT >= 29 || PermissionUtil.isRequestPermission(hasPermanentDeviceId.value)) {
+                            scope.launch { saveDrawableToAlbumCoroutine(context, R.drawable.customer_service_staff, "WXQRCode.png") }
+                        } else {
+                            PermissionUtil.requestPermission(activity, hasPermanentDeviceId.value, {
+                                scope.launch { saveDrawableToAlbumCoroutine(context, R.drawable.customer_service_staff, "WXQRCode.png") }
+                            })
+                        }
+                    }
                 }
             )
         }

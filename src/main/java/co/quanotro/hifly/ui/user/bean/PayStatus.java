@@ -1,8 +1,7 @@
 package co.quanotro.hifly.ui.user.bean;
 
-import enums.EnumEntries;
-
-import com.bumptech.glide.d_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PayStatus {
     NOTPAY,
@@ -11,9 +10,9 @@ public enum PayStatus {
     /**
      * Built once at class load from values(); getEntries always returns this same object.
      */
-    private static final EnumEntries $ENTRIES = d_2.D(values());
+    private static final EnumEntries<PayStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<PayStatus> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,7 @@
 package co.quanotro.hifly.ui.user.bean;
 
-import enums.EnumEntries;
-
-import com.bumptech.glide.d_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PaymentType {
     ALIPAY,
@@ -13,9 +12,9 @@ public enum PaymentType {
     /**
      * Built once at class load from values(); getEntries always returns this same object.
      */
-    private static final EnumEntries $ENTRIES = d_2.D(values());
+    private static final EnumEntries<PaymentType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<PaymentType> getEntries() {
         return $ENTRIES;
     }
 }

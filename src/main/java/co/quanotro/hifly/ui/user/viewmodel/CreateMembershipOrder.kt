@@ -2,7 +2,8 @@ package co.quanotro.hifly.ui.user.viewmodel
 
 import co.quanotro.hifly.ui.user.bean.MembershipOrders
 import kotlinx.coroutines.CoroutineScope
-import repository.CreditsRepository
+import co.quanotro.hifly.ui.user.api.CreditsRepository
+import co.quanotro.hifly.base.handleResponse
 
 /**
  * Creates a membership order from clientType and packageId, then hands the response to

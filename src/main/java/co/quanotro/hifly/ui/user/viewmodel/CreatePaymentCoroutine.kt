@@ -3,7 +3,8 @@ package co.quanotro.hifly.ui.user.viewmodel
 import co.quanotro.hifly.ui.user.bean.Payment
 import co.quanotro.hifly.ui.user.bean.PaymentInit
 import kotlinx.coroutines.CoroutineScope
-import repository.PaymentRepository
+import co.quanotro.hifly.ui.user.api.PaymentRepository
+import co.quanotro.hifly.base.handleResponse
 
 class CreatePaymentCoroutine(
     private val orderId: String,
@@ -15,11 +16,11 @@ class CreatePaymentCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Sends the create-payment request, then hands the response to handleResponse. Both
         // handlers are built from this call's order, pay type and callbacks.
-        val response = PaymentRepository.createPayment(PaymentInit(orderId, payType))
+        val response = PaymentRepository.payInit(PaymentInit(orderId, payType))
         viewModel.handleResponse(
-            response = response,
-            failure = PayInitFailure(orderId, payType, errorBlock),
-            success = PaymentSuccessHandler(viewModel, successCall)
+            response,
+            PayInitFailure(orderId, payType, errorBlock),
+            PaymentSuccessHandler(viewModel, successCall)
         )
     }
 }

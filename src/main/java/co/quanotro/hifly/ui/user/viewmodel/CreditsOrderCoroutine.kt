@@ -3,7 +3,8 @@ package co.quanotro.hifly.ui.user.viewmodel
 import co.quanotro.hifly.ui.user.bean.PermanentCreditsOrder
 import co.quanotro.hifly.ui.user.bean.PermanentCreditsOrderResult
 import kotlinx.coroutines.CoroutineScope
-import repository.CreditsRepository
+import co.quanotro.hifly.ui.user.api.CreditsRepository
+import co.quanotro.hifly.base.handleResponse
 
 class CreditsOrderCoroutine(
     private val packageId: Long,
@@ -19,9 +20,9 @@ class CreditsOrderCoroutine(
         // The failure handler only runs errorBlock and ignores the response. On success, the order
         // result is stored in mutableAddress before successCall runs.
         viewModel.handleResponse(
-            response = response,
-            failure = PaymentErrorHandler(errorBlock),
-            success = CreditsOrderSuccessHandler(viewModel, successCall)
+            response,
+            PaymentErrorHandler(errorBlock),
+            CreditsOrderSuccessHandler(viewModel, successCall)
         )
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 class CreditsOrderSuccessHandler(
     private val viewModel: UserViewModel,
     private val successCall: (PermanentCreditsOrderResult?) -> Unit,
-) : suspend (CoroutineScope, BaseResponse) -> Unit {
+) : suspend (CoroutineScope, BaseResponse<*>) -> Unit {
     /**
      * The cast allows null: a null result skips the address update and successCall. A non-null
      * result of another type throws ClassCastException.
      */
-    override suspend fun invoke(scope: CoroutineScope, response: BaseResponse) {
+    override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<*>) {
         (response.result as PermanentCreditsOrderResult?)?.let {
             viewModel.mutableAddress.value = it
             successCall(it)

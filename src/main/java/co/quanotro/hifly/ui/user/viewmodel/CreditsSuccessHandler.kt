@@ -3,7 +3,7 @@ package co.quanotro.hifly.ui.user.viewmodel
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.user.bean.MyCreditsInfo
 import kotlinx.coroutines.CoroutineScope
-import prefs.FeatureFlags
+import co.quanotro.hifly.base.local.UserManager as FeatureFlags
 
 internal class CreditsSuccessHandler(
     private val viewModel: UserViewModel,

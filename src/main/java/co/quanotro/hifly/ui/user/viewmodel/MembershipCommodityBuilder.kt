@@ -25,8 +25,8 @@ internal class MembershipCommodityBuilder(
             .filter { it.activity == null }
             .filter { it.units == 1 || it.units == 12 }
             .filter { it.level == 10 || it.level == 20 || it.level == 30 || it.level == 100 }
-        // count is reset to the filtered size so it always matches list.
-        val updatedMembership = membership.copy(list = filteredList, count = filteredList.size)
+        // total is reset to the filtered size so it always matches list.
+        val updatedMembership = membership.copy(list = filteredList, total = filteredList.size)
         viewModel.mutableMembership.value = updatedMembership
         val levelNames = mapOf(
             MembershipLevel.MEMBERSHIP_LEVEL_UNDEFINED.level to MembershipLevel.MEMBERSHIP_LEVEL_UNDEFINED.description,

@@ -1,7 +1,8 @@
 package co.quanotro.hifly.ui.user.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import repository.CreditsRepository
+import co.quanotro.hifly.ui.user.api.CreditsRepository
+import co.quanotro.hifly.base.handleResponse
 
 /**
  * Fetches one membership page using page and size, then sends the response to the membership error

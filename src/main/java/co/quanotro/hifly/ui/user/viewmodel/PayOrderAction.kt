@@ -1,7 +1,8 @@
 package co.quanotro.hifly.ui.user.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import repository.PaymentRepository
+import co.quanotro.hifly.ui.user.api.PaymentRepository
+import co.quanotro.hifly.base.handleResponse
 
 /**
  * Queries the payment status of orderId, with PaymentCheckFailure as the error handler and
@@ -14,7 +15,7 @@ class PayOrderAction(
     private val successCall: (String) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val response = PaymentRepository.queryPaymentStatus(
+        val response = PaymentRepository.payCheck(
             hashMapOf("orderId" to orderId)
         )
         viewModel.handleResponse(

@@ -11,7 +11,7 @@ class PaymentCheckResult(
     override suspend operator fun invoke(scope: CoroutineScope, response: BaseResponse<*>) {
         // Statuses are matched by their description strings, so the when branches compare
         // descriptions rather than enum values.
-        val status = co.quanotro.hifly.ui.user.bean.PaymentStatus.fromCode(response.is_pay()).description
+        val status = co.quanotro.hifly.ui.user.bean.PaymentStatus.fromCode(response.is_pay).description
         // Only PAYED and NOT_PAY send an analytics event; any other status sends none.
         when (status) {
             co.quanotro.hifly.ui.user.bean.PaymentStatus.PAYED.description -> {

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 class PaymentSuccessHandler(
     private val viewModel: UserViewModel,
     private val successCall: (Payment?) -> Unit,
-) : suspend (CoroutineScope, BaseResponse) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope, response: BaseResponse) {
+) : suspend (CoroutineScope, BaseResponse<*>) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<*>) {
         // If pay_list is null, the records are not updated and successCall is not invoked.
         response.pay_list?.let {
             viewModel.mutableRecords.value = it

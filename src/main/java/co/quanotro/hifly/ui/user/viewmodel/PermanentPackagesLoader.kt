@@ -2,7 +2,8 @@ package co.quanotro.hifly.ui.user.viewmodel
 
 import co.quanotro.hifly.ui.user.bean.PermanentCreditsPackages
 import kotlinx.coroutines.CoroutineScope
-import repository.CreditsRepository
+import co.quanotro.hifly.ui.user.api.CreditsRepository
+import co.quanotro.hifly.base.handleResponse
 
 /**
  * Fetches the permanent credit packages, then sends the response to the matching error or success

@@ -31,8 +31,8 @@ internal class PermanentPackagesSuccessHandler(
             null
         } ?: list.firstOrNull()
         coupons.value = newCurrentCoupon
-        // successCall gets the sorted list, with count set to its size.
-        val updatedPackages = permanentCreditsPackages.copy(list = list, count = list.size)
+        // successCall gets the sorted list, with total set to its size.
+        val updatedPackages = permanentCreditsPackages.copy(list = list, total = list.size)
         successCall.invoke(updatedPackages)
     }
 }

@@ -3,17 +3,23 @@ package co.quanotro.hifly.ui.user.viewmodel
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import co.quanotro.hifly.AppViewModelProvider
+import co.quanotro.hifly.App
 import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.data.userInfo
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.launchTask
 import co.quanotro.hifly.ui.user.bean.AiWatermarkSwitch
 import co.quanotro.hifly.ui.user.bean.Commodity
 import co.quanotro.hifly.ui.user.bean.CreditsLogs
+import co.quanotro.hifly.ui.user.bean.Membership
+import co.quanotro.hifly.ui.user.bean.MyCreditsInfo
 import co.quanotro.hifly.ui.user.bean.PayResult
+import co.quanotro.hifly.ui.user.bean.PermanentCreditsPackageItem
 import co.quanotro.hifly.ui.user.bean.WechatpayApp
 import co.quanotro.hifly.utils.Analytics
 import com.alipay.sdk.app.PayTask
 import com.tencent.mm.opensdk.modelpay.PayReq
-import repository.CreditsRepository
+import co.quanotro.hifly.ui.user.api.CreditsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,42 +30,46 @@ import kotlinx.coroutines.withContext
  * read-only StateFlow so that only this class writes it.
  */
 class UserViewModel : BaseViewModel() {
-    private val mutableStatus: MutableStateFlow<Any?> =
+    internal val mutableStatus: MutableStateFlow<MyCreditsInfo?> =
         MutableStateFlow(null)
-    val status: StateFlow<Any?> = mutableStatus
+    val status: StateFlow<MyCreditsInfo?> = mutableStatus
 
-    private val mutableWatermark: MutableStateFlow<AiWatermarkSwitch?> =
+    internal val mutableWatermark: MutableStateFlow<AiWatermarkSwitch?> =
         MutableStateFlow(null)
     val watermark: StateFlow<AiWatermarkSwitch?> = mutableWatermark
 
-    private val mutableCommodity: MutableStateFlow<Commodity?> =
+    internal val mutableMembership: MutableStateFlow<Membership?> =
+        MutableStateFlow(null)
+    val membership: StateFlow<Membership?> = mutableMembership
+
+    internal val mutableCommodity: MutableStateFlow<Commodity?> =
         MutableStateFlow(null)
     val commodity: StateFlow<Commodity?> = mutableCommodity
 
-    private val mutableAssets: MutableStateFlow<List<Any>> =
+    internal val mutableAssets: MutableStateFlow<List<Any>> =
         MutableStateFlow(emptyList())
     val assets: StateFlow<List<Any>> = mutableAssets
 
-    private val mutablePayState: MutableStateFlow<Any?> =
+    internal val mutablePayState: MutableStateFlow<Any?> =
         MutableStateFlow(null)
 
-    private val mutableOrderInfo: MutableStateFlow<Any?> =
+    internal val mutableOrderInfo: MutableStateFlow<Any?> =
         MutableStateFlow(null)
     val orderInfo: StateFlow<Any?> = mutableOrderInfo
 
-    private val mutableRecords: MutableStateFlow<Any?> =
+    internal val mutableRecords: MutableStateFlow<Any?> =
         MutableStateFlow(null)
     val records: StateFlow<Any?> = mutableRecords
 
-    private val mutableHistory: MutableStateFlow<List<Any>> =
+    internal val mutableHistory: MutableStateFlow<List<Any>> =
         MutableStateFlow(emptyList())
     val history: StateFlow<List<Any>> = mutableHistory
 
-    private val mutableCoupons: MutableStateFlow<Any?> =
+    internal val mutableCoupons: MutableStateFlow<PermanentCreditsPackageItem?> =
         MutableStateFlow(null)
-    val coupons: StateFlow<Any?> = mutableCoupons
+    val coupons: StateFlow<PermanentCreditsPackageItem?> = mutableCoupons
 
-    private val mutableAddress: MutableStateFlow<Any?> =
+    internal val mutableAddress: MutableStateFlow<Any?> =
         MutableStateFlow(null)
     val address: StateFlow<Any?> = mutableAddress
 
@@ -98,15 +108,9 @@ class UserViewModel : BaseViewModel() {
         })
     }
 
+    /** Reloads the credits of the account (CreditsLoader), which the personal centre shows. */
     fun refreshAssets(errorBlock: () -> Unit = {}, successCall: () -> Unit = {}) {
-        launchTask({
-            handleResponse(CreditsRepository.getAssets(), {
-                errorBlock()
-                false
-            }) {
-                successCall()
-            }
-        })
+        launchTask(CreditsLoader(this, errorBlock, successCall))
     }
 
     fun setCommodity(bean: Commodity) {
@@ -219,7 +223,7 @@ class UserViewModel : BaseViewModel() {
      * Sends a WeChat Pay request built from server-supplied order fields.
      */
     fun payWithWechat(context: Context, wechatpayApp: WechatpayApp, error: () -> Unit, callBack: () -> Unit) {
-        val appViewModel = AppViewModelProvider.getAppViewModel()
+        val appViewModel = App.appViewModel
         // With no WeChat API available, it returns without calling either callBack or error.
         val api = appViewModel.wxApi.value ?: return
         val request = PayReq().apply {
@@ -236,5 +240,14 @@ class UserViewModel : BaseViewModel() {
             // callBack runs once sendReq returns, so it does not mean the payment went through.
             callBack()
         }, { error() })
+    }
+
+    // Personal centre: the signed-in account (held by the app's view model) and its credits.
+    val userInfo: StateFlow<userInfo?> get() = App.appViewModel.user
+    val creditsInfo: StateFlow<MyCreditsInfo?> = mutableStatus
+
+    // AI watermark switch: the new state goes to the server (WatermarkSwitchUpdateCoroutine).
+    fun updateWatermarkSwitch(enableWatermark: Boolean, error: () -> Unit = {}, callBack: () -> Unit = {}) {
+        launchTask(WatermarkSwitchUpdateCoroutine(enableWatermark, this, error, callBack))
     }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class WatermarkErrorHandler(
     private val errorBlock: () -> Unit,
-) : suspend (CoroutineScope, BaseResponse) -> Boolean {
+) : suspend (CoroutineScope, BaseResponse<*>) -> Boolean {
     /**
      * Ignores the response, runs errorBlock, then always returns false.
      */
-    override suspend fun invoke(scope: CoroutineScope, response: BaseResponse): Boolean {
+    override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<*>): Boolean {
         errorBlock()
         return false
     }

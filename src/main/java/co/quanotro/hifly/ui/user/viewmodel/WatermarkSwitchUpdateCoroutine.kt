@@ -2,7 +2,8 @@ package co.quanotro.hifly.ui.user.viewmodel
 
 import co.quanotro.hifly.ui.user.bean.AiWatermarkSwitchUpdate
 import kotlinx.coroutines.CoroutineScope
-import repository.CreditsRepository
+import co.quanotro.hifly.ui.user.api.CreditsRepository
+import co.quanotro.hifly.base.handleResponse
 
 class WatermarkSwitchUpdateCoroutine(
     private val enableWatermark: Boolean,
@@ -17,9 +18,9 @@ class WatermarkSwitchUpdateCoroutine(
         // enableWatermark is passed to the success handler because the stored state is set from
         // this requested value.
         viewModel.handleResponse(
-            response = response,
-            failure = WatermarkErrorHandler(errorBlock),
-            success = WatermarkSwitchSuccessHandler(viewModel, enableWatermark, successCall)
+            response,
+            WatermarkErrorHandler(errorBlock),
+            WatermarkSwitchSuccessHandler(viewModel, enableWatermark, successCall)
         )
     }
 }

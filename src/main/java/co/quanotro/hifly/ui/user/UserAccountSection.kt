@@ -46,6 +46,10 @@ fun UserAccountSection(
     LaunchedEffect(watermark.value) {
         watermark.value?.let { agreementChecked.value = it.enable_watermark }
     }
+    // Once autoRefreshWatermark holds, a signed-in account without a switch yet fetches it.
+    LaunchedEffect(autoRefreshWatermark.value) {
+        if (autoRefreshWatermark.value && isLoggedIn.value && watermark.value == null) userViewModel.fetchWatermark()
+    }
     val credits = creditsInfo.value
     val isMember = credits != null && credits.current_membership_level > 0 && !credits.membership_expired
     // Logged out, the card's button opens the login; logged in, the membership purchase.
@@ -85,7 +89,7 @@ fun UserAccountSection(
                 navHostController = navigator,
                 isPointLoading = !isLoggedIn.value || credits == null,
                 onClickSystemMessage = { if (!isLoggedIn.value) navigateToLogin(navigator) },
-                isShowLog = isLoggedIn.value && autoRefreshWatermark.value && watermark.value != null,
+                isShowLog = isLoggedIn.value && watermark.value != null,
                 isCheckAgreement = agreementChecked.value,
                 isLoadingLogs = watermark.value?.user_can_update == true,
                 onGetLogs = FlagSetter(0, showWatermarkInfoDialog),

@@ -1,0 +1,45 @@
+package co.quanotro.hifly.ui.user
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import co.quanotro.hifly.MainActivity
+import co.quanotro.hifly.StubServerRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The personal centre tab: the signed-in account and its points from the server; logging out. */
+@RunWith(RobolectricTestRunner::class)
+class PersonalCentreTest {
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(StubServerRule()).around(SignedInRule("13800001234")).around(compose)
+
+    private fun waitForText(text: String) {
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
+    fun showsAccountAndPointsThenLogsOut() {
+        compose.onNodeWithText("个人中心").performClick()
+
+        waitForText("用户1234")
+        waitForText("60")
+        compose.onNodeWithText("Not a member").assertExists()
+        compose.onNodeWithText("AI watermark").assertExists()
+        compose.onNodeWithText("Customer service").assertExists()
+
+        compose.onNodeWithText("Log out").performClick()
+        compose.onNodeWithText("Do you want to log out?").assertExists()
+        compose.onNodeWithText("Yes").performClick()
+
+        waitForText("Not logged in")
+        compose.onNodeWithText("Log out").assertDoesNotExist()
+    }
+}

@@ -123,6 +123,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
     internal val orders = LinkedHashMap<String, Order>()
     private val events = mutableListOf<Map<String, Any?>>()
     internal val works = Works(this)
+    internal val live = Live(this)
 
     // ---- what a test or the start command may read back -------------------------------------
 
@@ -228,15 +229,15 @@ class StubServer private constructor(private val http: HttpServer, private val p
         mapOf("code" to f.status, "message" to (f.message ?: ""), "token" to "", "is_pay" to 0, "errors" to f.errors),
     )
 
-    /** A page of a list: `page` counts from 1 (0 is taken as 1), `size` defaults to 20. */
+    /** A page of a list: `page` counts from 1 (0 is taken as 1), `size` defaults to 20; size 0 asks for all. */
     internal fun <T> page(call: Call, list: List<T>): List<T> {
-        val size = (call.qInt("size") ?: 20).coerceIn(1, 200)
+        val size = (call.qInt("size") ?: 20).let { if (it == 0) Int.MAX_VALUE / 2 else it.coerceIn(1, 200) }
         val page = (call.qInt("page") ?: 1).coerceAtLeast(1)
         return list.drop((page - 1) * size).take(size)
     }
 
     internal fun isEnd(call: Call, total: Int): Boolean {
-        val size = (call.qInt("size") ?: 20).coerceIn(1, 200)
+        val size = (call.qInt("size") ?: 20).let { if (it == 0) Int.MAX_VALUE / 2 else it.coerceIn(1, 200) }
         val page = (call.qInt("page") ?: 1).coerceAtLeast(1)
         return page * size >= total
     }
@@ -490,6 +491,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
             server.payRoutes()
             server.commonRoutes()
             server.works.routes()
+            server.live.routes()
             http.createContext("/") { server.handle(it) }
             http.start()
             return server

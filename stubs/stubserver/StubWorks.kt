@@ -146,18 +146,24 @@ internal class Works(private val s: StubServer) {
         // Creates a task; a guest may create one with the device id (`di`) in the body.
         s.route("POST", "api/app/v1/one_stop/{}/videos") { c ->
             val kind = c.params[0]
-            val inputField = INPUTS[kind] ?: throw Fail(404, "没有这个功能: $kind")
+            // The live video wizard creates a talking video from its recorded video (identifier video-v2).
+            val live = kind == "video" && c.str("identifier") == Live.IDENTIFIER
+            val inputField = if (live) "video_oss_key" else INPUTS[kind] ?: throw Fail(404, "没有这个功能: $kind")
             val input = s.uploaded(c.str(inputField), inputField)
             for (extra in listOf("audio_oss_key", "target_image_oss_key")) {
                 c.str(extra)?.takeIf { it.isNotBlank() }?.let { s.uploaded(it, extra) }
             }
-            if (kind == "video" || kind == "image") {
+            if (live) {
+                c.need("process_type")
+                // Either the kept sentences of the original voice or a new script to re-dub.
+                if (c.el("segments")?.isJsonArray != true) c.need("text")
+            } else if (kind == "video" || kind == "image") {
                 if (c.str("audio_oss_key").isNullOrBlank()) {
                     c.need("voice_name"); c.need("text")
                 }
             }
             val text = c.str("text")?.trim().orEmpty()
-            val title = if (text.isNotEmpty()) text.take(20) else TITLES.getValue(kind)
+            val title = if (text.isNotEmpty()) text.take(20) else if (live) "实景口播" else TITLES.getValue(kind)
             val w = Work(s.nextId(), c.owner(), kind, c.int("id"), c.str("identifier"), title, input, c.json, System.currentTimeMillis())
             works[w.id] = w
             val r = s.ok(mapOf("id" to w.id))

@@ -1,5 +1,6 @@
 package co.quanotro.hifly
 
+import com.priromex.multimedia.settings.GlobalSetting
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
@@ -83,7 +84,7 @@ class AppViewModel : EventViewModel() {
         badgeCount.value = count
     }
 
-    val pendingIntentState = MutableStateFlow<Any?>(null)
+    val pendingIntentState = MutableStateFlow<GlobalSetting?>(null)
     val pendingIntentFlow get() = pendingIntentState
 
 

@@ -2,10 +2,11 @@ package co.quanotro.hifly;
 
 import co.quanotro.hifly.navigation.FirstUseViewModel;
 import co.quanotro.hifly.ui.livev2.LiveV2ViewModel;
-import provider.ObjectProvider;
+import dagger.internal.Provider;
 
 /** Creates a new instance of the class chosen by an integer index. */
-public final class IndexedProvider implements ObjectProvider {
+@SuppressWarnings("rawtypes")
+public final class IndexedProvider implements Provider {
   public final int index;
 
   public IndexedProvider(int index) {

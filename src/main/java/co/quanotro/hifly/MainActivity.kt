@@ -14,6 +14,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import co.quanotro.hifly.base.BaseActivity
@@ -125,6 +126,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
         // Needs App.appViewModel set; Android runs App.onCreate before any activity, so it is
         // initialized here.
         App.appViewModel.wxApi.value = api
+        // The multimedia module's capture setting, which the live video wizard records with.
+        lifecycleScope.launch(block = VideoPickerLauncher(App.appViewModel, this))
 
         enableEdgeToEdge(
             navigationBarStyle = SystemBarStyle.light(

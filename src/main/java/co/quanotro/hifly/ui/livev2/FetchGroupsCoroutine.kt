@@ -2,7 +2,7 @@ package co.quanotro.hifly.ui.livev2
 
 import co.quanotro.hifly.base.data.BaseResponse
 import kotlinx.coroutines.CoroutineScope
-import repository.AssetsRepository
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 
 class FetchGroupsCoroutine : suspend (CoroutineScope) -> BaseResponse<*>? {
 
@@ -10,5 +10,5 @@ class FetchGroupsCoroutine : suspend (CoroutineScope) -> BaseResponse<*>? {
      * Any exception is swallowed and returned as null, like a missing response.
      */
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<*>? =
-        runCatching { AssetsRepository.getVoiceGroups(0, 0, true) }.getOrNull()
+        runCatching { AssetsRepository.voiceGroups(0, 0, true) }.getOrNull()
 }

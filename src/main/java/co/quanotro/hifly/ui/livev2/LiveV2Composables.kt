@@ -22,6 +22,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -53,14 +55,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
+import coil3.compose.AsyncImage
 import co.quanotro.hifly.ui.livev2.bean.LiveV2AsrStatus
 import co.quanotro.hifly.ui.livev2.bean.LiveV2MediaInfo
+import co.quanotro.hifly.ui.livev2.bean.LiveV2RecommendVideo
 import co.quanotro.hifly.ui.livev2.bean.LiveV2Route
+import com.btpj.wanandroid.ext.clickableNoRipple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 val cardColor = Color(0xFF1E1B25)
-private val secondaryCardColor = Color(0xFF2C2935)
+val secondaryCardColor = Color(0xFF2C2935)
 val accentColor = Color(0xFF7B35FF)
 
 val accentBrush: Brush = Brush.horizontalGradient(listOf(Color(0xFF923BFF), Color(0xFF342BFF)))
@@ -75,7 +80,7 @@ fun showTag(
     Box(
         modifier = modifier.clip(RoundedCornerShape(16.dp))
             .background(Color(if (highlighted) 0xFF4C25BC else 0xFF292632))
-            .then(if (onClick != null) Modifier.handleClick(onClick) else Modifier)
+            .then(if (onClick != null) Modifier.clickableNoRipple(onClick) else Modifier)
             .padding(horizontal = 12.dp, vertical = 7.dp),
         contentAlignment = Alignment.Center
     ) {
@@ -178,7 +183,7 @@ fun showStepIndicator(step: Int, unlockedStep: Int, onStepClick: (Int) -> Unit) 
             val isUnlocked = stepNum <= unlockedStep
             Column(
                 modifier = Modifier.weight(1f)
-                    .handleClick { if (isUnlocked) onStepClick(stepNum) },
+                    .clickableNoRipple { if (isUnlocked) onStepClick(stepNum) },
                 // 首尾步骤贴边，中间居中
                 horizontalAlignment = when (index) {
                     0 -> Alignment.Start
@@ -216,7 +221,7 @@ fun showStepIndicator(step: Int, unlockedStep: Int, onStepClick: (Int) -> Unit) 
 fun showSourceSection(
     state: LiveV2UiState, onUpload: () -> Unit,
     onRecord: () -> Unit,
-    onSelectRecommended: (LiveV2MediaInfo) -> Unit,
+    onSelectRecommended: (LiveV2RecommendVideo) -> Unit,
     onClear: () -> Unit, onSelectRoute: (LiveV2Route) -> Unit,
     onRetryRecognition: () -> Unit
 ) {
@@ -225,11 +230,15 @@ fun showSourceSection(
         contentPadding = PaddingValues(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        val mediaInfo = state.mediaInfo
+        val mediaInfo = state.material
         // With no media, only the upload card is shown. Once media exists, the upload card is
         // replaced by the info card, which has a clear button, and by the route selector.
         if (mediaInfo == null) {
             item { showUploadCard(onUpload) }
+            // The recommended demo videos can be used as they are, without an upload.
+            if (state.config.recommendVideos.isNotEmpty()) {
+                item { showRecommendVideos(state.config.recommendVideos, onSelectRecommended) }
+            }
         } else {
             item { showMediaInfo(mediaInfo, true, onClear) }
             item { showRouteSelector(state, onSelectRoute, onRetryRecognition) }
@@ -246,7 +255,7 @@ fun showUploadCard(onUploadClick: () -> Unit) {
                     Color(0xFF37314B), Color(0xFF33245B)
                 )
             )
-        ).handleClick(onUploadClick), contentAlignment = Alignment.Center
+        ).clickableNoRipple(onUploadClick), contentAlignment = Alignment.Center
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Box(
@@ -269,6 +278,30 @@ fun showUploadCard(onUploadClick: () -> Unit) {
         }
     }
 }
+
+/** The recommended demo videos: a row of cards, each its cover and title. */
+@Composable
+fun showRecommendVideos(videos: List<LiveV2RecommendVideo>, onSelect: (LiveV2RecommendVideo) -> Unit) {
+    Column {
+        Text("推荐素材", color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+        Spacer(Modifier.height(10.dp))
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            items(videos) { video ->
+                Column(modifier = Modifier.width(82.dp).clickable { onSelect(video) }) {
+                    AsyncImage(
+                        model = video.imageUrl,
+                        contentDescription = video.displayTitle,
+                        modifier = Modifier.fillMaxWidth().height(110.dp).clip(RoundedCornerShape(10.dp)).background(cardColor),
+                        contentScale = ContentScale.Crop,
+                    )
+                    Spacer(Modifier.height(6.dp))
+                    Text(video.displayTitle, color = Color.White, fontSize = 12.sp, maxLines = 1)
+                }
+            }
+        }
+    }
+}
+
 
 @Composable
 fun showAudioPreview(
@@ -426,7 +459,7 @@ fun showRouteSelector(
             }
             LiveV2AsrStatus.Failed -> {
                 Row(
-                    modifier = Modifier.handleClick(onRetryRecognition),
+                    modifier = Modifier.clickableNoRipple(onRetryRecognition),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
@@ -500,7 +533,7 @@ fun showMediaInfo(
             Box(
                 modifier = Modifier.size(26.dp)
                     .background(Color.White.copy(alpha = 0.12f), CircleShape)
-                    .handleClick(onClear),
+                    .clickableNoRipple(onClear),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(

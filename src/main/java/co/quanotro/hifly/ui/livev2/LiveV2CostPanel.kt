@@ -23,25 +23,25 @@ import co.quanotro.hifly.ui.livev2.bean.LiveV2Route
  * 原声路线额外列出剪辑合成与修改两项明细。
  */
 @Composable
-private fun LiveV2CostPanel(
+internal fun LiveV2CostPanel(
     state: LiveV2UiState,
     cost: LiveV2Cost,
 ) {
-    LiveV2SectionCard {
+    showContentBox {
         val config = state.config
         // Only the Original route shows the itemised lines and the divider; other routes show just
         // the total row.
         if (state.route == LiveV2Route.Original) {
             // The line amount is duration times the per-second rate, e.g. 12 s × 5 credits/s = 60
             // credits.
-            com.bumptech.glide.h(
+            LiveV2CostLine(
                 "剪辑合成（${cost.durationSeconds} 秒 × ${config.creditCostPerSecond} 积分/秒）",
                 cost.durationSeconds * config.creditCostPerSecond,
             )
             // The edit line is left out when no sentence was edited, so a zero-count row never
             // appears.
             if (cost.editedSentenceCount > 0) {
-                com.bumptech.glide.h(
+                LiveV2CostLine(
                     "修改 ×${cost.editedSentenceCount}（${config.creditCostPerTextChange} 积分/处）",
                     cost.editedSentenceCount * config.creditCostPerTextChange,
                 )
@@ -66,10 +66,10 @@ private fun LiveV2CostPanel(
             )
             // The weighted spacer pushes the amount to the right edge of the row.
             Spacer(modifier = Modifier.weight(1f))
-            // Until costReady is true, "--" is shown and totalCredits is not displayed.
+            // Until the config (the rates) has loaded, "--" is shown and totalCredits is not displayed.
             Text(
-                text = if (state.costReady) "${cost.totalCredits} 积分" else "-- 积分",
-                color = BlueActive,
+                text = if (state.configLoaded) "${cost.totalCredits} 积分" else "-- 积分",
+                color = accentColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W700,
             )

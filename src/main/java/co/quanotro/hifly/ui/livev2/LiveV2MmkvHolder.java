@@ -1,12 +1,13 @@
 package co.quanotro.hifly.ui.livev2;
 
-import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModelAction;
-
 import com.tencent.mmkv.MMKV;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class LiveV2MmkvHolder {
 	public static final LiveV2MmkvHolder INSTANCE = new LiveV2MmkvHolder();
-	public static final B9.u_2 mmkvLazy = V7.c_2.B(new AssetsViewModelAction(14));
+	public static final Lazy<MMKV> mmkvLazy = LazyKt.lazy(() -> MMKV.mmkvWithID("live_v2"));
 	public static final int $stable;
 
 	static {
@@ -14,10 +15,9 @@ public final class LiveV2MmkvHolder {
 	}
 
 	/**
-	 * Returns whatever mmkvLazy yields. That value must be an MMKV, or this cast throws
-	 * ClassCastException.
+	 * The wizard's own store (MMKV id live_v2), opened on first use.
 	 */
 	public static MMKV getMmkv() {
-		return (MMKV) mmkvLazy.getValue();
+		return mmkvLazy.getValue();
 	}
 }

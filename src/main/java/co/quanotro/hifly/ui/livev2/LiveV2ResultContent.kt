@@ -75,11 +75,11 @@ fun LiveV2ResultContent(
             Spacer(modifier = Modifier.height(20.dp))
             // Fixed as enabled because the task is already created, so navigating to work
             // management is always available.
-            LiveV2PrimaryButton(
+            showTextButton(
                 text = "去作品管理查看",
                 onClick = onManageClick,
                 modifier = Modifier.fillMaxWidth(),
-                height = 48,
+                height = 48.dp,
                 enabled = true
             )
         }

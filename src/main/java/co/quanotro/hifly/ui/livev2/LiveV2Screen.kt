@@ -46,6 +46,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import co.quanotro.hifly.App
 import co.quanotro.hifly.ui.livev2.bean.LiveV2AsrStatus
@@ -53,7 +54,7 @@ import co.quanotro.hifly.ui.livev2.bean.LiveV2Route
 import co.quanotro.hifly.ui.livev2.bean.LiveV2ScriptSource
 import co.quanotro.hifly.ui.livev2.bean.LiveV2Voice
 import co.quanotro.hifly.utils.MultimediaImageEngine
-import co.quanotro.hifly.utils.ToastUtils
+import co.quanotro.hifly.utils.ToastThrottle
 import com.priromex.multimedia.settings.GlobalSetting
 import github.leavesczy.matisse.CoilImageEngine
 import github.leavesczy.matisse.Matisse
@@ -61,7 +62,6 @@ import github.leavesczy.matisse.MatisseContract
 import github.leavesczy.matisse.MediaResource
 import github.leavesczy.matisse.MediaType
 import java.util.ArrayList
-import org.koin.androidx.compose.koinViewModel
 
 val ScreenBackground = Color(0xFF08060C)
 
@@ -135,19 +135,19 @@ fun BottomActionBar(
     // Step 1 reads "next" once material exists, otherwise "start recording". Step 2 depends on the
     // route. Any other step is the final generate action.
     val buttonLabel = when (state.currentStep) {
-        1 -> if (state.hasMaterial()) "下一步" else "开始录制"
+        1 -> if (state.hasMaterial) "下一步" else "开始录制"
         2 -> if (state.route == LiveV2Route.Original) "确认修改" else "确认脚本"
         else -> "生成成片"
     }
     val enabled = when (state.currentStep) {
         // On step 1, uploading always disables the button. With material present, a route must
         // also be chosen.
-        1 -> !state.isUploading && (if (state.hasMaterial()) state.route != null else true)
+        1 -> !state.isUploading && (if (state.hasMaterial) state.route != null else true)
         2 -> when (state.route) {
             LiveV2Route.Original -> state.asrStatus == LiveV2AsrStatus.Ready
             // Rewrite routes need non-blank script text. Surrounding whitespace alone keeps the
             // button disabled.
-            LiveV2Route.BasicRewrite, LiveV2Route.AiRewrite -> state.scriptText.trim().isNotBlank()
+            LiveV2Route.AiRedub -> state.scriptText.trim().isNotBlank()
             // Step 2 cannot continue until a route has been chosen.
             null -> false
         }
@@ -167,22 +167,23 @@ fun BottomActionBar(
         // onReplaceMaterial advances or submits.
         when (state.currentStep) {
             1 -> {
-                LiveV2SecondaryButton(
-                    text = if (state.hasMaterial()) "重新上传" else "上传素材",
+                showOutlinedButton(
+                    text = if (state.hasMaterial) "重新上传" else "上传素材",
                     onClick = onSubmitModeChoice,
-                    modifier = Modifier.weight(1f)
+                    modifier = Modifier.weight(1f),
+                    enabled = true
                 )
                 Spacer(Modifier.size(12.dp))
-                LiveV2PrimaryButton(
+                showTextButton(
                     text = buttonLabel,
-                    onClick = if (state.hasMaterial()) onReplaceMaterial else onUploadMaterial,
+                    onClick = if (state.hasMaterial) onReplaceMaterial else onUploadMaterial,
                     modifier = Modifier.weight(1f),
                     enabled = enabled
                 )
             }
             // The last step has no back button. Its single button opens the submit-mode choice.
             3 -> {
-                LiveV2PrimaryButton(
+                showTextButton(
                     text = buttonLabel,
                     onClick = onReplaceMaterial,
                     modifier = Modifier.fillMaxWidth(),
@@ -190,13 +191,14 @@ fun BottomActionBar(
                 )
             }
             else -> {
-                LiveV2SecondaryButton(
+                showOutlinedButton(
                     text = "上一步",
                     onClick = onStartRecord,
-                    modifier = Modifier.weight(1f)
+                    modifier = Modifier.weight(1f),
+                    enabled = true
                 )
                 Spacer(Modifier.size(12.dp))
-                LiveV2PrimaryButton(
+                showTextButton(
                     text = buttonLabel,
                     onClick = onReplaceMaterial,
                     modifier = Modifier.weight(1f),
@@ -210,13 +212,13 @@ fun BottomActionBar(
 @Composable
 fun LiveV2Screen(
     navHostController: NavHostController,
-    viewModel: LiveV2ViewModel = koinViewModel()
+    viewModel: LiveV2ViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val state = viewModel.state.collectAsState()
-    val multimediaSetting = App.instance().multimediaSetting.collectAsState()
+    val state = viewModel.uiState2.collectAsState()
+    val multimediaSetting = App.appViewModel.pendingIntentFlow.collectAsState()
 
-    val pendingInputMode = remember { mutableStateOf<InputMode?>(null) }
+    val pendingInputMode = remember { mutableStateOf<LiveV2InputMode?>(null) }
     val showTutorial = remember { mutableStateOf(false) }
     val tutorialFromTopBar = remember { mutableStateOf(false) }
     val showUploadTip = remember { mutableStateOf(false) }
@@ -224,7 +226,7 @@ fun LiveV2Screen(
     val showVoicePicker = remember { mutableStateOf(false) }
     val noticeMessage = remember { mutableStateOf<String?>(null) }
     val showSubmitModeChoice = remember { mutableStateOf(false) }
-    val permissionInputMode = remember { mutableStateOf<InputMode?>(null) }
+    val permissionInputMode = remember { mutableStateOf<LiveV2InputMode?>(null) }
 
     val matisse = remember {
         Matisse(maxSelectable = 1, imageEngine = CoilImageEngine(), mediaType = MediaType.VideoOnly)
@@ -242,7 +244,7 @@ fun LiveV2Screen(
 
     // The notice is cleared before the result is forwarded, so the dialog is already gone whatever
     // onNoticeResult does with the result.
-    val noticeLauncher = rememberLauncherForActivityResult(androidx.fragment.app.W_2(false)) { result ->
+    val noticeLauncher = rememberLauncherForActivityResult(LiveV2SettingsContract()) { result ->
         noticeMessage.value = null
         viewModel.onNoticeResult(context, result)
     }
@@ -263,15 +265,15 @@ fun LiveV2Screen(
     // Keyed on Unit, so a session starts once each time this screen enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        LiveV2Tracker.startSession()
+        recordLiveEnter()
     }
 
     // Keyed on the message itself. Clearing it afterwards lets the same text show again if the
     // view model sets it later.
-    LaunchedEffect(state.value.toastMessage) {
-        val message = state.value.toastMessage
+    LaunchedEffect(state.value.notice) {
+        val message = state.value.notice
         if (message != null) {
-            ToastUtils.show(context, message)
+            ToastThrottle.showThrottled(context, message)
             viewModel.clearToastMessage()
         }
     }
@@ -303,14 +305,14 @@ fun LiveV2Screen(
                     onSourceSelected(
                         pendingInputMode, showUploadTip, permissionLauncher, context, pickerLauncher, matisse,
                         cameraLauncher, multimediaSetting, permissionInputMode, tutorialFromTopBar, showTutorial,
-                        InputMode.Upload
+                        LiveV2InputMode.Upload
                     )
                 },
                 onUploadMaterial = {
                     onSourceSelected(
                         pendingInputMode, showUploadTip, permissionLauncher, context, pickerLauncher, matisse,
                         cameraLauncher, multimediaSetting, permissionInputMode, tutorialFromTopBar, showTutorial,
-                        InputMode.Record
+                        LiveV2InputMode.Record
                     )
                 },
                 onStartRecord = { viewModel.previousStep() },
@@ -344,7 +346,7 @@ fun LiveV2Screen(
     // The first callback dismisses the tutorial. The other two confirm it and differ only in
     // whether the tutorial is suppressed from then on.
     if (showTutorial.value) {
-        coil3.network.k_2.h(
+        LiveV2TutorialDialog(
             tutorialFromTopBar.value,
             {
                 showTutorial.value = false
@@ -368,7 +370,7 @@ fun LiveV2Screen(
     // Confirming the upload tip always goes through the permission check for Upload. Dismissing it
     // abandons the pending selection.
     if (showUploadTip.value) {
-        coil3.network.k_2.c(
+        LiveV2UploadTipDialog(
             {
                 showUploadTip.value = false
                 pendingInputMode.value = null
@@ -377,7 +379,7 @@ fun LiveV2Screen(
                 showUploadTip.value = false
                 checkPermissionsAndLaunch(
                     permissionLauncher, context, pickerLauncher, matisse, cameraLauncher, multimediaSetting,
-                    permissionInputMode, InputMode.Upload
+                    permissionInputMode, LiveV2InputMode.Upload
                 )
             }
         )
@@ -386,10 +388,10 @@ fun LiveV2Screen(
     // Read into a local so the confirm callback switches to the source this dialog was shown for.
     val scriptSource = pendingScriptSource.value
     if (scriptSource != null) {
-        coil3.network.k_2.b(
+        LiveV2ScriptSourceDialog(
             { pendingScriptSource.value = null },
             {
-                viewModel.switchScriptSource(scriptSource)
+                viewModel.setScriptSource(scriptSource)
                 pendingScriptSource.value = null
             }
         )
@@ -398,15 +400,15 @@ fun LiveV2Screen(
     if (showVoicePicker.value) {
         val voiceGroups = state.value.voiceGroups
         val voices = state.value.voices
-        val loadingVoiceGroupIds = state.value.loadingVoiceGroupIds
+        val loadingVoiceGroupIds = state.value.voiceGroupLoadingIds
         val selectedVoice: LiveV2Voice? = state.value.selectedVoice
-        coil3.network.k_2.q(
+        LiveV2VoicePickerDialog(
             voiceGroups,
             voices,
             loadingVoiceGroupIds,
             selectedVoice,
             { showVoicePicker.value = false },
-            { navHostController.navigate("voice_clone") },
+            { navHostController.navigate("VoiceClonePage//") },
             viewModel::loadVoiceGroupVoices,
             { voice: LiveV2Voice ->
                 viewModel.selectVoice(voice)
@@ -417,7 +419,7 @@ fun LiveV2Screen(
 
     val notice = noticeMessage.value
     if (notice != null) {
-        coil3.network.k_2.a(
+        LiveV2NoticeDialog(
             notice,
             { noticeMessage.value = null },
             { noticeLauncher.launch(null) }
@@ -425,26 +427,28 @@ fun LiveV2Screen(
     }
 
     if (state.value.submitSucceeded) {
-        // Credits are read from the view model's user info, not from the UI state.
-        val totalCredits = viewModel.userInfo.totalCredits
+        // The credits this task costs, as the view model works them out from the three steps.
+        val totalCredits = viewModel.calculateCost().totalCredits
         val route = state.value.route
         val title = state.value.model.title
-        coil3.network.k_2.j(
+        LiveV2SubmitSuccessDialog(
             totalCredits,
             route,
             title,
-            viewModel::dismissSubmitSuccess,
+            viewModel::reset,
             {
                 // The success state is cleared before popping, so the dialog does not come back if
                 // this screen is shown again.
-                viewModel.dismissSubmitSuccess()
+                viewModel.reset()
+                // "去作品管理查看": the main screen opens on its works tab (作品管理).
+                App.appViewModel.setCurrentNavigationIndex(1)
                 navHostController.popBackStack()
             }
         )
     }
 
     if (showSubmitModeChoice.value) {
-        coil3.network.k_2.d(
+        LiveV2SubmitModeDialog(
             { showSubmitModeChoice.value = false },
             {
                 showSubmitModeChoice.value = false
@@ -464,7 +468,7 @@ fun LiveV2Screen(
  */
 fun onPermissionResultConfirm(
     showTutorial: MutableState<Boolean>,
-    pendingInputMode: MutableState<InputMode?>,
+    pendingInputMode: MutableState<LiveV2InputMode?>,
     showUploadTip: MutableState<Boolean>,
     permissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     context: Context,
@@ -472,12 +476,12 @@ fun onPermissionResultConfirm(
     matisse: Matisse,
     cameraLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     cameraState: State<GlobalSetting?>,
-    permissionInputMode: MutableState<InputMode?>,
+    permissionInputMode: MutableState<LiveV2InputMode?>,
     neverPrompt: Boolean
 ) {
     if (neverPrompt) {
         // Once set, onSourceSelected skips the tutorial for Record from then on.
-        LiveV2Prefs.store().putBoolean("shoot_tutorial_never_prompt", true)
+        LiveV2MmkvHolder.getMmkv().putBoolean("shoot_tutorial_never_prompt", true)
     }
     showTutorial.value = false
     val mode = pendingInputMode.value
@@ -487,10 +491,10 @@ fun onPermissionResultConfirm(
         // continue.
         null -> Unit
         // Upload still passes through the upload tip before any permission request.
-        InputMode.Upload -> showUploadTip.value = true
-        InputMode.Record -> checkPermissionsAndLaunch(
+        LiveV2InputMode.Upload -> showUploadTip.value = true
+        LiveV2InputMode.Record -> checkPermissionsAndLaunch(
             permissionLauncher, context, pickerLauncher, matisse, cameraLauncher, cameraState,
-            permissionInputMode, InputMode.Record
+            permissionInputMode, LiveV2InputMode.Record
         )
     }
 }
@@ -505,16 +509,16 @@ fun launchCapture(
     context: Context,
     cameraLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     cameraState: State<GlobalSetting?>,
-    mode: InputMode
+    mode: LiveV2InputMode
 ) {
     when (mode) {
-        InputMode.Upload -> pickerLauncher.launch(matisse)
-        InputMode.Record -> {
+        LiveV2InputMode.Upload -> pickerLauncher.launch(matisse)
+        LiveV2InputMode.Record -> {
             val globalSetting = cameraState.value
             // The multimedia setting arrives asynchronously from App. Until it exists, recording
             // is refused with a toast instead of waiting.
             if (globalSetting == null) {
-                ToastUtils.show(context, "相机正在初始化，请稍后重试")
+                ToastThrottle.showThrottled(context, "相机正在初始化，请稍后重试")
                 return
             }
             // Single video recording through the multimedia picker
@@ -539,18 +543,18 @@ fun checkPermissionsAndLaunch(
     matisse: Matisse,
     cameraLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     cameraState: State<GlobalSetting?>,
-    permissionInputMode: MutableState<InputMode?>,
-    mode: InputMode
+    permissionInputMode: MutableState<LiveV2InputMode?>,
+    mode: LiveV2InputMode
 ) {
     val permissions = when (mode) {
         // On API 33 and above, video reading needs READ_MEDIA_VIDEO. Older releases use
         // READ_EXTERNAL_STORAGE.
-        InputMode.Upload -> if (Build.VERSION.SDK_INT >= 33) {
+        LiveV2InputMode.Upload -> if (Build.VERSION.SDK_INT >= 33) {
             arrayOf("android.permission.READ_MEDIA_VIDEO")
         } else {
             arrayOf("android.permission.READ_EXTERNAL_STORAGE")
         }
-        InputMode.Record -> arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+        LiveV2InputMode.Record -> arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
     }
     val missing = ArrayList<String>()
     for (permission in permissions) {
@@ -572,7 +576,7 @@ fun checkPermissionsAndLaunch(
  * tutorial unless it has been suppressed.
  */
 fun onSourceSelected(
-    pendingInputMode: MutableState<InputMode?>,
+    pendingInputMode: MutableState<LiveV2InputMode?>,
     showUploadTip: MutableState<Boolean>,
     permissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     context: Context,
@@ -580,21 +584,21 @@ fun onSourceSelected(
     matisse: Matisse,
     cameraLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     cameraState: State<GlobalSetting?>,
-    permissionInputMode: MutableState<InputMode?>,
+    permissionInputMode: MutableState<LiveV2InputMode?>,
     tutorialFromTopBar: MutableState<Boolean>,
     showTutorial: MutableState<Boolean>,
-    mode: InputMode
+    mode: LiveV2InputMode
 ) {
-    val materialSource = if (mode == InputMode.Upload) "album" else "record"
+    val materialSource = if (mode == LiveV2InputMode.Upload) "album" else "record"
     // The source is recorded and the click tracked before any dialog or permission prompt, even if
     // the user cancels later. With no active session, only the event is sent.
-    LiveV2Tracker.getSession()?.let {
+    LiveV2Tracker.loadSession()?.let {
         it.materialSource = materialSource
         LiveV2Tracker.saveSession(it)
     }
     LiveV2Tracker.trackEvent("live_upload_click", emptyMap())
 
-    if (mode == InputMode.Upload) {
+    if (mode == LiveV2InputMode.Upload) {
         // Upload never uses the tutorial, so any pending Record choice is dropped.
         pendingInputMode.value = null
         showUploadTip.value = true
@@ -602,7 +606,7 @@ fun onSourceSelected(
     }
 
     // With the tutorial suppressed, Record goes straight to the permission check.
-    if (LiveV2Prefs.store().getBoolean("shoot_tutorial_never_prompt", false)) {
+    if (LiveV2MmkvHolder.getMmkv().getBoolean("shoot_tutorial_never_prompt", false)) {
         pendingInputMode.value = null
         checkPermissionsAndLaunch(
             permissionLauncher, context, pickerLauncher, matisse, cameraLauncher, cameraState,

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal object LiveV2Tracker {
 
-    private val mmkvLazy = lazy { MMKV.mmkvWithID("live_v2_tracker") }
+    internal val mmkvLazy = lazy { MMKV.mmkvWithID("live_v2_tracker") }
 
     private const val KEY = "live_v2_session"
     /**
@@ -25,7 +25,7 @@ internal object LiveV2Tracker {
     private const val SEP = "\u0001"
 
     /** 内存缓存的会话，同时写磁盘 */
-    @Volatile private var cachedSession: LiveV2Session? = null
+    @Volatile internal var cachedSession: LiveV2Session? = null
 
     /** 已上报 live_generate_result 的 id，同一 id 只上报一次 */
     val resultSeen = ConcurrentHashMap.newKeySet<String>()
@@ -36,7 +36,7 @@ internal object LiveV2Tracker {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** 从 MMKV 读会话；内存有缓存时直接返回 */
-    private fun loadSession(): LiveV2Session? {
+    internal fun loadSession(): LiveV2Session? {
         // Once a session is cached, the stored copy is not read again.
         cachedSession?.let { return it }
         val raw = mmkvLazy.value.decodeString(KEY, null) ?: return null
@@ -58,7 +58,7 @@ internal object LiveV2Tracker {
         return s
     }
 
-    private fun saveSession(session: LiveV2Session) {
+    internal fun saveSession(session: LiveV2Session) {
         cachedSession = session
         // Null is written as an empty string; loadSession maps blank or unparsable fields back to
         // null.
@@ -83,7 +83,7 @@ internal object LiveV2Tracker {
         saveSession(s)
     }
 
-    private fun routeName(route: LiveV2Route): String = when (route) {
+    internal fun routeName(route: LiveV2Route): String = when (route) {
         LiveV2Route.Original -> "origin"
         LiveV2Route.AiRedub -> "ai_redub"
     }
@@ -103,7 +103,7 @@ internal object LiveV2Tracker {
             "page_route" to "live_v2"
         )
         // On a shared key the value in props wins over the session default.
-        Analytics.event(nameId, base + props)
+        Analytics.trackEvent(nameId, base + props)
     }
 
     /** 编辑确认：原声路由带编辑句数，AI 配音路由带脚本来源 */

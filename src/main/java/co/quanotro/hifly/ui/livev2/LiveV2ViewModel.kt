@@ -1,7 +1,27 @@
 package co.quanotro.hifly.ui.livev2
 
 import androidx.lifecycle.viewModelScope
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import androidx.activity.result.ActivityResult
+import co.quanotro.hifly.ui.assets.bean.VoiceGroups
+import co.quanotro.hifly.ui.bean.UpLoad
+import co.quanotro.hifly.ui.livev2.bean.LiveV2MixRequest
+import co.quanotro.hifly.ui.livev2.bean.LiveV2MixTrack
+import co.quanotro.hifly.ui.livev2.bean.LiveV2RecommendVideo
+import co.quanotro.hifly.ui.livev2.bean.LiveV2Segment
+import co.quanotro.hifly.ui.livev2.bean.LiveV2SubmitRequest
+import co.quanotro.hifly.ui.livev2.bean.LiveV2SubmitSegment
+import co.quanotro.hifly.ui.livev2.bean.LiveV2SubmitSegmentType
+import co.quanotro.hifly.utils.Analytics
+import github.leavesczy.matisse.MediaResource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import retrofit2.Response
 import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.ui.api.CommonRepository
 import co.quanotro.hifly.ui.assets.bean.VoiceGroupsItem
 import co.quanotro.hifly.ui.bean.UpLoadParams
 import co.quanotro.hifly.ui.livev2.bean.LiveV2AsrStatus
@@ -23,11 +43,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import logging.Logger
-import network.VideoApi
+import co.quanotro.hifly.ui.livev2.api.VideoApi
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import upload.UploadRepository
+import timber.log.Timber
 import java.io.File
 import java.util.Locale
 import kotlin.math.abs
@@ -37,7 +56,7 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 
 class LiveV2ViewModel : BaseViewModel() {
-    private val state: MutableStateFlow<LiveV2UiState>
+    internal val state: MutableStateFlow<LiveV2UiState>
     val uiState2: StateFlow<LiveV2UiState>
     private var loadJob: Job? = null
     private var reported = false
@@ -46,7 +65,7 @@ class LiveV2ViewModel : BaseViewModel() {
     private var source = "upload"
 
     init {
-        val m = LiveV2MmkvHolder.mmkv
+        val m = LiveV2MmkvHolder.getMmkv()
         val savedStyle =
             m.decodeString("package_style", "") ?: ""
         // An unknown saved model value falls back to Feiying.
@@ -73,6 +92,8 @@ class LiveV2ViewModel : BaseViewModel() {
         viewModelScope.launch {
             loadConfigAndStyles()
         }
+        viewModelScope.launch { RefreshMaterialsAction(this@LiveV2ViewModel)() }
+        viewModelScope.launch { refreshVoiceGroups() }
     }
 
     fun setStep(step: Int) {
@@ -169,14 +190,14 @@ class LiveV2ViewModel : BaseViewModel() {
         // Sentence changes are billed only on the Original route, so a null route bills the
         // remaining seconds with no change charge.
         val diff =
-            if (current.route == LiveV2Route.Original) current.getChangedSentenceCount() else 0
+            if (current.route == LiveV2Route.Original) current.changedSentenceCount else 0
         val total =
             config.creditCostPerSecond * chars + config.creditCostPerTextChange * diff
         return LiveV2Cost(chars, diff, total)
     }
 
     fun reset() {
-        state.update { it.copy(packageSubmitted = false) }
+        state.update { it.copy(submitSucceeded = false) }
     }
 
     fun goToStep(step: Int) {
@@ -196,21 +217,19 @@ class LiveV2ViewModel : BaseViewModel() {
         runCatching {
             VideoApi.api.getLiveV2Config("video-v2")
         }.onSuccess { response ->
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // A successful response without a result falls back to a default config; a
                 // non-success response leaves the state unchanged.
                 val config = response.result ?: LiveV2Config()
-                state.update { old -> old.copy(config = config) }
+                state.update { old -> old.copy(config = config, configLoaded = true) }
             }
         }.onFailure { throwable ->
-            Logger.tag("LiveV2").error(
-                "load config failed", throwable
-            )
+            Timber.tag("LiveV2").d(throwable, "load config failed")
         }
         runCatching {
             VideoApi.api.getDecorationStyles(2, 0, 0)
         }.onSuccess { response ->
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val styles = response.result?.list.orEmpty()
                 state.update { old ->
                     val selected =
@@ -228,9 +247,7 @@ class LiveV2ViewModel : BaseViewModel() {
                 }
             }
         }.onFailure { throwable ->
-            Logger.tag("LiveV2").error(
-                "load styles failed", throwable
-            )
+            Timber.tag("LiveV2").d(throwable, "load styles failed")
         }
     }
 
@@ -245,15 +262,15 @@ class LiveV2ViewModel : BaseViewModel() {
     }
 
     fun setAmbience(id: String, key: String) {
-        LiveV2MmkvHolder.mmkv.encode("ambience_id", id)
-        LiveV2MmkvHolder.mmkv.encode("ambience_key", key)
+        LiveV2MmkvHolder.getMmkv().encode("ambience_id", id)
+        LiveV2MmkvHolder.getMmkv().encode("ambience_key", key)
         // Clearing mixPreviewUrl keeps a preview built from the previous track from being reused.
         state.update { it.copy(selectedAmbienceId = id, ambienceOssKey = key, mixPreviewUrl = "") }
     }
 
     fun setBgm(id: String, key: String) {
-        LiveV2MmkvHolder.mmkv.encode("bgm_id", id)
-        LiveV2MmkvHolder.mmkv.encode("bgm_key", key)
+        LiveV2MmkvHolder.getMmkv().encode("bgm_id", id)
+        LiveV2MmkvHolder.getMmkv().encode("bgm_key", key)
         state.update { it.copy(selectedBgmId = id, bgmOssKey = key, mixPreviewUrl = "") }
     }
 
@@ -276,16 +293,16 @@ class LiveV2ViewModel : BaseViewModel() {
             coverUrl = group.cover_url,
             isPublic = public,
             memberCount = members.size,
-            members = members.map { member ->
+            voices = members.map { member ->
                 LiveV2Voice(
-                    id = member.id,
+                    id = member.id.toLong(),
                     title = member.title,
-                    voiceName = member.voice_name,
+                    name = member.voice_name,
                     previewText = member.preview_text,
                     isPublic = public,
                     groupId = group.id,
                     groupTitle = title,
-                    coverUrl = group.cover_url,
+                    groupCoverUrl = group.cover_url,
                     previewUrl = member.previewUrl.orEmpty()
                 )
             })
@@ -340,7 +357,7 @@ class LiveV2ViewModel : BaseViewModel() {
     }
 
     fun showError(message: String) {
-        state.update { it.copy(errorMessage = message) }
+        state.update { it.copy(notice = message) }
     }
 
     suspend fun uploadMaterial(
@@ -352,8 +369,8 @@ class LiveV2ViewModel : BaseViewModel() {
             val extension = file.extension.lowercase(Locale.ROOT).ifBlank {
                 if (type == 1) "mp4" else "mp3"
             }
-            val response = UploadRepository.requestUpload(UpLoadParams(extension, type))
-            if (!response.isSuccess()) {
+            val response = CommonRepository.uploadUrl(UpLoadParams(extension, type))
+            if (!response.isSuccess) {
                 error(response.message.toString())
             }
             val upload = response.result ?: error("上传地址为空")
@@ -369,7 +386,7 @@ class LiveV2ViewModel : BaseViewModel() {
         }.onSuccess { upload ->
             onSuccess.invoke(upload.oss_key, upload.public_url)
         }.onFailure { throwable ->
-            Logger.tag("LiveV2").error("upload failed", throwable)
+            Timber.tag("LiveV2").d(throwable, "upload failed")
             onFailure?.invoke()
             showError("素材上传失败，请稍后重试")
         }
@@ -419,7 +436,7 @@ class LiveV2ViewModel : BaseViewModel() {
         return true
     }
 
-    private fun reportFinish(errorClass: String) {
+    internal fun reportFinish(errorClass: String) {
         val stage = if (errorClass== "fail") "asr" else "none"
         // Only the first outcome per material is reported.
         if (reported) return
@@ -434,7 +451,7 @@ class LiveV2ViewModel : BaseViewModel() {
         LiveV2Tracker.trackMaterialReady(duration, errorClass, stage, orientation, source)
     }
 
-    private fun resolveMaterial(
+    internal fun resolveMaterial(
         id: String, key: String, videos: List<LiveV2Material>, exists: Boolean
     ): Pair<String, String> {
         // An id is honoured only when its option exists; otherwise the first option is used, or no
@@ -466,6 +483,314 @@ class LiveV2ViewModel : BaseViewModel() {
     private fun resolveBgmKey(c: LiveV2UiState): String {
         return if (c.selectedBgmId == NONE_AUDIO) ""
         else c.bgmOssKey.ifBlank { c.bgmOptions.firstOrNull { it.id.toString() == c.selectedBgmId }?.ossObject?.resolvedKey().orEmpty() }
+    }
+
+    // ---- What the wizard's screens call ----
+
+    fun clearToastMessage() {
+        state.update { it.copy(notice = null) }
+    }
+
+    /** Back one step, never before step 1. */
+    fun previousStep() {
+        goToStep((state.value.currentStep - 1).coerceAtLeast(1))
+    }
+
+    /** The bottom bar's "next": each step checks its own input before the next one opens. */
+    fun nextStep() {
+        val current = state.value
+        when (current.currentStep) {
+            1 -> when {
+                current.route == null -> showError("请选择一种处理方式")
+                !current.hasMaterial -> showError("请先上传素材")
+                else -> setStep(2)
+            }
+            2 -> when (current.route) {
+                LiveV2Route.Original -> if (current.asrStatus == LiveV2AsrStatus.Ready && validateEdits()) setStep(3)
+                LiveV2Route.AiRedub -> when {
+                    current.scriptText.isBlank() -> showError("请输入脚本后再继续")
+                    !current.useClonedVoice && current.selectedVoice == null -> showError("请选择声音")
+                    else -> setStep(3)
+                }
+                null -> showError("请选择一种处理方式")
+            }
+        }
+    }
+
+    fun onMaterialPicked(result: List<MediaResource>?) = handleAlbumResult(this, result)
+
+    fun onRecordResult(result: ActivityResult) = handleRecordResult(this, result)
+
+    /** Back from the system settings that the notice opened: a granted permission clears the notice. */
+    fun onNoticeResult(context: Context, result: Boolean) {
+        if (result) clearToastMessage()
+    }
+
+    /** Reads the picked or recorded file's size and length, uploads it and makes it the material. */
+    suspend fun importMedia(filePath: String, source: String, name: String) {
+        val file = File(filePath)
+        if (!file.isFile) {
+            LiveV2Tracker.trackMaterialFail("file_missing", source)
+            showError("未找到视频文件，请重新选择")
+            return
+        }
+        val info = withContext(Dispatchers.IO) { readMediaInfo(filePath) }
+        uploadMaterial(file, 1, { key, url ->
+            loadMedia(
+                info.copy(
+                    localPath = filePath, ossKey = key, publicUrl = url,
+                    name = name.ifBlank { file.name }, fileSizeBytes = file.length()
+                )
+            )
+        }, { LiveV2Tracker.trackMaterialFail("upload_fail", source) })
+    }
+
+    /** Duration and size of a local or remote video; what cannot be read stays 0. */
+    internal fun readMediaInfo(source: String): LiveV2MediaInfo {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            if (source.startsWith("http")) retriever.setDataSource(source, emptyMap()) else retriever.setDataSource(source)
+            fun read(key: Int) = retriever.extractMetadata(key)?.toLongOrNull() ?: 0L
+            LiveV2MediaInfo(
+                durationSeconds = ((read(MediaMetadataRetriever.METADATA_KEY_DURATION) + 500) / 1000).toInt(),
+                width = read(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).toInt(),
+                height = read(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()
+            )
+        } catch (e: Exception) {
+            LiveV2MediaInfo()
+        } finally {
+            runCatching { retriever.release() }
+        }
+    }
+
+    suspend fun putToOss(upload: UpLoad, body: RequestBody): Response<Unit> =
+        CommonRepository.uploadFile(upload.upload_url, body)
+
+    suspend fun recognizeScript(key: String) = pollRecognition(key)
+
+    /** A recommended demo video: it is already uploaded, so it becomes the material at once. */
+    fun useRecommendedVideo(video: LiveV2RecommendVideo) {
+        val ossKey = video.ossKey
+        if (ossKey.isBlank()) {
+            showError("推荐素材暂不可用")
+            return
+        }
+        source = "reco"
+        LiveV2Tracker.trackEvent("live_upload_click", emptyMap())
+        val media = LiveV2MediaInfo(ossKey = ossKey, publicUrl = video.url, name = video.displayTitle)
+        loadMedia(media)
+        if (video.url.isNotBlank()) {
+            viewModelScope.launch { updateMediaInfoFromUrl(video, media) }
+        }
+    }
+
+    /** Drops the material; the later steps need one, so they lock again. */
+    fun clearMaterial() {
+        loadJob?.cancel()
+        state.update {
+            it.copy(
+                unlockedStep = 1, material = null, route = null, asrStatus = LiveV2AsrStatus.Idle, asrTaskId = null,
+                segments = emptyList(), scriptText = "", scriptEdited = false
+            )
+        }
+    }
+
+    fun toggleSegment(id: String) {
+        state.update { s ->
+            s.copy(segments = s.segments.map { if (it.id == id) it.copy(deleted = !it.deleted) else it })
+        }
+    }
+
+    fun updateSegmentText(segment: LiveV2Segment, text: String) {
+        state.update { s ->
+            s.copy(segments = s.segments.map { if (it.id == segment.id) it.copy(text = text.trim()) else it })
+        }
+    }
+
+    fun restoreOriginalText(segment: LiveV2Segment) {
+        state.update { s ->
+            s.copy(segments = s.segments.map { if (it.id == segment.id) it.copy(text = it.originalText) else it })
+        }
+    }
+
+    /**
+     * Clears the automatic selection (fillers, silences and breaths that recognition marked for
+     * deletion) or selects them again.
+     */
+    fun toggleAutomaticSelection() {
+        state.update { s ->
+            val cleared = !s.automaticSelectionCleared
+            s.copy(
+                automaticSelectionCleared = cleared,
+                segments = s.segments.map { if (it.type.shouldAutoDelete) it.copy(deleted = !cleared) else it }
+            )
+        }
+    }
+
+    fun updateScript(text: String) {
+        state.update { it.copy(scriptText = text.take(MAX_SCRIPT_LENGTH), scriptEdited = true) }
+    }
+
+    fun chooseClonedVoice() {
+        state.update { it.copy(useClonedVoice = true) }
+    }
+
+    fun selectVoice(voice: LiveV2Voice) {
+        state.update { it.copy(selectedVoice = voice, useClonedVoice = false) }
+    }
+
+    /** The user's own voice groups and the public ones; the public voices are listed flat. */
+    suspend fun refreshVoiceGroups() = coroutineScope {
+        val mine = async(block = FetchGroupsCoroutine())
+        val public = async(block = FetchVoicesCoroutine())
+        val myGroups = (mine.await()?.takeIf { it.isSuccess }?.result as VoiceGroups?)?.list.orEmpty()
+        val publicGroups = (public.await()?.takeIf { it.isSuccess }?.result as VoiceGroups?)?.list.orEmpty()
+        state.update { s ->
+            val groups = publicGroups.map { toVoiceGroup(it, true) }
+            s.copy(
+                voiceGroups = myGroups.map { toVoiceGroup(it, false) },
+                publicVoiceGroups = groups,
+                voices = groups.flatMap { it.voices }
+            )
+        }
+    }
+
+    /** Loads a group's voices once; a group already loading is not asked again. */
+    fun loadVoiceGroupVoices(group: LiveV2VoiceGroup) {
+        val key = group.id.toString()
+        if (group.voices.isNotEmpty() || key in state.value.voiceGroupLoadingIds) return
+        state.update { it.copy(voiceGroupLoadingIds = it.voiceGroupLoadingIds + key) }
+        viewModelScope.launch(block = LoadGroupVoicesCoroutine(group, this))
+    }
+
+    fun selectStyle(id: String) {
+        LiveV2MmkvHolder.getMmkv().encode("package_style", id)
+        state.update { it.copy(selectedStyleId = id) }
+    }
+
+    fun selectModel(model: LiveV2Model) {
+        LiveV2MmkvHolder.getMmkv().encode("package_model", model.apiValue)
+        state.update { it.copy(model = model) }
+    }
+
+    /** One mix level (speech, ambience, bgm or sfx), kept for next time; an older preview no longer fits. */
+    fun updateMixLevel(track: String, level: Int) {
+        val value = level.coerceIn(0, 100)
+        LiveV2MmkvHolder.getMmkv().encode("mix_$track", value)
+        state.update {
+            val levels = it.mixLevels
+            it.copy(
+                mixLevels = when (track) {
+                    "speech" -> levels.copy(speech = value)
+                    "ambience" -> levels.copy(ambience = value)
+                    "bgm" -> levels.copy(bgm = value)
+                    else -> levels.copy(sfx = value)
+                },
+                mixPreviewUrl = ""
+            )
+        }
+    }
+
+    /** Mixes the material's speech with the chosen ambience and music into a preview to play. */
+    fun createMixPreview() {
+        val current = state.value
+        val speech = current.material?.ossKey?.takeIf { it.isNotBlank() } ?: return
+        if (current.isMixing) return
+        state.update { it.copy(isMixing = true) }
+        viewModelScope.launch {
+            val levels = current.mixLevels
+            runCatching {
+                val request = LiveV2MixRequest(
+                    speech = LiveV2MixTrack(speech, levels.speech.toFloat()),
+                    ambience = resolveAmbienceKey(current).takeIf { it.isNotBlank() }?.let { LiveV2MixTrack(it, levels.ambience.toFloat()) },
+                    bgm = resolveBgmKey(current).takeIf { it.isNotBlank() }?.let { LiveV2MixTrack(it, levels.bgm.toFloat()) },
+                )
+                val response = VideoApi.api.mixPreview(request)
+                check(response.isSuccess) { response.message }
+                response.result?.ossKey.orEmpty()
+            }.onSuccess { key ->
+                if (key.isBlank()) showError("试听生成失败，请稍后重试")
+                else state.update { it.copy(mixPreviewUrl = resolveUrl(key)) }
+            }.onFailure {
+                Timber.tag("LiveV2").d(it, "mix preview failed")
+                showError("试听生成失败，请稍后重试")
+            }
+            state.update { it.copy(isMixing = false) }
+        }
+    }
+
+    /**
+     * Creates the generation task from the three steps. [refined] is the mode chosen in the
+     * submit dialog (process type 2, else 1).
+     */
+    fun submit(refined: Boolean) {
+        val current = state.value
+        val material = current.material?.takeIf { current.hasMaterial } ?: return showError("请先上传素材")
+        val route = current.route ?: return showError("请选择音频处理方式")
+        if (current.isSubmitting) return
+        if (route == LiveV2Route.AiRedub && current.scriptText.isBlank()) return showError("请输入脚本后再继续")
+        val cost = calculateCost()
+        LiveV2Tracker.loadSession()?.let {
+            it.createClickedAt = System.currentTimeMillis()
+            LiveV2Tracker.saveSession(it)
+        }
+        LiveV2Tracker.trackEvent(
+            "live_create_click",
+            mapOf("route" to LiveV2Tracker.routeName(route), "template_id" to (resolveStyleId(current) ?: PURE_SUBTITLE_STYLE), "cost" to cost.totalCredits)
+        )
+        state.update { it.copy(isSubmitting = true) }
+        val levels = current.mixLevels
+        val request = LiveV2SubmitRequest(
+            videoOssKey = material.ossKey,
+            processType = if (refined) 2 else 1,
+            segments = if (route == LiveV2Route.Original) current.segments.map {
+                LiveV2SubmitSegment(it.text, it.startMsec, it.endMsec, submitType(it.type).apiValue, it.deleted, it.changed)
+            } else null,
+            decorationStyleId = resolveStyleId(current),
+            bgmOssKey = resolveBgmKey(current).ifBlank { null },
+            ambienceOssKey = resolveAmbienceKey(current).ifBlank { null },
+            bgmNormLufs = levels.bgm,
+            audioAssetsNormLufs = levels.sfx,
+            normLufs = levels.speech,
+            ambienceNormLufs = levels.ambience,
+            text = if (route == LiveV2Route.AiRedub) current.scriptText.trim() else null,
+            voiceId = if (route == LiveV2Route.AiRedub && !current.useClonedVoice) current.selectedVoice?.id else null,
+            model = current.model.apiValue,
+            di = Analytics.getDeviceId(),
+        )
+        viewModelScope.launch {
+            runCatching { VideoApi.api.submit(request) }
+                .onSuccess { response ->
+                    val result = response.result
+                    val words = result?.sensitiveWords.orEmpty()
+                    when {
+                        !response.isSuccess -> showError(response.message.ifBlank { "生成任务创建失败，请稍后重试" })
+                        words.isNotEmpty() -> showError("脚本含敏感词：" + words.joinToString("、"))
+                        else -> {
+                            val id = result?.resolvedId
+                            LiveV2Tracker.loadSession()?.let {
+                                it.pendingCreationId = id
+                                LiveV2Tracker.saveSession(it)
+                            }
+                            LiveV2Tracker.pollJob?.cancel()
+                            LiveV2Tracker.pollJob = LiveV2Tracker.scope.launch { PollVideoStatusCoroutine(id).invoke() }
+                            state.update { it.copy(submitSucceeded = true) }
+                        }
+                    }
+                }
+                .onFailure {
+                    Timber.tag("LiveV2").d(it, "submit failed")
+                    showError("生成任务创建失败，请稍后重试")
+                }
+            state.update { it.copy(isSubmitting = false) }
+        }
+    }
+
+    private fun submitType(type: LiveV2SegmentType): LiveV2SubmitSegmentType = when (type) {
+        LiveV2SegmentType.Sentence -> LiveV2SubmitSegmentType.NormalText
+        LiveV2SegmentType.Filler, LiveV2SegmentType.Breath -> LiveV2SubmitSegmentType.Trimmed
+        LiveV2SegmentType.Silence -> LiveV2SubmitSegmentType.Silence
+        LiveV2SegmentType.Unknown -> LiveV2SubmitSegmentType.Unknown
     }
 
     companion object {

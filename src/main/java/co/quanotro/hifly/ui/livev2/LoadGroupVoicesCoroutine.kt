@@ -6,10 +6,10 @@ import co.quanotro.hifly.ui.livev2.bean.LiveV2Voice
 import co.quanotro.hifly.ui.livev2.bean.LiveV2VoiceGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import repository.AssetsRepository
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 
 /**
- * Fills in the voices of one group and records the group as loaded.
+ * Fills in the voices of one group and ends its loading mark.
  */
 class LoadGroupVoicesCoroutine(
     private val group: LiveV2VoiceGroup,
@@ -22,16 +22,16 @@ class LoadGroupVoicesCoroutine(
             group.voices
         } else {
             // A thrown error and an unsuccessful response both end in an empty list, and the group
-            // is still marked as loaded.
-            val response = runCatching { AssetsRepository.getGroupVoices(group.id, 0, 0) }.getOrNull()
-            val voiceList: List<VoiceList>? = (response?.takeIf { it.isSuccess() }?.result as Voices?)?.list
-            // Only voices with status 1 are kept. A blank display_name falls back to name, and a
+            // still stops loading.
+            val response = runCatching { AssetsRepository.ttsVoices(group.id, 0, 0) }.getOrNull()
+            val voiceList: List<VoiceList>? = (response?.takeIf { it.isSuccess }?.result as Voices?)?.list
+            // Only ready voices (status 2) are kept. A blank display_name falls back to name, and a
             // missing previewUrl becomes an empty string.
             voiceList.orEmpty()
-                .filter { it.status == 1 }
+                .filter { it.status == 2 }
                 .map { voice ->
                     LiveV2Voice(
-                        voice.id,
+                        voice.id.toLong(),
                         voice.display_name.ifBlank { voice.name },
                         voice.name,
                         voice.preview_text,
@@ -46,15 +46,15 @@ class LoadGroupVoicesCoroutine(
         }
         // update may rerun this lambda when the state changes concurrently, so it only derives new
         // state from its argument.
-        viewModel.uiStateFlow.update { state ->
+        viewModel.state.update { state ->
             val withVoices = { item: LiveV2VoiceGroup ->
                 if (item.id == group.id) item.copy(voices = voices) else item
             }
             // Only the list matching isPublic is rewritten, and entries are matched by id.
             state.copy(
-                customVoiceGroups = if (group.isPublic) state.customVoiceGroups else state.customVoiceGroups.map(withVoices),
+                voiceGroups = if (group.isPublic) state.voiceGroups else state.voiceGroups.map(withVoices),
                 publicVoiceGroups = if (group.isPublic) state.publicVoiceGroups.map(withVoices) else state.publicVoiceGroups,
-                loadedVoiceGroupIds = state.loadedVoiceGroupIds + group.id,
+                voiceGroupLoadingIds = state.voiceGroupLoadingIds - group.id.toString(),
             )
         }
     }

@@ -9,12 +9,12 @@ import github.leavesczy.matisse.MediaResource
 /**
  * 相册选择结果：取第一项交给 ViewModel。
  */
-private fun handleAlbumResult(viewModel: LiveV2ViewModel, resources: List<MediaResource>?) {
+internal fun handleAlbumResult(viewModel: LiveV2ViewModel, resources: List<MediaResource>?) {
     // A null or empty list does nothing, and only the first resource is used.
     if (resources != null) {
         val resource = resources.firstOrNull()
         if (resource != null) {
-            viewModel.selectLocalMedia(resource.b, resource.c, "album")
+            viewModel.importVideo(resource.path, resource.name, "album")
         }
     }
 }
@@ -22,7 +22,7 @@ private fun handleAlbumResult(viewModel: LiveV2ViewModel, resources: List<MediaR
 /**
  * 拍摄结果：取第一个有效路径，失败时上报。
  */
-private fun handleRecordResult(viewModel: LiveV2ViewModel, result: ActivityResult) {
+internal fun handleRecordResult(viewModel: LiveV2ViewModel, result: ActivityResult) {
     // Any result other than RESULT_OK is ignored without tracking.
     if (result.resultCode == Activity.RESULT_OK) {
         val data: Intent? = result.data
@@ -33,9 +33,9 @@ private fun handleRecordResult(viewModel: LiveV2ViewModel, result: ActivityResul
             ?.takeUnless { it.isBlank() }
         // Missing data, an empty result list and a blank path are all tracked as "camera_fail".
         if (path == null) {
-            LiveV2Tracker.track("camera_fail", "record")
+            LiveV2Tracker.trackMaterialFail("camera_fail", "record")
         } else {
-            viewModel.selectLocalMedia(path, null, "record")
+            viewModel.importVideo(path, "", "record")
         }
     }
 }

@@ -1,6 +1,6 @@
 package co.quanotro.hifly.ui.livev2
 
-import api.VideoApi
+import co.quanotro.hifly.ui.livev2.api.VideoApi
 import co.quanotro.hifly.utils.Analytics
 import kotlinx.coroutines.delay
 
@@ -19,10 +19,10 @@ internal class PollVideoStatusCoroutine(
             var status: Int? = null
             var errorMessage: String? = null
             try {
-                val resp = VideoApi.service.getVideos(0, 10, "video-v2", Analytics.getDeviceId())
+                val resp = VideoApi.api.getVideos(0, 10, "video-v2", Analytics.getDeviceId())
                 // With a null creationId nothing matches, status stays null and all 72 rounds run.
                 val found = if (creationId != null) {
-                    resp.result?.list?.find { it.id == creationId }
+                    resp.result?.list?.find { it.id.toLong() == creationId }
                 } else null
                 status = found?.status
                 errorMessage = found?.error_message
@@ -36,7 +36,7 @@ internal class PollVideoStatusCoroutine(
                     return
                 }
                 3 -> {
-                    LiveV2Tracker.trackGenerateResult("fail", creationId, errorMessage = errorMessage)
+                    LiveV2Tracker.trackGenerateResult("fail", creationId, failReason = errorMessage)
                     return
                 }
                 else -> { /* 仍在处理中，继续等待 */ }

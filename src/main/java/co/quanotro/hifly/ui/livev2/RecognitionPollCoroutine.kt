@@ -1,44 +1,44 @@
 package co.quanotro.hifly.ui.livev2
 
-import api.Api
+import co.quanotro.hifly.ui.livev2.api.VideoApi
 import co.quanotro.hifly.ui.livev2.bean.LiveV2AsrStatus
 import co.quanotro.hifly.ui.livev2.bean.LiveV2ParseRequest
 import co.quanotro.hifly.ui.livev2.bean.LiveV2Segment
 import co.quanotro.hifly.ui.livev2.bean.LiveV2SegmentType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import logging.Logger
+import timber.log.Timber
 
-internal suspend fun LiveV2Repository.pollRecognition(ossKey: String) {
+internal suspend fun LiveV2ViewModel.pollRecognition(ossKey: String) {
     // Clears the previous task id and segments so old results are not shown while the new
     // recognition runs.
-    _state.update {
+    state.update {
         it.copy(
             asrStatus = LiveV2AsrStatus.Loading,
-            recognitionTaskId = "",
+            asrTaskId = "",
             segments = emptyList(),
         )
     }
 
     runCatching {
-        val response = Api.service.parseAudio(LiveV2ParseRequest(ossKey))
+        val response = VideoApi.api.parseAudio(LiveV2ParseRequest(ossKey))
         check(response.isSuccess) { response.message }
         response.result?.taskId.orEmpty()
     }.onFailure {
-        Logger["LiveV2"].e("start recognition failed", it)
-        _state.update { state -> state.copy(asrStatus = LiveV2AsrStatus.Failed) }
-        reportFinish(result = "fail")
+        Timber.tag("LiveV2").d(it, "start recognition failed")
+        state.update { state -> state.copy(asrStatus = LiveV2AsrStatus.Failed) }
+        reportFinish("fail")
         // Non-local return: it leaves pollRecognition, so no polling starts after a failed start
         // request.
         return
     }.getOrThrow().also { taskId ->
         if (taskId.isBlank()) {
-            _state.update { it.copy(asrStatus = LiveV2AsrStatus.Failed) }
-            reportFinish(result = "fail")
+            state.update { it.copy(asrStatus = LiveV2AsrStatus.Failed) }
+            reportFinish("fail")
             return
         }
 
-        _state.update { it.copy(recognitionTaskId = taskId) }
+        state.update { it.copy(asrTaskId = taskId) }
 
         // Poll the recognition result every 2 seconds, at most 90 times.
         repeat(90) {
@@ -46,7 +46,7 @@ internal suspend fun LiveV2Repository.pollRecognition(ossKey: String) {
             // A failed or unsuccessful poll is not fatal; it yields null and the loop just tries
             // again next round.
             val result = runCatching {
-                val response = Api.service.asrLatsResult(taskId)
+                val response = VideoApi.api.asrLatsResult(taskId)
                 check(response.isSuccess) { response.message }
                 response.result
             }.getOrNull()
@@ -63,27 +63,27 @@ internal suspend fun LiveV2Repository.pollRecognition(ossKey: String) {
                             LiveV2Segment(
                                 id = "segment-$index",
                                 type = type,
-                                startMs = segment.startMsec,
-                                endMs = segment.endMsec,
-                                sourceText = segment.text,
-                                editableText = segment.text,
-                                willDelete = type.shouldAutoDelete,
+                                startMsec = segment.startMsec,
+                                endMsec = segment.endMsec,
+                                text = segment.text,
+                                originalText = segment.text,
+                                deleted = type.shouldAutoDelete,
                             )
                         }
-                        _state.update {
+                        state.update {
                             it.copy(
                                 asrStatus = LiveV2AsrStatus.Ready,
                                 segments = segments,
-                                segmentsEdited = false,
+                                automaticSelectionCleared = false,
                             )
                         }
-                        reportFinish(result = "ok")
+                        reportFinish("ok")
                         return
                     }
 
                     3 -> {
-                        _state.update { it.copy(asrStatus = LiveV2AsrStatus.Failed) }
-                        reportFinish(result = "fail")
+                        state.update { it.copy(asrStatus = LiveV2AsrStatus.Failed) }
+                        reportFinish("fail")
                         return
                     }
                 }
@@ -91,7 +91,7 @@ internal suspend fun LiveV2Repository.pollRecognition(ossKey: String) {
         }
 
         // Reached only after all 90 polls (about 180 seconds) pass without status 2 or 3.
-        _state.update { it.copy(asrStatus = LiveV2AsrStatus.Failed) }
-        reportFinish(result = "fail")
+        state.update { it.copy(asrStatus = LiveV2AsrStatus.Failed) }
+        reportFinish("fail")
     }
 }

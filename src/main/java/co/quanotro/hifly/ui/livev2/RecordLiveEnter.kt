@@ -1,6 +1,6 @@
 package co.quanotro.hifly.ui.livev2
 
-import prefs.FeatureFlags
+import co.quanotro.hifly.base.local.UserManager as FeatureFlags
 import java.util.UUID
 
 suspend fun recordLiveEnter() {
@@ -11,7 +11,7 @@ suspend fun recordLiveEnter() {
 
     val mmkv = LiveV2Tracker.mmkvLazy.value
     val userKey = "live_v2_user"
-    val isReturningUser = mmkv.d(userKey, false)
+    val isReturningUser = mmkv.decodeBool(userKey, false)
     val sessionId = UUID.randomUUID().toString()
     val sourceKey = "home_route"
     // home_route maps to kingkong and the four known sources pass through lowercased. Anything
@@ -23,18 +23,18 @@ suspend fun recordLiveEnter() {
     }
     val userType = if (isReturningUser) "return" else "new"
     val isFree = !FeatureFlags.store()
-        .d(FeatureFlags.scopedKey("has_opened_membership"), false)
+        .decodeBool(FeatureFlags.scopedKey("has_opened_membership"), false)
 
     val session = LiveV2Session(sessionId, source, userType, isFree, null, null, null, null)
     LiveV2Tracker.cachedSession = session
     LiveV2Tracker.saveSession(session)
     // The returning-user flag is set only after the session is saved, so the first entry reports
     // "new".
-    mmkv.m(userKey, true)
+    mmkv.encode(userKey, true)
 
     LiveV2Tracker.trackEvent(
         "live_enter",
-        kotlin.collections.C_2.F(
+        mapOf(
             "source" to source,
             "user_type" to userType,
             "is_free" to isFree

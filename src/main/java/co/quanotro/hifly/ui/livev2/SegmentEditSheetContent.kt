@@ -34,7 +34,7 @@ import co.quanotro.hifly.ui.livev2.bean.LiveV2Segment
 
 /** 单句编辑面板 */
 @Composable
-private fun ColumnScope.SegmentEditSheetContent(
+internal fun ColumnScope.SegmentEditSheetContent(
     currentLen: Int,
     segment: LiveV2Segment,
     allowedRange: Pair<Int, Int>,
@@ -64,7 +64,7 @@ private fun ColumnScope.SegmentEditSheetContent(
                     onConfirm(segment, textState.value)
                     editingSegment.value = null
                 },
-                tint = if (overLimit) SecondaryTextColor else Color.White,
+                tint = if (overLimit) subtitleColor else Color.White,
             )
         }
         Spacer(modifier = Modifier.height(18.dp))
@@ -72,7 +72,7 @@ private fun ColumnScope.SegmentEditSheetContent(
             Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(12.dp))
-                .background(InputBackgroundColor)
+                .background(secondaryCardColor)
                 .padding(14.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -81,7 +81,7 @@ private fun ColumnScope.SegmentEditSheetContent(
                 onValueChange = { textState.value = it },
                 modifier = Modifier.weight(1f).heightIn(min = 80.dp),
                 textStyle = TextStyle(color = Color.White, fontSize = 14.sp, lineHeight = 22.sp),
-                cursorBrush = SolidColor(AccentColor),
+                cursorBrush = SolidColor(accentColor),
             )
             // The clear icon appears only when there is text to clear.
             if (textState.value.isNotEmpty()) {
@@ -89,7 +89,7 @@ private fun ColumnScope.SegmentEditSheetContent(
                     imageVector = Icons.Filled.Close,
                     contentDescription = "清空",
                     modifier = Modifier.size(22.dp).clickable { textState.value = "" },
-                    tint = SecondaryTextColor,
+                    tint = subtitleColor,
                 )
             }
         }
@@ -105,7 +105,7 @@ private fun ColumnScope.SegmentEditSheetContent(
         // The hint turns red while overLimit, matching the disabled check icon.
         Text(
             text = intro,
-            color = if (overLimit) Color(0xFFFF665F) else SecondaryTextColor,
+            color = if (overLimit) Color(0xFFFF665F) else subtitleColor,
             fontSize = 12.sp,
         )
         // Restore is offered only for changed segments. Like confirm, it reports the segment first
@@ -118,7 +118,7 @@ private fun ColumnScope.SegmentEditSheetContent(
                     onRestore(segment)
                     editingSegment.value = null
                 },
-                color = AccentColor,
+                color = accentColor,
                 fontSize = 13.sp,
             )
         }

@@ -1,7 +1,5 @@
 package co.quanotro.hifly.ui.livev2;
 
-import app.callbacks.ComposeSlotHelper;
-import util.HashHelper;
 
 /**
  * Value type for one shooting-guide entry. Equality covers all four fields.
@@ -39,18 +37,19 @@ public final class ShootGuideItem {
     @Override
     public final int hashCode() {
         // Built from the same four fields that equals compares, so equal items give equal hashes.
-        return this.description.hashCode() + HashHelper.combine(ComposeSlotHelper.combineFlag(Integer.hashCode(this.image) * 31, 31, this.positive), 31, this.title);
+        return this.description.hashCode() + (((Integer.hashCode(this.image) * 31 + Boolean.hashCode(this.positive)) * 31 + this.title.hashCode()) * 31);
     }
 
     @Override
     public final String toString() {
-        // The prefix up to title= is built here, and appendFields receives the title, the
-        // description label and the closing parenthesis.
         StringBuilder sb = new StringBuilder("ShootGuideItem(image=");
         sb.append(this.image);
         sb.append(", positive=");
         sb.append(this.positive);
         sb.append(", title=");
-        return ComposeSlotHelper.appendFields(sb, this.title, ", description=", this.description, ")");
+        sb.append(this.title);
+        sb.append(", description=");
+        sb.append(this.description);
+        return sb.append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 package co.quanotro.hifly.ui.livev2.bean
 
-import H6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ASR 识别分片返回值, 包含识别结果
@@ -12,7 +12,7 @@ import H6.b_2
  */
 data class LiveV2AsrSegmentResponse(
     val type: Int = 0,
-    @b_2("start_msec") val startMsec: Long = 0,
-    @b_2("end_msec") val endMsec: Long = 0,
+    @SerializedName("start_msec") val startMsec: Long = 0,
+    @SerializedName("end_msec") val endMsec: Long = 0,
     val text: String = ""
 )

@@ -1,8 +1,8 @@
 package co.quanotro.hifly.ui.livev2.bean;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import com.bumptech.glide.d_2;
 
 /**
  * Declaration order fixes ordinal(); the states carry no API value of their own.
@@ -16,7 +16,7 @@ public enum LiveV2AsrStatus {
     /**
      * Built once when the class loads, so getEntries() returns the same list on every call.
      */
-    private static final EnumEntries $ENTRIES = d_2.D(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

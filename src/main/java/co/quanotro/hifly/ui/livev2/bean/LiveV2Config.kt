@@ -1,6 +1,6 @@
 package co.quanotro.hifly.ui.livev2.bean
 
-import H6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * livev2 配置。
@@ -11,8 +11,8 @@ import H6.b_2
  * @property recommendVideos 推荐视频列表。
  */
 data class LiveV2Config(
-    @b_2("credit_cost_per_second") val creditCostPerSecond: Int = 0,
-    @b_2("credit_cost_per_text_change") val creditCostPerTextChange: Int = 0,
-    @b_2("demo_video_urls") val demoVideoUrls: List<String> = emptyList(),
-    @b_2("recommend_videos") val recommendVideos: List<LiveV2RecommendVideo> = emptyList()
+    @SerializedName("credit_cost_per_second") val creditCostPerSecond: Int = 0,
+    @SerializedName("credit_cost_per_text_change") val creditCostPerTextChange: Int = 0,
+    @SerializedName("demo_video_urls") val demoVideoUrls: List<String> = emptyList(),
+    @SerializedName("recommend_videos") val recommendVideos: List<LiveV2RecommendVideo> = emptyList()
 )

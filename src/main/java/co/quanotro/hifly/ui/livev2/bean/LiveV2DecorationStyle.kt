@@ -1,6 +1,6 @@
 package co.quanotro.hifly.ui.livev2.bean
 
-import H6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 装饰风格
@@ -13,7 +13,7 @@ import H6.b_2
 data class LiveV2DecorationStyle(
     val id: String = "",
     val title: String = "",
-    @b_2("preview_url") val previewUrl: String? = null,
+    @SerializedName("preview_url") val previewUrl: String? = null,
     val prompt: String? = null,
     val editable: Boolean = false
 )

@@ -1,8 +1,8 @@
 package co.quanotro.hifly.ui.livev2.bean;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import com.bumptech.glide.d_2;
 
 public enum LiveV2Model {
     /**
@@ -11,7 +11,7 @@ public enum LiveV2Model {
      */
     Feiying("飞影", "飞影", "口播场景专项调优");
 
-    private static final EnumEntries $ENTRIES = d_2.D(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String apiValue;
     private final String title;
     private final String description;

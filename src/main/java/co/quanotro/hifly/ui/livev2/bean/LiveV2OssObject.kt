@@ -8,5 +8,5 @@ data class LiveV2OssObject(
      * A null or blank key counts as missing, so the key then comes from url.
      */
     fun resolvedKey(): String =
-        key?.takeIf { it.isNotBlank() } ?: url.toOssKey()
+        key?.takeIf { it.isNotBlank() } ?: LiveV2ModelsKt.toOssKey(url)
 }

@@ -1,12 +1,12 @@
 package co.quanotro.hifly.ui.livev2.bean
 
-import H6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class LiveV2RecommendVideo(
-    @b_2("oss_key")
+    @SerializedName("oss_key")
     val ossKey: String = "",
     val url: String = "",
-    @b_2(
+    @SerializedName(
         "image_url",
         alternate = [
             "imageUrl",
@@ -22,7 +22,7 @@ data class LiveV2RecommendVideo(
         ],
     )
     val imageUrl: String = "",
-    @b_2(
+    @SerializedName(
         "title",
         alternate = [
             "video_title",
@@ -35,7 +35,7 @@ data class LiveV2RecommendVideo(
         ],
     )
     val title: String? = null,
-    @b_2(
+    @SerializedName(
         "name",
         alternate = [
             "video_name",
@@ -45,7 +45,7 @@ data class LiveV2RecommendVideo(
         ],
     )
     val name: String? = null,
-    @b_2("display_name", alternate = ["displayName"])
+    @SerializedName("display_name", alternate = ["displayName"])
     val displayName: String? = null,
 ) {
     /**

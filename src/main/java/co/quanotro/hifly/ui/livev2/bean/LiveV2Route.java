@@ -1,8 +1,8 @@
 package co.quanotro.hifly.ui.livev2.bean;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import com.bumptech.glide.d_2;
 
 public enum LiveV2Route {
     /**
@@ -11,7 +11,7 @@ public enum LiveV2Route {
     Original(1),
     AiRedub(2);
 
-    private static final EnumEntries $ENTRIES = d_2.D(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int apiValue;
 
     LiveV2Route(int apiValue) {

@@ -1,8 +1,8 @@
 package co.quanotro.hifly.ui.livev2.bean;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import com.bumptech.glide.d_2;
 
 /**
  * Unlike LiveV2Route, this carries no API code; only the constant itself tells the sources apart.
@@ -11,7 +11,7 @@ public enum LiveV2ScriptSource {
     Original,
     New;
 
-    private static final EnumEntries $ENTRIES = d_2.D(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

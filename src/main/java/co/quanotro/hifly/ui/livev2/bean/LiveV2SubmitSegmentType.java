@@ -1,8 +1,8 @@
 package co.quanotro.hifly.ui.livev2.bean;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import com.bumptech.glide.d_2;
 
 public enum LiveV2SubmitSegmentType {
     /**
@@ -14,7 +14,7 @@ public enum LiveV2SubmitSegmentType {
     Trimmed(2),
     Silence(3);
 
-    private static final EnumEntries $ENTRIES = d_2.D(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int apiValue;
 
     LiveV2SubmitSegmentType(int apiValue) {

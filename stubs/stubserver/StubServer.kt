@@ -123,6 +123,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
     internal val orders = LinkedHashMap<String, Order>()
     private val events = mutableListOf<Map<String, Any?>>()
     internal val works = Works(this)
+    internal val live = Live(this)
 
     // ---- what a test or the start command may read back -------------------------------------
 
@@ -244,7 +245,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
     }
 
     internal fun isEnd(call: Call, total: Int): Boolean {
-        val size = (call.qInt("size") ?: 20).coerceIn(1, 200)
+        val size = (call.qInt("size") ?: 20).let { if (it == 0) Int.MAX_VALUE / 2 else it.coerceIn(1, 200) }
         val page = (call.qInt("page") ?: 1).coerceAtLeast(1)
         return page * size >= total
     }
@@ -498,6 +499,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
             server.payRoutes()
             server.commonRoutes()
             server.works.routes()
+            server.live.routes()
             http.createContext("/") { server.handle(it) }
             http.start()
             return server

@@ -29,7 +29,7 @@ import co.quanotro.hifly.App
 import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.assets.DigitalAssetsPage
 import co.quanotro.hifly.ui.home.HomePage
-import co.quanotro.hifly.ui.user.PersonalCenterPage
+import co.quanotro.hifly.ui.user.UserPage
 import co.quanotro.hifly.ui.work.WorkManagementPage
 
 @Composable
@@ -54,7 +54,7 @@ fun MainPage(navHostController: NavHostController) {
                     0 -> HomePage(navHostController)
                     1 -> WorkManagementPage(navHostController)
                     2 -> DigitalAssetsPage(navHostController)
-                    3 -> PersonalCenterPage(navHostController)
+                    3 -> UserPage(navHostController)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package co.quanotro.hifly.view
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -39,6 +41,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
@@ -70,6 +73,37 @@ fun TitleBarCenter(
             )
         }
         Text(text = title, color = textColor, fontSize = 17.sp, fontWeight = FontWeight(500))
+    }
+}
+
+/**
+ * A full-width rounded button; a disabled one is drawn faded and ignores taps. The transparent
+ * style (the dark pages' secondary button) draws only an outline.
+ */
+@Composable
+fun Button(
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean = true,
+    height: Dp = 50.dp,
+    roundCornerSize: Shape = RoundedCornerShape(25.dp),
+    transparentStyle: Boolean = false,
+    onClick: () -> Unit,
+) {
+    Box(
+        modifier = modifier
+            .padding(horizontal = 28.dp)
+            .fillMaxWidth()
+            .height(height)
+            .alpha(if (enabled) 1f else 0.5f)
+            .then(
+                if (transparentStyle) Modifier.border(1.dp, colorResource(R.color.white), roundCornerSize)
+                else Modifier.background(colorResource(R.color.black), roundCornerSize)
+            )
+            .clickable(enabled = enabled, onClick = onClick),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(text = text, color = colorResource(R.color.white), fontSize = 16.sp, fontWeight = FontWeight(500))
     }
 }
 

@@ -132,6 +132,11 @@ class StubServer private constructor(private val http: HttpServer, private val p
     /** Event logs the app has posted, oldest first. */
     fun events(): List<Map<String, Any?>> = synchronized(lock) { events.toList() }
 
+    private val requests = mutableListOf<String>()
+
+    /** The requests the server has answered, as "METHOD path", oldest first. */
+    fun requests(): List<String> = synchronized(lock) { requests.toList() }
+
     /** Phone numbers with an account. */
     fun phones(): List<String> = synchronized(lock) { accounts.keys.toList() }
 
@@ -195,6 +200,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
             failReply(Fail(500, "服务器错误: $e"))
         }
         println("stub-server: $method /$rawPath -> ${reply.status}")
+        synchronized(lock) { requests += "$method $rawPath" }
         reply.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
         ex.responseHeaders.set("Content-Type", reply.contentType)
         if (method == "HEAD" || reply.body.isEmpty()) {

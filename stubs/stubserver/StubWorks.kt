@@ -126,6 +126,13 @@ internal class Works(private val s: StubServer) {
 
     private fun listReply(c: Call, all: List<Any?>) = s.ok(mapOf("list" to s.page(c, all), "total" to all.size))
 
+    /** The works lists count pages from 0, as the works tab asks for them (`size` defaults to 20). */
+    private fun worksReply(c: Call, all: List<Any?>): Reply {
+        val size = (c.qInt("size") ?: 20).coerceIn(1, 200)
+        val page = (c.qInt("page") ?: 0).coerceAtLeast(0)
+        return s.ok(mapOf("list" to all.drop(page * size).take(size), "total" to all.size))
+    }
+
     private fun <T> own(map: Map<*, T>, key: Any?, owner: String, ownerOf: (T) -> String?): T =
         map[key]?.takeIf { ownerOf(it) == owner } ?: throw Fail(404, "不存在: $key")
 
@@ -165,13 +172,13 @@ internal class Works(private val s: StubServer) {
         }
         s.route("GET", "api/app/v1/creations") { c ->
             val owner = c.owner()
-            listReply(c, works.values.filter { it.owner == owner }.reversed().map(::workJson))
+            worksReply(c, works.values.filter { it.owner == owner }.reversed().map(::workJson))
         }
         s.route("GET", "api/app/v1/one_stop/videos") { c ->
             val owner = c.owner()
             val id = c.qInt("id")
             val identifier = c.q("identifier")
-            listReply(c, works.values.filter {
+            worksReply(c, works.values.filter {
                 it.owner == owner && (id == null || it.configId == id) && (identifier == null || it.identifier == identifier)
             }.reversed().map(::workJson))
         }

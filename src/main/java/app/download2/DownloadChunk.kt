@@ -1,6 +1,6 @@
 package app.download2
 
-import download.progress.DownloadStatus
+import cn.calvevel.downloader.entity.DownloadStatus
 
 /**
  * Rows for one task share taskId; changing downloadedBytes also changes equals and hashCode.

@@ -1,7 +1,7 @@
 package app.download2
 
-import download.progress.DownloadMode
-import download.progress.DownloadStatus
+import cn.calvevel.downloader.entity.DownloadMode
+import cn.calvevel.downloader.entity.DownloadStatus
 
 /**
  * downloadedBytes, totalBytes and downloadMode are mutable yet feed equals and hashCode, so

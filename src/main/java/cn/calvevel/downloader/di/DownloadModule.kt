@@ -1,6 +1,9 @@
 package cn.calvevel.downloader.di
 
 import android.content.Context
+import cn.calvevel.downloader.domain.DownloadManager
+import cn.calvevel.downloader.domain.usecase.DownloadUseCase
+import cn.calvevel.downloader.domain.usecase.DownloadUseCaseImpl
 
 /**
  * Entry of the downloader: BaseApplication starts it with the application's context and clears it
@@ -15,5 +18,14 @@ object DownloadModule {
 
     fun cleanup() {
         appContext = null
+    }
+
+    // works: the one downloader every caller shares, so a listener hears every download.
+    private var downloadUseCase: DownloadUseCase? = null
+
+    @Synchronized
+    fun provideDownloadUseCase(context: Context): DownloadUseCase {
+        if (appContext == null) initialize(context)
+        return downloadUseCase ?: DownloadUseCaseImpl(DownloadManager()).also { downloadUseCase = it }
     }
 }

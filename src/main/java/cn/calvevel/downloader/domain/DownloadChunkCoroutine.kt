@@ -18,5 +18,5 @@ class DownloadChunkCoroutine(
      * 执行区块下载操作
      * @return 下载结果
      */
-    suspend operator fun invoke(): Any = downloader.downloadChunk(task, chunk)
+    suspend operator fun invoke(): Boolean = downloader.downloadChunk(task, chunk)
 }

@@ -1,6 +1,7 @@
 package cn.calvevel.downloader.domain
 
-import download.progress.DownloadMode
+import cn.calvevel.downloader.entity.DownloadMode
+import timber.log.Timber
 import app.download2.DownloadTask
 
 class DownloadTaskJob(
@@ -12,22 +13,22 @@ class DownloadTaskJob(
             try {
                 when (task.downloadMode) {
                     DownloadMode.CHUNKED -> {
-                        Fa.b_2.Forest.a()
+                        Timber.d("download ${task.id} in chunks")
                         outer.downloadChunked(task)
                     }
                     DownloadMode.SINGLE -> {
-                        Fa.b_2.Forest.a()
+                        Timber.d("download ${task.id} in one request")
                         outer.downloadSingle(task)
                     }
                 }
             } catch (e: Exception) {
                 // Errors stop here, so one failed task never fails the caller.
-                Fa.b_2.Forest.c()
+                Timber.e(e, "download ${task.id} failed")
             }
         } finally {
             // Runs on success, failure or cancellation, so the permit and the task entry are
             // always given back.
-            Fa.b_2.Forest.a()
+            Timber.d("download ${task.id} finished")
             outer.downloadSemaphore.release()
             outer.tasks.remove(task.id)
         }

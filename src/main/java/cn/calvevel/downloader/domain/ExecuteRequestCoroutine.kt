@@ -1,6 +1,6 @@
 package cn.calvevel.downloader.domain
 
-import ga.b0_2
+import okhttp3.Request
 
 /**
  * 执行请求协程
@@ -8,7 +8,7 @@ import ga.b0_2
  */
 class ExecuteRequestCoroutine(
     private val downloader: DownloadManager,
-    private val request: b0_2
+    private val request: Request
 ) {
     
     /**
@@ -16,5 +16,5 @@ class ExecuteRequestCoroutine(
      * 执行网络请求
      * @return 请求执行结果
      */
-    suspend operator fun invoke(): Any = downloader.okHttpClient.b(request).d()
+    suspend operator fun invoke(): okhttp3.Response = downloader.okHttpClient.newCall(request).execute()
 }

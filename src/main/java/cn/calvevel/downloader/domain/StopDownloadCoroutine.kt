@@ -20,7 +20,7 @@ class StopDownloadCoroutine(
             downloader.stopAll()
         } catch (_: Exception) {
             // 记录日志并继续
-            Timber.Forest.c(arrayOf())
+            Timber.e("stopping downloads failed")
         }
     }
 }

@@ -124,3 +124,6 @@ class PlaceholderSuspendLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {}
 }
+
+// works: BaseViewModel.setLoading called as a member (`setLoading(true)`, `viewModel.setLoading(false)`).
+fun BaseViewModel.setLoading(loading: Boolean) = BaseViewModel.setLoading(this, loading)

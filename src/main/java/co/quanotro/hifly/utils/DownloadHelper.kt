@@ -1,10 +1,10 @@
 package co.quanotro.hifly.utils
 
 import co.quanotro.hifly.base.BaseApplication
-import di.DownloadUseCaseFactory
-import logging.Logger
-import usecase.DownloadUseCase
-import usecase.DownloadUseCaseImpl
+import cn.calvevel.downloader.di.DownloadModule
+import cn.calvevel.downloader.domain.usecase.DownloadUseCase
+import cn.calvevel.downloader.domain.usecase.DownloadUseCaseImpl
+import timber.log.Timber
 
 // 下载帮助类
 object DownloadHelper {
@@ -19,8 +19,8 @@ object DownloadHelper {
         try {
             // 获取下载用例实例
             if (downloadUseCase == null) {
-                val context = BaseApplication.appContext()
-                downloadUseCase = DownloadUseCaseFactory.create(context)
+                val context = BaseApplication.appContext
+                downloadUseCase = DownloadModule.provideDownloadUseCase(context)
             }
 
             // 获取下载用例
@@ -30,7 +30,7 @@ object DownloadHelper {
         } catch (e: Exception) {
             // Failures are logged and swallowed, so callers never see an exception from a
             // download.
-            Logger.tag("下载:").error("下载失败", e)
+            Timber.tag("下载:").e(e, "下载失败")
         }
 
     }

@@ -9,7 +9,7 @@ import cn.calvevel.downloader.entity.DownloadStatus
 
 import co.quanotro.hifly.base.BaseApplication
 
-import com.orhanobut.logger.Logger
+import timber.log.Timber
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -78,7 +78,7 @@ object DownloadUtils {
         } catch (e: Exception) {
             // Any exception, including a missing use case, is logged and passed to onError rather
             // than thrown to the caller.
-            Logger.t("下载:").e(e, "下载失败")
+            Timber.tag("下载:").e(e, "下载失败")
             onError?.invoke(e)
         }
     }
@@ -106,29 +106,29 @@ object DownloadUtils {
         // same flow.
         coroutineScope.launch {
             useCase.downloadProgressFlow.collect {
-                Logger.t("下载:").d("进度: ${it.downloadedBytes}/${it.totalBytes}")
+                Timber.tag("下载:").d("进度: ${it.downloadedBytes}/${it.totalBytes}")
                 onProgress?.invoke(it)
                 when (it.status) {
                     DownloadStatus.DOWNLOADING -> {
-                        Logger.t("下载:").d("下载中")
+                        Timber.tag("下载:").d("下载中")
                     }
                     DownloadStatus.PAUSED -> {
-                        Logger.t("下载:").d("暂停")
+                        Timber.tag("下载:").d("暂停")
                     }
                     DownloadStatus.COMPLETED -> {
-                        Logger.t("下载:").d("完成")
+                        Timber.tag("下载:").d("完成")
                         // Example: a base of ".../files" and fileName "a.mp4" give
                         // ".../files/a.mp4".
                         onComplete?.invoke(true, getDownloadDirPath() + "/" + it.fileName)
 
                     }
                     DownloadStatus.FAILED -> {
-                        Logger.t("下载:").d("失败")
-                        Logger.t("下载:").d(it.error?.localizedMessage)
+                        Timber.tag("下载:").d("失败")
+                        Timber.tag("下载:").d(it.error?.localizedMessage)
                         onError?.invoke(it.error as Exception)
                     }
                     else -> {
-                        Logger.t("下载:").d("未知")
+                        Timber.tag("下载:").d("未知")
                     }
                 }
             }

@@ -1,12 +1,14 @@
 package co.quanotro.hifly.view
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /**
- * onDismiss runs before onShareToMoment, and neither runs unless b() completes.
+ * onDismiss runs before onShareToMoment, and neither runs unless hide() completes.
  */
-private suspend fun HideSheetThenShareToMoment(sheetState: SheetState, onDismiss: () -> Unit, onShareToMoment: () -> Unit) {
-  sheetState.b()
+@OptIn(ExperimentalMaterial3Api::class)
+internal suspend fun HideSheetThenShareToMoment(sheetState: SheetState, onDismiss: () -> Unit, onShareToMoment: () -> Unit) {
+  sheetState.hide()
   onDismiss()
   onShareToMoment()
 }

@@ -1,11 +1,13 @@
 package co.quanotro.hifly.view
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /**
  * hide() suspends until the animation ends. If the coroutine is cancelled first, onVideoClick is
  * never called.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun hideSheetThenVideoClick(
     sheetState: SheetState,
     onVideoClick: () -> Unit,

@@ -10,7 +10,16 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -24,11 +33,12 @@ import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import widget.DividerLine
+import com.evbenor.compose.ui.divier.PkDivider
 
 /**
  * 视频操作底部弹窗：分享 / 删除 / 下载 / 取消。
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class VideoActionSheetContent(
     private val showShare: Boolean,
     private val scope: CoroutineScope,
@@ -38,14 +48,14 @@ class VideoActionSheetContent(
     private val onDeleteClick: () -> Unit,
     private val showDownload: Boolean,
     private val onDownloadClick: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     /**
-     * Serves as the composable ColumnScope receiver lambda, so an instance can be passed directly
-     * as sheet content. Rows stack in a fixed order: share, delete, download, cancel.
+     * Called with the sheet's ColumnScope as the sheet content. Rows stack in a fixed order:
+     * share, delete, download, cancel.
      */
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         with(columnScope) {
             Column(
                 modifier = Modifier
@@ -81,7 +91,7 @@ class VideoActionSheetContent(
                             lineHeight = 22.sp,
                         )
                     }
-                    DividerLine(Modifier, isHorizontal = true)
+                    PkDivider(Modifier, isHorizontal = true)
                 }
                 Box(
                     modifier = Modifier
@@ -105,7 +115,7 @@ class VideoActionSheetContent(
                         lineHeight = 22.sp,
                     )
                 }
-                DividerLine(Modifier, isHorizontal = true)
+                PkDivider(Modifier, isHorizontal = true)
                 // The download row is optional, but the divider after it is drawn whether or not
                 // the row is shown.
                 if (showDownload) {
@@ -132,7 +142,7 @@ class VideoActionSheetContent(
                         )
                     }
                 }
-                DividerLine(Modifier, isHorizontal = true)
+                PkDivider(Modifier, isHorizontal = true)
                 Box(
                     modifier = Modifier
                         .clickable {
@@ -155,5 +165,99 @@ class VideoActionSheetContent(
                 }
             }
         }
+    }
+}
+
+/**
+ * The action sheet of a work: share (when isShowShare), delete, download (when isShowDownload) and
+ * cancel, in a bottom sheet with VideoActionSheetContent.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun VideoActionDialog(
+    onDel: () -> Unit,
+    onDownload: () -> Unit,
+    onShare: () -> Unit,
+    onDismiss: () -> Unit,
+    isShowDownload: Boolean = true,
+    isShowShare: Boolean,
+) {
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        containerColor = colorResource(R.color.transparent),
+        dragHandle = null,
+    ) {
+        VideoActionSheetContent(isShowShare, scope, sheetState, onDismiss, onShare, onDel, isShowDownload, onDownload)(this)
+    }
+}
+
+/** Where to share a work: a WeChat chat or the WeChat moments, then cancel. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WorkShareSheet(
+    modifier: Modifier,
+    onDismiss: () -> Unit,
+    onShareToWechat: () -> Unit,
+    onShareToMoment: () -> Unit,
+) {
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        containerColor = colorResource(R.color.transparent),
+        dragHandle = null,
+    ) {
+        Column(
+            modifier = modifier
+                .fillMaxWidth()
+                .background(colorResource(R.color.white), RoundedCornerShape(20.dp))
+                .padding(horizontal = 12.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(
+                text = stringResource(R.string.share_work),
+                modifier = Modifier.padding(vertical = 16.dp),
+                color = colorResource(R.color.black),
+                fontSize = 16.sp,
+                fontWeight = FontWeight(500),
+            )
+            Row(modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+                ShareTarget(R.drawable.ic_share_wechat, stringResource(R.string.share_to_wechat)) {
+                    scope.launch { HideSheetThenShareToWechat(sheetState, onDismiss, onShareToWechat) }
+                }
+                ShareTarget(R.drawable.ic_share_moment, stringResource(R.string.share_to_moment)) {
+                    scope.launch { HideSheetThenShareToMoment(sheetState, onDismiss, onShareToMoment) }
+                }
+            }
+            PkDivider(Modifier, isHorizontal = true)
+            Box(
+                modifier = Modifier
+                    .clickable {
+                        scope.launch { hideSheetOnly(sheetState) }
+                        onDismiss()
+                    }
+                    .height(60.dp),
+                contentAlignment = Alignment.Center,
+            ) {
+                Text(
+                    text = stringResource(R.string.cancel),
+                    color = colorResource(R.color.black),
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight(500),
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun ShareTarget(icon: Int, label: String, onClick: () -> Unit) {
+    Column(modifier = Modifier.clickable { onClick() }, horizontalAlignment = Alignment.CenterHorizontally) {
+        Image(painter = painterResource(icon), contentDescription = null, modifier = Modifier.size(48.dp))
+        Text(text = label, modifier = Modifier.padding(top = 8.dp), color = colorResource(R.color.black), fontSize = 12.sp)
     }
 }

@@ -1,65 +1,67 @@
 package co.quanotro.hifly.ui.assets;
 
-import com.king.ultraswiperefresh.G_2;
+import com.king.ultraswiperefresh.UltraSwipeRefreshState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // Clears flags of the swipe-refresh state; which ones depends on kind.
-public final class SwipeRefreshAction implements O9.a_2 {
+public final class SwipeRefreshAction implements Function0<Unit> {
     public final int kind;
-    public final G_2 setLoadingCompleted;
+    public final UltraSwipeRefreshState setLoadingCompleted;
 
     /**
      * kind is not range-checked. Any value above 10 or below 0 takes the default branch.
      */
-    public SwipeRefreshAction(G_2 swipeRefreshState, int kind) {
+    public SwipeRefreshAction(UltraSwipeRefreshState swipeRefreshState, int kind) {
         this.kind = kind;
         this.setLoadingCompleted = swipeRefreshState;
     }
 
     @Override
-    public final Object invoke() {
-        // Kinds 0 to 6 call only k(false). Kind 7 calls k and then j. Kind 8 onward, and the
-        // default, call only j(false). Every branch returns the shared B9.y instance.
+    public final Unit invoke() {
+        // Kinds 0 to 6 clear only refreshing. Kind 7 clears refreshing and then loading. Kind 8
+        // onward, and the default, clear only loading. Every branch returns Unit.
         switch (kind) {
             case 0:
-                this.setLoadingCompleted.k(false);
-                return B9.y.INSTANCE;
+                this.setLoadingCompleted.setRefreshing(false);
+                return Unit.INSTANCE;
             case 1:
-                this.setLoadingCompleted.k(false);
-                return B9.y.INSTANCE;
+                this.setLoadingCompleted.setRefreshing(false);
+                return Unit.INSTANCE;
             case 2:
-                this.setLoadingCompleted.k(false);
-                return B9.y.INSTANCE;
+                this.setLoadingCompleted.setRefreshing(false);
+                return Unit.INSTANCE;
             case 3:
-                this.setLoadingCompleted.k(false);
-                return B9.y.INSTANCE;
+                this.setLoadingCompleted.setRefreshing(false);
+                return Unit.INSTANCE;
             case 4:
-                this.setLoadingCompleted.k(false);
-                return B9.y.INSTANCE;
+                this.setLoadingCompleted.setRefreshing(false);
+                return Unit.INSTANCE;
             case 5:
-                this.setLoadingCompleted.k(false);
-                return B9.y.INSTANCE;
+                this.setLoadingCompleted.setRefreshing(false);
+                return Unit.INSTANCE;
             case 6:
-                this.setLoadingCompleted.k(false);
-                return B9.y.INSTANCE;
+                this.setLoadingCompleted.setRefreshing(false);
+                return Unit.INSTANCE;
             case 7:
                 {
-                    G_2 state = this.setLoadingCompleted;
-                    state.k(false);
-                    state.j(false);
-                    return B9.y.INSTANCE;
+                    UltraSwipeRefreshState state = this.setLoadingCompleted;
+                    state.setRefreshing(false);
+                    state.setLoading(false);
+                    return Unit.INSTANCE;
                 }
             case 8:
-                this.setLoadingCompleted.j(false);
-                return B9.y.INSTANCE;
+                this.setLoadingCompleted.setLoading(false);
+                return Unit.INSTANCE;
             case 9:
-                this.setLoadingCompleted.j(false);
-                return B9.y.INSTANCE;
+                this.setLoadingCompleted.setLoading(false);
+                return Unit.INSTANCE;
             case 10:
-                this.setLoadingCompleted.j(false);
-                return B9.y.INSTANCE;
+                this.setLoadingCompleted.setLoading(false);
+                return Unit.INSTANCE;
             default:
-                this.setLoadingCompleted.j(false);
-                return B9.y.INSTANCE;
+                this.setLoadingCompleted.setLoading(false);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -15,21 +15,20 @@ fun GenerateFailDialog(
 ) {
     val secondary = feedback.secondary
     // Without a secondary action, onCancel is null and the cancel label falls back to the generic
-    // string, but onlyShowConfirmButton hides that button anyway.
+    // string, but a null onCancel hides that button anyway.
     alertDialog(
         onDismiss = onDismiss,
         onCancel = secondary?.let { item ->
             { onAction(item) }
         },
         onConfirm = { onAction(feedback.primary) },
-        dialogWidth = 230f,
+        width = 230f,
         title = stringResource(StringResourceIds.generate_fail_title),
         content = stringResource(feedback.contentRes),
-        confirmBtnTextUi = 62f,
-        cancelButtonText = secondary?.let { stringResource(it.textRes) }
+        height = 62f,
+        cancelText = secondary?.let { stringResource(it.textRes) }
             ?: stringResource(StringResourceIds.cancel),
-        confirmButtonText = stringResource(feedback.primary.textRes),
-        onlyShowConfirmButton = secondary == null,
+        confirmText = stringResource(feedback.primary.textRes),
     )
 }
 
@@ -51,7 +50,7 @@ fun textTooShortFeedback(): GenerateFailFeedback = GenerateFailFeedback(
 /**
  * Both code and message may be null; fromCodeAndMessage handles either.
  */
-fun BaseResponse.fromResponse(): GenerateFailFeedback = fromCodeAndMessage(code, message)
+fun BaseResponse<*>.fromResponse(): GenerateFailFeedback = fromCodeAndMessage(code, message)
 
 fun fromCodeAndMessage(
     code: Int?,

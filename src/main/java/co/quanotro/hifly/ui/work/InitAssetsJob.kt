@@ -1,14 +1,13 @@
 package co.quanotro.hifly.ui.work
 
 import android.content.Context
-import co.quanotro.hifly.base.BaseApplication
-import co.quanotro.hifly.utils.ClientProvider
-import co.quanotro.hifly.utils.ClientRequestTask
+import cn.calvevel.downloader.entity.DownloadProgress
+import co.quanotro.hifly.utils.DownloadUtils
+import co.quanotro.hifly.utils.ToastThrottle
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
- * Prepares the shared client if needed and runs its request in [coroutineScope].
+ * Prepares the shared downloader if needed and listens to its downloads in [coroutineScope].
  */
 class InitAssetsJob(
     private val coroutineScope: CoroutineScope,
@@ -16,24 +15,18 @@ class InitAssetsJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * The request is launched in the constructor's coroutineScope, not the scope passed to invoke,
+     * The listener is launched in the constructor's coroutineScope, not the scope passed to invoke,
      * so it follows that scope's lifetime.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val startCallback = WorkActionCallback(20)
-        val successCallback = ContextActionCallback(context, 0)
-        val failureCallback = androidx.navigation.compose.r_2(context, 6)
-        // On first use only, the shared client is created from the application instance rather
-        // than the given context.
-        if (ClientProvider.client == null) {
-            ClientProvider.client = N2.a_2.d(BaseApplication.instance())
+        val startCallback: (DownloadProgress) -> Unit = {}
+        // A finished download is saved to the album.
+        val successCallback = SaveToAlbumAction(context, 0)
+        val failureCallback: (Exception) -> Unit = { e ->
+            ToastThrottle.showThrottled(context, "下载失败:" + e.message)
         }
-        val client = ClientProvider.client
-        // If the client is still null, nothing is launched and none of the three callbacks run.
-        if (client != null) {
-            coroutineScope.launch(
-                block = ClientRequestTask(client, startCallback, successCallback, failureCallback)
-            )
-        }
+        // The shared downloader is created on first use. Without one, nothing is listened to and
+        // none of the three callbacks run.
+        DownloadUtils.startDownloadListening(coroutineScope, startCallback, successCallback, failureCallback)
     }
 }

@@ -2,7 +2,7 @@ package co.quanotro.hifly.ui.work
 
 import co.quanotro.hifly.ui.assets.SwipeRefreshAction
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
-import com.king.ultraswiperefresh.G_2
+import com.king.ultraswiperefresh.UltraSwipeRefreshState
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ suspend fun CoroutineScope.LoadMoreEffect(
     itemPage: MutableIntState,
     selectedTab: MutableIntState,
     itemSize: MutableIntState,
-    state: G_2
+    state: UltraSwipeRefreshState
 ) {
 
     // The page advances before the request, so itemPage holds the new page even if loading fails.
@@ -39,8 +39,9 @@ suspend fun CoroutineScope.LoadMoreEffect(
             viewModel.fetchVideos(
                 page,
                 pageSize ,
-                onSucceed = SwipeRefreshAction(state, 10),
-                onFinally = SwipeRefreshAction(state, 11)
+                SwipeRefreshAction(state, 10),
+                true,
+                SwipeRefreshAction(state, 11)
             )
         }
     }

@@ -1,7 +1,7 @@
 package co.quanotro.hifly.ui.work
 
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
-import com.king.ultraswiperefresh.G_2
+import com.king.ultraswiperefresh.UltraSwipeRefreshState
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * exactly.
  */
 suspend fun CoroutineScope.ReloadWorksTrueAltEffect(
-    state: G_2,
+    state: UltraSwipeRefreshState,
     viewModel: WorkViewModel2,
     itemPage: MutableIntState,
     selectedTab: MutableIntState,

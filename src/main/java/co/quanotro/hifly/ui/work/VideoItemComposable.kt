@@ -6,25 +6,26 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import co.quanotro.hifly.ui.agent.AgentActionLambda3
-import co.quanotro.hifly.ui.agent.SwitchCallback
+import androidx.navigation.NavHostController
+import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.work.bean.GetVideosItem
 import co.quanotro.hifly.ui.work.bean.VideoStatus
 import co.quanotro.hifly.utils.MediaTypeChecker
 import co.quanotro.hifly.utils.TimeFormatter
-import co.quanotro.hifly.view.AgreementComposables
-import p2.I_2
+import co.quanotro.hifly.utils.ToastThrottle
+import co.quanotro.hifly.view.VideoStatusCard
+import java.net.URLEncoder
 
-private class VideoItemComposable(
-    private val navController: I_2,
+internal class VideoItemComposable(
+    private val navController: NavHostController,
     private val context: Context,
     private val selectedIndex: MutableIntState,
-    private val videoUrlState: MutableState<String?>,
+    private val videoUrlState: MutableState<GenerateFailFeedback?>,
     private val selectedWidth: MutableIntState,
-    private val selectedUrl: MutableState<String?>
-) : ItemContent {
+    private val selectedUrl: MutableState<Boolean>
+) {
     @Composable
-    override fun invoke(index: Int, item: GetVideosItem) {
+    operator fun invoke(index: Int, item: GetVideosItem) {
         // For videos, the OSS snapshot of the first frame is used as the cover
         val previewUrl = if (MediaTypeChecker.isVideoUrl(item.digital_human_url)) {
             item.digital_human_url + "?x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
@@ -37,32 +38,54 @@ private class VideoItemComposable(
         // Rebuilt only when item, navController or context change. selectedIndex and videoUrlState
         // are state holders read when clicked, so their later values still apply.
         val onClick = remember(item, navController, context) {
-            AgentActionLambda3(
-                item,
-                navController,
-                context,
-                selectedIndex,
-                videoUrlState
-            )
+            { openWork(item, navController, context, selectedIndex, videoUrlState) }
         }
         // Keyed on index alone, so the selectedWidth and selectedUrl first captured for that index
-        // are kept across recompositions.
+        // are kept across recompositions. It selects the item and opens its action sheet.
         val onSwitch = remember(index) {
-            SwitchCallback(
-                index,
-                selectedWidth,
-                selectedUrl
-            )
+            {
+                selectedWidth.intValue = index
+                selectedUrl.value = true
+            }
         }
-        AgreementComposables.VideoStatusCard(
+        VideoStatusCard(
             Modifier,
-            previewUrl,
-            0,
+            previewUrl.orEmpty(),
+            R.drawable.ic_more,
             item.title,
-            TimeFormatter.formatDateTime(item.create_time),
+            TimeFormatter.formatDateTime(item.create_time.toLong()),
             status,
             onClick,
             onSwitch
         )
+    }
+}
+
+/**
+ * A tap on a work. Only completed videos open the detail page. Failed videos set the
+ * generate-fail feedback, and any other status shows a processing toast.
+ */
+fun openWork(
+    item: GetVideosItem,
+    navController: NavHostController,
+    context: Context,
+    tabSnapshot: MutableIntState,
+    errorMsg: MutableState<GenerateFailFeedback?>,
+) {
+    if (VideoStatus.isCompleted(item.status)) {
+        // The work id and list type are written before navigating. Each write is skipped when
+        // the entry or its handle is null.
+        navController.currentBackStackEntry?.savedStateHandle?.set("analytics_work_id", item.id.toString())
+        navController.currentBackStackEntry?.savedStateHandle
+            ?.set("analytics_list_type", tabRouteName(tabSnapshot))
+        // Encoding keeps the URL a single route segment. For example, "a b/c" becomes "a+b%2Fc".
+        // The title is inserted as is.
+        val url = URLEncoder.encode(item.url, "UTF-8")
+        navController.navigate("WorkInfoPage/" + item.title + "/" + url)
+    } else if (VideoStatus.isFailed(item.status)) {
+        // No code is known here, so only the stored error message is passed.
+        errorMsg.value = fromCodeAndMessage(null, item.error_message)
+    } else {
+        ToastThrottle.showThrottled(context, context.getString(R.string.video_status_processing))
     }
 }

@@ -3,19 +3,19 @@ package co.quanotro.hifly.ui.work
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
-import co.quanotro.hifly.AppViewModelProvider
-import co.quanotro.hifly.DrawableRes
-import co.quanotro.hifly.StringResourceIds
+import co.quanotro.hifly.App
+import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.work.bean.GetVideos
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * shareTarget 0 sends to a WeChat chat (WXSceneSession) with a separate title and description. Any
  * other value posts to the timeline scene with both texts joined into the title.
  */
-private class WeChatShareAction(
+internal class WeChatShareAction(
     private val videosState: State<GetVideos?>,
     private val selectedIndex: MutableIntState,
     private val context: Context,
@@ -35,11 +35,11 @@ private class WeChatShareAction(
                     // Without a wxApi in the app view model, the user sees the not-ready message
                     // and no request is built.
                     val wxApi =
-                        AppViewModelProvider.appViewModel.wxApi.value
+                        App.appViewModel.wxApi.value
                             ?: run {
-                                Z3.o_2.a(
+                                ToastUtils.showShort(
                                     context.getString(
-                                        StringResourceIds.wechat_not_ready
+                                        R.string.wechat_not_ready
                                     )
                                 )
                                 return@let
@@ -48,8 +48,8 @@ private class WeChatShareAction(
                     // This is checked before the message is built, so the logo bitmap is never
                     // decoded when WeChat is missing.
                     if (!wxApi.isWXAppInstalled()) {
-                        Z3.o_2.a(
-                            context.getString(StringResourceIds.wechat_not_installed)
+                        ToastUtils.showShort(
+                            context.getString(R.string.wechat_not_installed)
                         )
                         return@let
                     }
@@ -62,7 +62,7 @@ private class WeChatShareAction(
                         description = "口型更准，效果更真"
                         val logo = android.graphics.BitmapFactory.decodeResource(
                             context.resources,
-                            DrawableRes.ic_logo_angel
+                            R.drawable.ic_logo_angel
                         )
                         setThumbImage(logo)
                     }
@@ -70,24 +70,21 @@ private class WeChatShareAction(
                         // The transaction label ("webpage" here, "timeline" below) is combined
                         // with the current time, so repeated taps give each request a distinct
                         // transaction.
-                        transaction = A.G_2.i(
-                            System.currentTimeMillis(),
-                            "webpage"
-                        )
+                        transaction = "webpage" + System.currentTimeMillis()
                         message = msg
                         scene = SendMessageToWX.Req.WXSceneSession
                     }
                     // The toast shows only sendReq's boolean result; nothing later in this method
                     // updates it.
                     val result = wxApi.sendReq(req)
-                    Z3.o_2.a(
+                    ToastUtils.showShort(
                         if (result) {
                             context.getString(
-                                StringResourceIds.wechat_share_success
+                                R.string.wechat_share_success
                             )
                         } else {
                             context.getString(
-                                StringResourceIds.wechat_share_failed
+                                R.string.wechat_share_failed
                             )
                         }
                     )
@@ -104,20 +101,20 @@ private class WeChatShareAction(
                         "https://m.share.example/pages/share/index/?work_id=" + item.share_code
 
                     val wxApi =
-                        AppViewModelProvider.appViewModel.wxApi.value
+                        App.appViewModel.wxApi.value
                             ?: run {
-                                Z3.o_2.a(
+                                ToastUtils.showShort(
                                     context.getString(
-                                        StringResourceIds.wechat_not_ready
+                                        R.string.wechat_not_ready
                                     )
                                 )
                                 return@let
                             }
 
                     if (!wxApi.isWXAppInstalled()) {
-                        Z3.o_2.a(
+                        ToastUtils.showShort(
                             context.getString(
-                                StringResourceIds.wechat_not_installed
+                                R.string.wechat_not_installed
                             )
                         )
                         return@let
@@ -130,27 +127,24 @@ private class WeChatShareAction(
                         title = "示例应用-口型更准，效果更真"
                         val logo = android.graphics.BitmapFactory.decodeResource(
                             context.resources,
-                            DrawableRes.ic_logo_angel
+                            R.drawable.ic_logo_angel
                         )
                         setThumbImage(logo)
                     }
                     val req = SendMessageToWX.Req().apply {
-                        transaction = A.G_2.i(
-                            System.currentTimeMillis(),
-                            "timeline"
-                        )
+                        transaction = "timeline" + System.currentTimeMillis()
                         message = msg
                         scene = SendMessageToWX.Req.WXSceneTimeline
                     }
                     val result = wxApi.sendReq(req)
-                    Z3.o_2.a(
+                    ToastUtils.showShort(
                         if (result) {
                             context.getString(
-                                StringResourceIds.wechat_share_success
+                                R.string.wechat_share_success
                             )
                         } else {
                             context.getString(
-                                StringResourceIds.wechat_share_failed
+                                R.string.wechat_share_failed
                             )
                         }
                     )

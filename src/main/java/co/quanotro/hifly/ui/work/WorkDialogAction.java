@@ -1,16 +1,15 @@
 package co.quanotro.hifly.ui.work;
 
 import co.quanotro.hifly.App;
-import co.quanotro.hifly.AppViewModelProvider;
 import co.quanotro.hifly.base.BaseViewModel;
-import common.Unit;
-import functions.NoArgAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Only ids 0 and 1 have an effect, and both clear the app-wide loading flag. Ids 2–28 do nothing
  * and return Unit.INSTANCE.
  */
-public final class WorkDialogAction implements NoArgAction {
+public final class WorkDialogAction implements Function0<Object> {
     public final int actionId;
 
     public WorkDialogAction(int actionId) {
@@ -23,13 +22,13 @@ public final class WorkDialogAction implements NoArgAction {
             case 0:
                 {
                     App.Companion.getClass();
-                    BaseViewModel.setLoading(AppViewModelProvider.getAppViewModel(), false);
+                    BaseViewModel.setLoading(App.Companion.getAppViewModel(), false);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     App.Companion.getClass();
-                    BaseViewModel.setLoading(AppViewModelProvider.getAppViewModel(), false);
+                    BaseViewModel.setLoading(App.Companion.getAppViewModel(), false);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -89,7 +88,7 @@ public final class WorkDialogAction implements NoArgAction {
             default:
                 // Ids outside 0–28 return a value other than Unit.INSTANCE, so callers must not
                 // assume the result is always Unit.
-                return androidx.compose.runtime.c_2.w(0);
+                return androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
         }
     }
 }

@@ -1,7 +1,10 @@
+@file:JvmName("WorkScreenKt2")
+
 package co.quanotro.hifly.ui.work
 
 import android.os.Build
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -35,6 +38,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.ui.assets.SwipeRefreshAction
+import co.quanotro.hifly.utils.AppEventBus
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
 import com.king.ultraswiperefresh.UltraSwipeRefreshState
 import com.king.ultraswiperefresh.rememberUltraSwipeRefreshState
@@ -44,7 +48,7 @@ fun workScreen(navHostController: NavHostController, viewModel: WorkViewModel2 =
     // -1 means no tab was requested. It is the default for the saved-state key and the fallback
     // when there is no back stack entry.
     val contextType = -1
-    val context = BaseApplication.instance
+    val context = BaseApplication.appContext
 
     val backStackEntry = navHostController.currentBackStackEntryAsState()
     // Tab requested through the back stack entry's saved state, -1 when none was set
@@ -59,8 +63,8 @@ fun workScreen(navHostController: NavHostController, viewModel: WorkViewModel2 =
 
     val coroutineScope = rememberCoroutineScope()
     val showSheet = remember { mutableStateOf(false) }
-    val worksState = viewModel.worksFlow.collectAsState()
-    val statusState = viewModel.statusFlow.collectAsState()
+    val worksState = viewModel.videosState.collectAsState()
+    val statusState = viewModel.videoListState.collectAsState()
     val scrollIndex = remember { mutableIntStateOf(0) }
     // Starts on tab 1, which every tab check treats as the one-click tab, not tab 0 (all works).
     val selectedTab = remember { mutableIntStateOf(1) }
@@ -70,7 +74,7 @@ fun workScreen(navHostController: NavHostController, viewModel: WorkViewModel2 =
     val activity = localContext as FragmentActivity
 
     val showDialog = remember { mutableStateOf(false) }
-    val pendingTask = remember { mutableStateOf<WorkTask?>(null) }
+    val pendingTask = remember { mutableStateOf<GenerateFailFeedback?>(null) }
     val isSaving = remember { mutableStateOf(false) }
     // A plain remembered set, not state, so adding to it never triggers recomposition.
     val alreadyItem = remember { mutableSetOf<String>() }
@@ -97,37 +101,34 @@ fun workScreen(navHostController: NavHostController, viewModel: WorkViewModel2 =
     }
 
     // Restarts whenever the pending task changes, including when it is cleared to null.
-    LaunchedEffect(pendingTask.value, PendingTaskEffect(pendingTask, alreadyItem, isSaving, null))
-    LaunchedEffect(Unit, SelectedTabEffect(context, selectedTab, null))
+    LaunchedEffect(pendingTask.value, GenerateFailTrackingEffect(pendingTask, alreadyItem, isSaving))
+    LaunchedEffect(Unit) { WorksPageViewEffect(context, selectedTab) }
     // Keyed on the requested tab, so each new request from the saved state reruns the load.
-    LaunchedEffect(
-        mainTab.value,
-        MainTabEffect(mainTab, selectedTab, swipeRefreshState, viewModel, pageIndex, pageSize, backStackEntry, null)
-    )
+    LaunchedEffect(mainTab.value) {
+        WorkTabResultEffect(mainTab, selectedTab, swipeRefreshState, viewModel, pageIndex, pageSize, backStackEntry)
+    }
 
-    val refreshEvent = V0.f_2.O(X2.a_2.b).value as X2.b_2?
+    val refreshEvent = AppEventBus.worksRefreshEvent.collectAsState().value
     if (refreshEvent != null) {
         // Only launched while an event exists. Keying on the event reruns it for each new one.
-        LaunchedEffect(
-            refreshEvent,
-            RefreshEventEffect(null, pageIndex, selectedTab, pageSize, viewModel, swipeRefreshState)
-        )
+        LaunchedEffect(refreshEvent) {
+            ReloadWorksTrueAltEffect(swipeRefreshState, viewModel, pageIndex, selectedTab, pageSize)
+        }
     }
-    LaunchedEffect(lifecycleOwner, LifecycleEffect(coroutineScope, context, null))
+    LaunchedEffect(lifecycleOwner, InitAssetsJob(coroutineScope, context))
     // The Unit key runs this once when the screen enters composition.
-    LaunchedEffect(Unit, InitialLoadEffect(null, pageIndex, selectedTab, pageSize, viewModel, swipeRefreshState))
+    LaunchedEffect(Unit) { ReloadWorksTrueEffect(swipeRefreshState, viewModel, pageIndex, selectedTab, pageSize) }
 
     Scaffold(
         modifier = Modifier.fillMaxSize(1f),
-        topBar = WorkTopBar.content,
-        content = J0.i_2.c(
-            671395226,
+        topBar = { WorkTopBar() },
+        content = { innerPadding ->
             WorkScreenContent(
                 navHostController, swipeRefreshState, coroutineScope, viewModel, worksState, statusState,
                 activity, localContext, selectedTab, pageIndex, pageSize, context, pendingTask, scrollIndex,
                 showSheet, permissionList, defaultCover, showPermissionTip, showDialog, isSaving
-            )
-        )
+            )(innerPadding)
+        }
     )
 }
 
@@ -144,15 +145,15 @@ fun refreshAndLoad(
     isFirstLoadWorks: Boolean
 ) {
     if (isFirstLoadWorks) {
-        swipe.k(true)
+        swipe.isRefreshing = true
     }
     pageIndex.intValue = 0
     // The same action is passed as both callbacks, so both paths end on the same refresh handling.
     val work = SwipeRefreshAction(swipe, 7)
     if (selectedTab.intValue == 0) {
-        viewModel.loadAllWorks(pageIndex.intValue, pageSize.intValue, false, work, work)
+        viewModel.refreshVideos(pageIndex.intValue, pageSize.intValue, false, work, work)
     } else {
-        viewModel.loadOneClickWorks(pageIndex.intValue, pageSize.intValue, work, work)
+        viewModel.fetchVideos(pageIndex.intValue, pageSize.intValue, work, onSuccess = work)
     }
 }
 
@@ -171,24 +172,24 @@ fun titleBanner(
     onClick: () -> Unit,
 ) {
     Column(
-        modifier = k9.a_2.u(modifier) { onClick() },
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.o,
+        modifier = modifier.clickable { onClick() },
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             text = text,
-            color = Color.d.copy(alpha = 0.87f),
+            color = Color.White.copy(alpha = 0.87f),
             fontSize = 16.sp,
-            fontWeight = if (enabled) FontWeight.h else FontWeight.f,
+            fontWeight = if (enabled) FontWeight.SemiBold else FontWeight.Normal,
             lineHeight = 24.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
         // Gradient underline for the selected tab, invisible otherwise
         val background = if (enabled) {
-            Brush.d(0.0017f to Color(0xFF8E1CFF), 0.9929f to Color(0x2AA0))
+            Brush.horizontalGradient(0.0017f to Color(0xFF8E1CFF), 0.9929f to Color(0x2AA0))
         } else {
-            Brush.linearGradient(listOf(Color.g, Color.g))
+            Brush.linearGradient(listOf(Color.Transparent, Color.Transparent))
         }
         Spacer(
             modifier = Modifier

@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
-import com.king.ultraswiperefresh.G_2
+import com.king.ultraswiperefresh.UltraSwipeRefreshState
 
-private suspend fun WorkTabResultEffect(
+internal suspend fun WorkTabResultEffect(
     workTabFlag: State<Int>,
     selectedTab: MutableIntState,
-    state: G_2,
+    state: UltraSwipeRefreshState,
     viewModel: WorkViewModel2,
     itemPage: MutableIntState,
     itemSize: MutableIntState,
@@ -19,6 +19,6 @@ private suspend fun WorkTabResultEffect(
     if (workTabFlag.value != 1) return
     // Set before the reload, since refreshAndLoad is passed selectedTab.
     selectedTab.intValue = 1
-    refreshAndLoad(state = state, viewModel = viewModel, itemPage = itemPage, selectedTab = selectedTab, itemSize = itemSize, resetData = true)
-    currentEntry.value?.savedStateHandle?.c(-1, "work_main_tab")
+    refreshAndLoad(state, viewModel, itemPage, selectedTab, itemSize, true)
+    currentEntry.value?.savedStateHandle?.set("work_main_tab", -1)
 }

@@ -31,11 +31,11 @@ suspend fun WorkVideoDownloadLambda(
         val videoItem: GetVideosItem? = selectedVideo?.list?.getOrNull(selectedIndex.intValue)
         videoItem?.let { video ->
             Analytics.trackEvent(
-                name = "work_download_click",
-                properties = mapOf(
+                "work_download_click",
+                mapOf(
                     "page_route" to "work",
                     "work_id" to video.id,
-                    "list_type" to selectedTab.tabRouteName(),
+                    "list_type" to tabRouteName(selectedTab),
                 )
             )
             // A null path throws here, after the click is tracked, and the catch shows the failure
@@ -43,8 +43,8 @@ suspend fun WorkVideoDownloadLambda(
             val savePath = path!!
             DownloadHelper.downloadFile(video.url, savePath, "${video.title}.mp4")
         }
-        withContext(Dispatchers.Main) { StartDownloadTask() }
+        withContext(Dispatchers.Main) { StartDownloadTask()(this) }
     } catch (e: Exception) {
-        withContext(Dispatchers.Main) { DownloadFailToast(e) }
+        withContext(Dispatchers.Main) { DownloadFailToast(e)(this) }
     }
 }

@@ -15,7 +15,7 @@ class CloneVideoRequestLambda(
      * ones: clear loading, then refresh recommended videos.
      */
     suspend operator fun invoke() {
-        val response = WorkRepository.recommendVideoClone(id, identifier)
+        val response = WorkRepository.INSTANCE.recommendVideoClone(id, identifier)
         BaseViewModel.handleResponse(
             response,
             RemoveSubtitleErrorLambda(viewModel, errorBlock),

@@ -32,7 +32,7 @@ class CreateGuestVideoContinuation(
         Log.e("GuestGuide", "===== GuestGuide createVideo request =====\n$requestJson")
         TagLogger.tag("GuestGuide").log("createVideo request=$requestJson", null)
 
-        val result = WorkRepository.createGuestVideo(guestCreateVideo)
+        val result = WorkRepository.INSTANCE.createGuestVideo(guestCreateVideo)
         // The HTTP code is read only for the empty-body log line.
         val httpCode = result.raw().code
         // When neither header spelling is present, the id becomes an empty string, so the logs

@@ -28,7 +28,7 @@ internal suspend fun WorkViewModel2.createImageVideoCoroutine(
         provider = provider,
     )
 
-    val response = WorkRepository.createImageVideo(request)
+    val response = WorkRepository.INSTANCE.createImageVideo(request)
 
     // Both branches clear loading before calling back, so callers see it already off. The error
     // branch returns false. provider may be null and goes into the request as is.

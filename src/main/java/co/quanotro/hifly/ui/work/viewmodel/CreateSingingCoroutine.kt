@@ -11,7 +11,7 @@ suspend fun WorkViewModel2.createSingingCoroutine(
     successCall: NoArgAction
 ) {
     val requestBody = CreateSinging(id = id, ossKey = ossKey, audioOssKey = audioOssKey)
-    val response = WorkRepository.createSinging(requestBody)
+    val response = WorkRepository.INSTANCE.createSinging(requestBody)
     // Loading is cleared before either callback runs, and the error branch returns false.
     handleResponse(
         response,

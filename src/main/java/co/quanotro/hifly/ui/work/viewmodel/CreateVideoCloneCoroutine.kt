@@ -23,7 +23,7 @@ suspend fun createVideoCloneCoroutine(
         VideoCloneClipping(startMs, endMs), modelType, audioOssKey
     )
     viewModel.handleResponse(
-        response = WorkRepository.createVideoClone(clone),
+        response = WorkRepository.INSTANCE.createVideoClone(clone),
         onError = { response ->
             viewModel.handleErrorResponse(response, errorCall, errorBlock)
             false

@@ -5,6 +5,7 @@ import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.work.api.WorkRepository
 import co.quanotro.hifly.ui.work.bean.CreateVideo
 import com.google.gson.Gson
+import timber.log.Timber
 
 internal suspend fun WorkViewModel2.CreateVideoCoroutine(
     isSubtitle: Boolean,
@@ -17,31 +18,31 @@ internal suspend fun WorkViewModel2.CreateVideoCoroutine(
     agreeToTruncate: Boolean,
     voiceName: String,
     traceTag: String?,
-    errorCall: (BaseResponse) -> Boolean,
+    errorCall: (BaseResponse<*>) -> Boolean,
     errorBlock: () -> Unit,
     successCall: () -> Unit
 ) {
-    // subtitle is Unit when isSubtitle is true and null otherwise. agreeToTruncate is sent as
-    // truncateCompletedResources.
+    // No subtitle style is sent: isSubtitle carries no style. agreeToTruncate is sent as
+    // agree_to_truncate.
     val createVideo = CreateVideo(
         id = id,
         identifier = identifier,
-        decorationStyleId = decorationStyleId,
-        subtitle = if (isSubtitle) Unit else null,
+        decoration_style_id = decorationStyleId,
+        subtitle = null,
         text = text,
-        audioOssKey = audioOssKey,
-        truncateCompletedResources = agreeToTruncate,
-        voiceName = voiceName,
-        ossKey = ossKey
+        audio_oss_key = audioOssKey,
+        agree_to_truncate = agreeToTruncate,
+        voice_name = voiceName,
+        digital_human_oss_key = ossKey
     )
     // The request and the response are turned into JSON and logged only when traceTag is non-null.
     // The same tag marks both lines so they can be paired.
     if (traceTag != null) {
-        r8.a_2.c("SubmitApi").B("createVideo request[$traceTag]=${Gson().toJson(createVideo)}", null)
+        Timber.tag("SubmitApi").d("createVideo request[$traceTag]=${Gson().toJson(createVideo)}")
     }
-    val response = WorkRepository.createVideo(createVideo)
+    val response = WorkRepository.INSTANCE.createVideo(createVideo)
     if (traceTag != null) {
-        r8.a_2.c("SubmitApi").B("createVideo response[$traceTag]=${Gson().toJson(response)}", null)
+        Timber.tag("SubmitApi").d("createVideo response[$traceTag]=${Gson().toJson(response)}")
     }
     handleResponse(
         response,

@@ -1,5 +1,7 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.setLoading
 import co.quanotro.hifly.ui.work.api.WorkRepository
 
 suspend fun deleteVideoCoroutine(
@@ -11,20 +13,20 @@ suspend fun deleteVideoCoroutine(
 ) {
     // One-stop items use the original delete endpoint; all others use V2.
     val response = if (isOneStop) {
-        WorkRepository.delVideo(id)
+        WorkRepository.INSTANCE.delVideo(id)
     } else {
-        WorkRepository.delVideoV2(id)
+        WorkRepository.INSTANCE.delVideoV2(id)
     }
     // Loading is cleared on both paths. successCall runs only when the success response carries a
     // non-null result.
     return viewModel.handleResponse(
-        response = response,
-        onError = { response ->
+        response,
+        { response ->
             viewModel.setLoading(false)
             errorBlock()
             false
         },
-        onSuccess = { response ->
+        { response ->
             viewModel.setLoading(false)
             if (response.result != null) {
                 successCall()

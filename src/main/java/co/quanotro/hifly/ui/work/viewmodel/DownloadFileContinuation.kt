@@ -1,22 +1,23 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
-import assets.AssetsRepository
-import co.quanotro.hifly.StringResourceIds
+import co.quanotro.hifly.R
+import co.quanotro.hifly.base.setLoading
+import co.quanotro.hifly.ui.api.CommonRepository
 import co.quanotro.hifly.base.BaseApplication
 import java.io.File
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
-import okhttp3.MediaType
-import okhttp3.RequestBody
-import toast.ToastUtils
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
+import com.blankj.utilcode.util.ToastUtils
 
 class DownloadFileContinuation(
     private val fileUrl: String,
     private val filePath: String,
     private val contentType: String?,
     private val viewModel: WorkViewModel2,
-    private val successCall: NoArgAction,
-    private val errorBlock: NoArgAction
+    private val successCall: () -> Unit,
+    private val errorBlock: () -> Unit
 ) {
 
     suspend fun run() {
@@ -24,13 +25,13 @@ class DownloadFileContinuation(
         // Every occurrence is removed, e.g. "a-internal-b-internal" becomes "a-b".
         val fileId = fileUrl.replace("-internal","")
 
-        val request = RequestBody.create(contentType?.let { MediaType.b(it) },File(filePath))
+        val request = File(filePath).asRequestBody(contentType?.toMediaTypeOrNull())
 
         try {
 
             // 请求最长等待 90 秒，超时单独提示
             val response = withTimeout(90_000L) {
-                AssetsRepository.uploadFile(fileId, request)
+                CommonRepository.uploadFile(fileId, request)
             }
 
             viewModel.setLoading(false)
@@ -44,7 +45,7 @@ class DownloadFileContinuation(
 
         } catch (e: TimeoutCancellationException) {
             viewModel.setLoading(false)
-            ToastUtils.show(BaseApplication.getInstance().getString(StringResourceIds.request_time_out))
+            ToastUtils.showShort(BaseApplication.appContext.getString(R.string.request_time_out))
             errorBlock()
         } catch (e: Exception) {
             viewModel.setLoading(false)

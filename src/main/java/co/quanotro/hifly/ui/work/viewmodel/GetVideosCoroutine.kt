@@ -1,10 +1,11 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.work.api.WorkRepository
 import co.quanotro.hifly.ui.work.bean.GetVideos
 
 suspend fun getVideosCoroutine(
-    identifier: String,
+    identifier: String?,
     page: Int,
     size: Int,
     viewModel: WorkViewModel2,
@@ -13,10 +14,10 @@ suspend fun getVideosCoroutine(
     successCall: () -> Unit
 ) {
     viewModel.handleResponse(
-        response = WorkRepository.getVideos(null, identifier, page, size, viewModel.resolveDeviceId()),
-        onError = { response ->  errorBlock()
+        WorkRepository.INSTANCE.getVideos(null, identifier, page, size, viewModel.resolveDeviceId()),
+        { response ->  errorBlock()
             false},
-        onSuccess = { data ->
+        { data ->
             // 当前页数据
             val newData = data.result ?: GetVideos()
             val newVideos = newData.list
@@ -26,7 +27,7 @@ suspend fun getVideosCoroutine(
             if (isLoadMore) {
                 // Load-more appends to the current list, for example 10 loaded plus 10 new gives
                 // 20. Duplicate items are kept.
-                val currentList = viewModel.videoListFlow.value
+                val currentList = viewModel.videoListState.value
                 if(currentList!=null) {
                     val currentVideos = currentList.list
                     val mergedVideos = currentVideos + newVideos

@@ -3,6 +3,7 @@ package co.quanotro.hifly.ui.work.viewmodel
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.bean.VoicesPreview
 import co.quanotro.hifly.ui.bean.resolvePlayableAudioPath
+import co.quanotro.hifly.base.setLoading
 import kotlinx.coroutines.CoroutineScope
 
 class PreviewAudioHandler(
@@ -22,10 +23,7 @@ class PreviewAudioHandler(
             // For example, id 7 with text "hello" gives "7:hello", so the same text under another
             // voice gets its own entry.
             val previewCacheKey = "$id:$previewText"
-            val localPath = resolvePlayableAudioPath(
-                result = result,
-                previewCacheKey = previewCacheKey
-            )
+            val localPath = result.resolvePlayableAudioPath(previewCacheKey)
             if (localPath != null) {
                 successCall(localPath)
             }

@@ -4,7 +4,7 @@ import co.quanotro.hifly.ui.work.api.WorkRepository
 import co.quanotro.hifly.ui.work.bean.RecommendVideos
 
 internal suspend fun RecommendImageRequest(id: Int, identifier: String, viewModel: co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2, errorBlock: () -> Unit, successCall: () -> Unit) {
-    val response = WorkRepository.recommendImage(id, identifier)
+    val response = WorkRepository.INSTANCE.recommendImage(id, identifier)
     // Both branches clear loading first; onError always returns false after errorBlock.
     viewModel.handleResponse<RecommendVideos>(
         response = response,

@@ -1,6 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
-import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.work.api.WorkRepository
 
 class RecommendVideosRequestLambda(
@@ -14,11 +14,11 @@ class RecommendVideosRequestLambda(
      * handleRecommendVideos before successCall runs.
      */
     suspend operator fun invoke() {
-        val response = WorkRepository.recommendVideos(id)
-        BaseViewModel.handleResponse(
+        val response = WorkRepository.INSTANCE.recommendVideos(id)
+        viewModel.handleResponse(
             response,
-            CloneVideoErrorLambda(viewModel, errorBlock),
-            CloneVideoSuccessLambda(viewModel, successCall)
+            { CloneVideoErrorLambda(viewModel, errorBlock)(it) },
+            { CloneVideoSuccessLambda(viewModel, successCall)(it) }
         )
     }
 }

@@ -15,7 +15,7 @@ class RemoveSubtitleRequestLambda(
      * with the recommend error and success handlers.
      */
     suspend operator fun invoke() {
-        val response = WorkRepository.recommendSubtitleRemove(id, identifier)
+        val response = WorkRepository.INSTANCE.recommendSubtitleRemove(id, identifier)
         BaseViewModel.handleResponse(
             response,
             HideLoadingOnRecommendError(viewModel, errorBlock),

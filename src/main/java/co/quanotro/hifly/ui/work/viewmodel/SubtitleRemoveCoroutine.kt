@@ -27,7 +27,7 @@ internal suspend fun WorkViewModel2.SubtitleRemoveCoroutine(
         VideoSize(videoWidth, videoHeight),
         2
     )
-    val response = WorkRepository.createSubtitleRemove(createSubtitleRemove)
+    val response = WorkRepository.INSTANCE.createSubtitleRemove(createSubtitleRemove)
     handleResponse(
         response,
         ErrorCoroutine(this, errorBlock),

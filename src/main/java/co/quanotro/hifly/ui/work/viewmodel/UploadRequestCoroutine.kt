@@ -3,7 +3,9 @@ package co.quanotro.hifly.ui.work.viewmodel
 import co.quanotro.hifly.ui.bean.UpLoad
 import co.quanotro.hifly.ui.bean.UpLoadParams
 import kotlinx.coroutines.CoroutineScope
-import upload.UploadRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.setLoading
+import co.quanotro.hifly.ui.api.CommonRepository
 
 /**
  * Requests an upload slot for the given extension and media type and passes the UpLoad result to
@@ -19,15 +21,15 @@ class UploadRequestCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val requestParams = UpLoadParams(
             extension = extension,
-            mediaType = mediaType
+            media_type = mediaType
         )
-        val response = UploadRepository.upload(requestParams)
+        val response = CommonRepository.uploadUrl(requestParams)
         viewModel.handleResponse(
-            response = response,
-            doError = ReportErrorContinuation(viewModel, errorBlock),
-            doSuccess = { _, res ->
+            response,
+            ReportErrorContinuation(viewModel, errorBlock),
+            { res ->
                 viewModel.setLoading(false)
-                val result = res.result as? UpLoad
+                val result = res.result
                 if (result != null) {
                     successCall(result)
                 }

@@ -3,7 +3,9 @@ package co.quanotro.hifly.ui.work.viewmodel
 import co.quanotro.hifly.ui.bean.UpLoad
 import co.quanotro.hifly.ui.bean.UpLoadParams
 import kotlinx.coroutines.CoroutineScope
-import upload.UploadRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.setLoading
+import co.quanotro.hifly.ui.api.CommonRepository
 
 /**
  * Requests an upload slot, stores it in the view model and gives the caller only its upload URL
@@ -19,19 +21,19 @@ class UploadWithUrlCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val requestParams2 = UpLoadParams(
             extension = extension,
-            mediaType = mediaType
+            media_type = mediaType
         )
-        val response = UploadRepository.upload(requestParams2)
+        val response = CommonRepository.uploadUrl(requestParams2)
         viewModel.handleResponse(
-            response = response,
-            doError = { _, _ ->
+            response,
+            { _ ->
                 viewModel.setLoading(false)
                 errorBlock()
                 false
             },
-            doSuccess = { _, res ->
+            { res ->
                 viewModel.setLoading(false)
-                val result = res.result as? UpLoad
+                val result = res.result
                 if (result != null) {
                     // Stored before successCall so the view model already holds it when the caller
                     // reacts.

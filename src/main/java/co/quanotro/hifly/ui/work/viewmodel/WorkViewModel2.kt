@@ -1,9 +1,12 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
-import config.FeatureFlags
-import logging.AppLog
-import repository.UploadRepository
+import co.quanotro.hifly.base.local.UserManager as FeatureFlags
+import timber.log.Timber
+import co.quanotro.hifly.ui.api.CommonRepository
 import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.launchTask
+import co.quanotro.hifly.base.setLoading
 import co.quanotro.hifly.ui.assets.bean.Report
 import co.quanotro.hifly.ui.bean.UpLoad
 import co.quanotro.hifly.ui.bean.VoicesPreview
@@ -40,7 +43,7 @@ class WorkViewModel2 : BaseViewModel() {
     private val _recommend = MutableStateFlow<Any?>(null)
     val recordState: StateFlow<Any?> = _recommend
 
-    private fun resolveDeviceId(): String? {
+    internal fun resolveDeviceId(): String? {
         if (FeatureFlags.isDeviceIdDisabled()) return null
         val pushService = runCatching { PushServiceFactory.getCloudPushService().deviceId }.getOrNull()
         return pushService?.takeUnless { it.isBlank() } ?: Analytics.getDeviceId()
@@ -55,31 +58,30 @@ class WorkViewModel2 : BaseViewModel() {
         translate: Boolean,
         voiceType: String?,
         allowRetry: Boolean,
-        onSuccess: OneArgAction,
-        onError: NoArgAction,
+        onSuccess: (Any?) -> Unit,
+        onError: () -> Unit,
         generationMode: Int = 2,
         feature: String? = null
     ) {
-        // translate is forwarded as useHighResolution. Both WorkDialogAction(14) and onError are
+        // translate is forwarded as the subtitle flag. Both WorkDialogAction(14) and onError are
         // handed to the request.
         setLoading(true)
         launchTask(
-            networkCall = {
-                createLipSyncVideoCoroutine(
-                    viewModel = this@WorkViewModel2,
-                    useHighResolution = translate,
-                    mediaUrl = ossKey,
-                    generationMode = generationMode,
-                    countryCode = countryCode,
-                    language = language,
+            {
+                CreateVideoCoroutine(
+                    isSubtitle = translate,
+                    ossKey = ossKey,
+                    id = generationMode,
+                    identifier = countryCode.orEmpty(),
+                    decorationStyleId = language.orEmpty(),
                     text = text,
-                    voiceType = voiceType,
-                    allowRetry = allowRetry,
+                    audioOssKey = voiceType.orEmpty(),
+                    agreeToTruncate = allowRetry,
                     voiceName = voiceName,
-                    feature = feature,
-                    successCall = onSuccess,
-                    errorBlock = WorkDialogAction(14),
-                    onError = onError
+                    traceTag = feature,
+                    errorCall = { response -> onSuccess(response); false },
+                    errorBlock = WorkDialogAction(14)::invoke,
+                    successCall = onError
                 )
             }
         )
@@ -103,25 +105,25 @@ class WorkViewModel2 : BaseViewModel() {
     fun fetchVideos(
         pageNum: Int,
         pageSize: Int,
-        onError: NoArgAction,
+        onError: () -> Unit,
         refresh: Boolean = false,
-        onSuccess: NoArgAction
+        onSuccess: () -> Unit
     ) {
-        // No loading flag is raised here. launchTask's own errorBlock also calls onError, so a
-        // failure thrown out of the request still reaches the caller; the handler then returns
-        // null.
+        // No loading flag is raised here. launchTask's own catch block also calls onError, so a
+        // failure thrown out of the request still reaches the caller.
         launchTask(
-            networkCall = {
-                loadVideosCoroutine(
+            {
+                getVideosCoroutine(
+                    identifier = null,
+                    page = pageNum,
+                    size = pageSize,
                     viewModel = this@WorkViewModel2,
-                    pageNum = pageNum,
-                    pageSize = pageSize,
-                    isRefresh = refresh,
                     errorBlock = onError,
+                    isLoadMore = refresh,
                     successCall = onSuccess
                 )
             },
-            errorBlock = { _, _, _ -> onError(); null }
+            { onError() }
         )
     }
 
@@ -129,42 +131,42 @@ class WorkViewModel2 : BaseViewModel() {
         pageNum: Int,
         pageSize: Int,
         refresh: Boolean,
-        onError: NoArgAction,
-        onSuccess: NoArgAction,
+        onError: () -> Unit,
+        onSuccess: () -> Unit,
     ) {
-        // Same wiring as fetchVideos but through loadVideosRequestCoroutine, and the caller must
-        // state refresh explicitly.
+        // Same wiring as fetchVideos but through LoadVideosRequest, and the caller must state
+        // refresh explicitly.
         launchTask(
-            networkCall = {
-                loadVideosRequestCoroutine(
+            {
+                LoadVideosRequest(
+                    page = pageNum,
+                    size = pageSize,
                     viewModel = this@WorkViewModel2,
-                    pageNum = pageNum,
-                    pageSize = pageSize,
-                    isRefresh = refresh,
                     errorBlock = onError,
+                    isLoadMore = refresh,
                     successCall = onSuccess
                 )
             },
-            errorBlock = { _, _, _ -> onError(); null }
+            { onError() }
         )
     }
 
     fun generateAudio(
         text: String,
         audioId: Int,
-        onError: NoArgAction,
-        onSuccess: OneArgAction
+        onError: () -> Unit,
+        onSuccess: (UpLoad) -> Unit
     ) {
         setLoading(true)
         launchTask(
-            networkCall = {
-                uploadRequestCoroutine(
+            {
+                UploadRequestCoroutine(
+                    extension = text,
+                    mediaType = audioId,
                     viewModel = this@WorkViewModel2,
-                    text = text,
-                    audioId = audioId,
-                    onError = onError,
-                    onSuccess = onSuccess
-                )
+                    errorBlock = onError,
+                    successCall = onSuccess
+                )(this)
             }
         )
     }
@@ -172,19 +174,19 @@ class WorkViewModel2 : BaseViewModel() {
     fun requestVideoCreation(
         text: String,
         audioId: Int,
-        onError: NoArgAction,
-        onSuccess: TwoArgAction
+        onError: () -> Unit,
+        onSuccess: (String?, String?) -> Unit
     ) {
         setLoading(true)
         launchTask(
-            networkCall = {
-                uploadWithUrlCoroutine(
+            {
+                UploadWithUrlCoroutine(
+                    extension = text,
+                    mediaType = audioId,
                     viewModel = this@WorkViewModel2,
-                    text = text,
-                    audioId = audioId,
-                    onError = onError,
-                    onSuccess = onSuccess
-                )
+                    errorBlock = onError,
+                    successCall = onSuccess
+                )(this)
             }
         )
     }
@@ -196,12 +198,12 @@ class WorkViewModel2 : BaseViewModel() {
         // The outcome is reported through WorkDialogAction(16) or (17), not through a caller
         // callback.
         launchTask(
-            networkCall = {
-                recommendSingingRequestCoroutine(
+            {
+                RecommendSingingRequest(
+                    id = workId,
                     viewModel = this@WorkViewModel2,
-                    workId = workId,
-                    errorBlock = WorkDialogAction(16),
-                    successCall = WorkDialogAction(17)
+                    errorBlock = WorkDialogAction(16)::invoke,
+                    successCall = WorkDialogAction(17)::invoke
                 )
             }
         )
@@ -212,13 +214,13 @@ class WorkViewModel2 : BaseViewModel() {
         // The outcome is reported through WorkDialogAction(20) or (21), not through a caller
         // callback.
         launchTask(
-            networkCall = {
-                recommendVideosRequestCoroutine(
+            {
+                RecommendVideosRequestLambda(
+                    id = workId,
                     viewModel = this@WorkViewModel2,
-                    workId = workId,
-                    errorBlock = WorkDialogAction(20),
-                    successCall = WorkDialogAction(21)
-                )
+                    errorBlock = WorkDialogAction(20)::invoke,
+                    successCall = WorkDialogAction(21)::invoke
+                )()
             }
         )
     }
@@ -247,7 +249,7 @@ class WorkViewModel2 : BaseViewModel() {
 
     fun submitFeedback(
         reportContent: String,
-        successCall: NoArgAction
+        successCall: () -> Unit
     ) {
         setLoading(true)
         // The text is wrapped as a JSON object, e.g. hi becomes {"text":"hi"}. Gson escapes any
@@ -260,13 +262,13 @@ class WorkViewModel2 : BaseViewModel() {
             content
         )
         launchTask(
-            networkCall = {
-                submitReportCoroutine(
+            {
+                SubmitReportContinuation(
                     viewModel = this@WorkViewModel2,
                     report = report,
-                    errorBlock = WorkDialogAction(8),
+                    errorBlock = WorkDialogAction(8)::invoke,
                     successCall = successCall
-                )
+                ).run()
             }
         )
     }
@@ -274,12 +276,12 @@ class WorkViewModel2 : BaseViewModel() {
     fun downloadVideo(
         fileUrl: String,
         filePath: String,
-        mimeType: String = "video/mp4",
-        successCall: NoArgAction
+        mimeType: String? = "video/mp4",
+        successCall: () -> Unit
     ) {
         // The error action is fixed to WorkDialogAction(9), and mimeType defaults to "video/mp4".
         val errorBlock = WorkDialogAction(9)
-        downloadFile(fileUrl, filePath, mimeType, errorBlock, successCall)
+        downloadFile(fileUrl, filePath, mimeType, errorBlock::invoke, successCall)
     }
 
     /**
@@ -289,20 +291,20 @@ class WorkViewModel2 : BaseViewModel() {
         fileUrl: String,
         filePath: String,
         mimeType: String?,
-        errorBlock: NoArgAction,
-        successCall: NoArgAction
+        errorBlock: () -> Unit,
+        successCall: () -> Unit
     ) {
         setLoading(true)
         launchTask(
-            networkCall = {
-                downloadFileCoroutine(
+            {
+                DownloadFileContinuation(
                     viewModel = this@WorkViewModel2,
                     fileUrl = fileUrl,
                     filePath = filePath,
-                    mimeType = mimeType,
+                    contentType = mimeType,
                     successCall = successCall,
                     errorBlock = errorBlock
-                )
+                ).run()
             }
         )
     }
@@ -310,25 +312,25 @@ class WorkViewModel2 : BaseViewModel() {
     fun previewVoice(
         voiceId: Int,
         previewText: String,
-        onSuccess: OneArgAction
+        onSuccess: (String) -> Unit
     ) {
         val errorBlock = WorkDialogAction(6)
         setLoading(true)
         // The request body and the response are logged under the VoicePreviewApi tag.
         launchTask(
-            networkCall = {
+            {
                 val preview = VoicesPreview(previewText)
-                AppLog.tag("VoicePreviewApi")
-                    .log("request path=api/app/v1/tts_voices/$voiceId/preview body=" + Gson().toJson(preview), null)
+                Timber.tag("VoicePreviewApi")
+                    .d("request path=api/app/v1/tts_voices/$voiceId/preview body=" + Gson().toJson(preview))
                 // Log the failed request before passing the exception on
                 val response = try {
-                    UploadRepository.previewVoice(voiceId, preview)
+                    CommonRepository.voicesPreviewFile(voiceId, preview)
                 } catch (e: Exception) {
-                    AppLog.tag("VoicePreviewApi")
-                        .log("request exception id=$voiceId body=" + Gson().toJson(preview), e)
+                    Timber.tag("VoicePreviewApi")
+                        .d(e, "request exception id=$voiceId body=" + Gson().toJson(preview))
                     throw e
                 }
-                AppLog.tag("VoicePreviewApi").log("response=" + Gson().toJson(response), null)
+                Timber.tag("VoicePreviewApi").d("response=" + Gson().toJson(response))
                 handleResponse(
                     response,
                     {
@@ -340,17 +342,26 @@ class WorkViewModel2 : BaseViewModel() {
                     },
                     {
                         // Unlike the error branch, loading is not cleared here before handing off.
-                        voicePreviewSuccessCoroutine(
+                        PreviewAudioHandler(
                             viewModel = this@WorkViewModel2,
-                            voiceId = voiceId,
+                            id = voiceId,
                             previewText = previewText,
                             successCall = onSuccess
-                        )
+                        )(this, it)
                     }
                 )
             }
         )
     }
+    /**
+     * Deletes a work: one-stop videos (the one-click tab) and creations (all works) each through
+     * their own endpoint.
+     */
+    fun deleteVideo(isOneStop: Boolean, id: Int, errorBlock: () -> Unit, successCall: () -> Unit) {
+        setLoading(true)
+        launchTask({ deleteVideoCoroutine(isOneStop, id, this@WorkViewModel2, errorBlock, successCall) })
+    }
+
     companion object
 
 }

@@ -1,0 +1,48 @@
+package co.quanotro.hifly.ui.work
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import co.quanotro.hifly.MainActivity
+import co.quanotro.hifly.StubServerRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The works tab lists the account's works from the server, on both tabs, and pulls new ones in. */
+@RunWith(RobolectricTestRunner::class)
+class WorksListTest {
+    @get:Rule(order = 0)
+    val server = StubServerRule()
+
+    @get:Rule(order = 1)
+    val account = LoggedInWithWorks("海边的日落", "城市夜景")
+
+    @get:Rule(order = 2)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun listsWorksOnBothTabsAndRefreshes() {
+        // The tab opens on one-click works (one_stop/videos).
+        compose.onNodeWithText("作品管理").performClick()
+        waitForText("海边的日落")
+        compose.onNodeWithText("城市夜景").assertExists()
+
+        // All works come from creations.
+        val before = StubServerRule.server.requests().count { it == "GET api/app/v1/creations" }
+        compose.onNodeWithText("All works").performClick()
+        compose.waitUntil(10_000) { StubServerRule.server.requests().count { it == "GET api/app/v1/creations" } > before }
+        waitForText("海边的日落")
+
+        account.createWork("山间小路")
+        compose.onNodeWithText("城市夜景").performTouchInput { swipeDown() }
+        waitForText("山间小路")
+    }
+}

@@ -25,6 +25,7 @@ import co.quanotro.hifly.utils.SensitiveWordInitTask
 import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import co.quanotro.hifly.base.BaseActivity
@@ -135,6 +136,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
         // Needs App.appViewModel set; Android runs App.onCreate before any activity, so it is
         // initialized here.
         App.appViewModel.wxApi.value = api
+        // The multimedia module's capture setting, which the live video wizard records with.
+        lifecycleScope.launch(block = VideoPickerLauncher(App.appViewModel, this))
 
         enableEdgeToEdge(
             navigationBarStyle = SystemBarStyle.light(

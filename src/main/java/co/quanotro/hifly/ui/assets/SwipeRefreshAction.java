@@ -19,8 +19,8 @@ public final class SwipeRefreshAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        // Kinds 0 to 6 clear only refreshing. Kind 7 clears refreshing and then loading. Kind 8
-        // onward, and the default, clear only loading. Every branch returns Unit.
+        // Kinds 0 to 6 stop only the refresh. Kind 7 stops the refresh and then the load. Kind 8
+        // onward, and the default, stop only the load. Every branch returns Unit.
         switch (kind) {
             case 0:
                 this.setLoadingCompleted.setRefreshing(false);

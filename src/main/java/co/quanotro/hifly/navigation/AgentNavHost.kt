@@ -11,6 +11,7 @@ import co.quanotro.hifly.ui.test.sample.MatisseSample
 import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
 import co.quanotro.hifly.ui.test.sample.VideoSample
 import co.quanotro.hifly.ui.login.LoginPage
+import co.quanotro.hifly.ui.user.UnsubscribePage
 import co.quanotro.hifly.ui.agent.AgentScreen
 
 /**
@@ -34,6 +35,9 @@ fun AgentNavHost(navController: NavHostController) {
         }
         composable(PageRoutes.SMS_LOGIN) {
             UiHelpers.LoginScreen(navController, null)
+        }
+        composable(PageRoutes.UNSUBSCRIBE) {
+            UnsubscribePage(navController)
         }
         // Scene editor (ui/agent): the project overview, then the editor of one scene.
         composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {

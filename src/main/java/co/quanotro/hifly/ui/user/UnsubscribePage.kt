@@ -29,8 +29,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import co.quanotro.hifly.App
 import co.quanotro.hifly.R
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.data.UiState
 import co.quanotro.hifly.base.local.UserManager
 import co.quanotro.hifly.ui.login.viewmodel.LoginViewModel
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
@@ -64,12 +65,10 @@ fun UnsubscribePage(
         topBar = {
             TitleBarCenter(
                 title = stringResource(id = R.string.unsubscribe_title),
-                backColor = colorResource(id = R.color.black),
-                titleColor = colorResource(id = R.color.black),
+                textColor = colorResource(id = R.color.black),
                 onBack = {
                     navHostController.popBackStack()
                 },
-                showBack = true
             )
         },
         containerColor = colorResource(id = R.color.transparent),
@@ -146,10 +145,10 @@ fun UnsubscribePage(
             if (showDialog) {
                 // Dismiss only hides the dialog. Deregistration starts only from confirm.
                 CommonDialog(
-                    dismiss = {
+                    onDismiss = {
                         showDialog = false
                     },
-                    confirm =  {
+                    onSuccess =  {
                         loginViewModel.deregister {
                             // Uses the context captured during composition, because LocalContext
                             // cannot be read inside this callback.
@@ -171,11 +170,11 @@ fun UnsubscribePage(
             }
 
            //显示Loading
-            if (uiState.showLoading){
-                // Shown while uiState.showLoading is true. Dismissing it asks the app-wide view
-                // model to turn loading off.
+            if ((uiState as UiState<*>).showLoading){
+                // Shown while uiState.showLoading is true. Dismissing it turns this page's loading
+                // off.
                 LoadingDialog(onDismiss = {
-                    App.appViewModel.showLoading(false)
+                    BaseViewModel.setLoading(viewModel, false)
                 })
             }
 

@@ -35,7 +35,10 @@ public class PhoneNumberAuthHelper {
     private static volatile PhoneNumberAuthHelper instance;
     private static volatile String lastToken;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    /** A handler on the current main looper (asked each time: a test runner may start a new one). */
+    private final Handler handler() {
+        return new Handler(Looper.getMainLooper());
+    }
     private final Context context;
     private volatile TokenResultListener listener;
     private volatile String authSdkInfo;
@@ -101,7 +104,7 @@ public class PhoneNumberAuthHelper {
 
     public void accelerateLoginPage(int timeout, PreLoginResultListener preLoginListener) {
         if (preLoginListener == null) return;
-        handler.post(() -> {
+        handler().post(() -> {
             if (standInAvailable) {
                 preLoginDone = true;
                 preLoginListener.onTokenSuccess(VENDOR);
@@ -113,7 +116,7 @@ public class PhoneNumberAuthHelper {
     }
 
     public void getLoginToken(Context context, int timeout) {
-        handler.post(() -> {
+        handler().post(() -> {
             TokenResultListener l = listener;
             if (l == null) return;
             if (!standInAvailable) {
@@ -121,7 +124,7 @@ public class PhoneNumberAuthHelper {
                 return;
             }
             l.onTokenSuccess(ret(ResultCode.CODE_START_AUTHPAGE_SUCCESS, "唤起授权页成功", null));
-            handler.post(() -> {
+            handler().post(() -> {
                 TokenResultListener current = listener;
                 if (current == null) return;
                 String result = standInPageResult;

@@ -5,12 +5,13 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import co.quanotro.hifly.base.local.UserManager
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.mobile.auth.gatewayauth.ResultCode
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,7 +23,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Logging in from MainActivity against the stand-in server, on a phone-sized screen. */
+/**
+ * Logging in from MainActivity against the stand-in server, on a phone-sized screen: the personal
+ * centre's login button opens LoginPage, where after privacy consent the carrier's one-click
+ * login runs first (its page can switch to SmsLoginPage); without consent LoginPage takes an SMS
+ * code itself.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp")
 class LoginTest {
@@ -35,10 +41,15 @@ class LoginTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
+    @After
+    fun carrierPageBack() {
+        PhoneNumberAuthHelper.standInPageResult = ResultCode.CODE_SUCCESS
+    }
+
     private fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what (route ${currentRoute()}, toast ${ShadowToast.getTextOfLatestToast()}, login ${App.appViewModel.isLogin().value})" }
             Thread.sleep(50)
             compose.waitForIdle()
         }
@@ -52,20 +63,39 @@ class LoginTest {
         compose.waitForIdle()
     }
 
-    private fun open(route: String) {
-        compose.runOnUiThread { compose.activity.navHostController.navigate(route) }
+    private fun currentRoute() = compose.activity.navHostController.currentDestination?.route
+
+    /** The logged-out personal centre's login button. */
+    private fun openLogin() {
+        compose.onNodeWithText("个人中心").performClick()
+        compose.onNodeWithText("Not logged in").assertExists()
+        compose.onNodeWithText("Log in").performClick()
         compose.waitForIdle()
     }
 
-    private fun currentRoute() = compose.activity.navHostController.currentDestination?.route
+    /** Back in the personal centre, which now shows the account (the stand-in names it by its number). */
+    private fun assertLoggedInAs(phone: String) {
+        waitUntil("the user info") { App.appViewModel.user.value?.phone == phone }
+        assertTrue(phone in StubServerRule.server.phones())
+        assertTrue(UserManager.getToken().isNotEmpty())
+        assertTrue(App.appViewModel.isLogin().value)
+        assertEquals(phone, UserManager.getUser()?.phone)
+        waitUntil("back on the main screen") { currentRoute() == "main" }
+        waitUntil("the account in the personal centre") {
+            runCatching { compose.onNodeWithText("用户" + phone.takeLast(4)).assertExists() }.isSuccess
+        }
+    }
 
     private fun textField(): SemanticsNodeInteraction = compose.onNode(hasSetTextAction())
 
     @Test
     fun newUserLogsInWithSmsCodeOnSmsLoginPage() {
         val phone = "13912345678"
-        answerConsent(agree = false)
-        open("SmsLoginPage")
+        // On the carrier's page the user picks another way to log in.
+        PhoneNumberAuthHelper.standInPageResult = ResultCode.CODE_ERROR_USER_SWITCH
+        answerConsent(agree = true)
+        openLogin()
+        waitUntil("the SMS-code login page") { currentRoute() == "SmsLoginPage" }
 
         textField().performTextInput(phone)
         compose.onNode(isToggleable()).performClick()
@@ -76,36 +106,31 @@ class LoginTest {
 
         // Six digits submit the code by themselves.
         textField().performTextInput(StubServerRule.server.smsCode(phone)!!)
-        waitUntil("the user info") { App.appViewModel.user.value?.phone == phone }
 
-        assertTrue(phone in StubServerRule.server.phones())
-        assertTrue(UserManager.getToken().isNotEmpty())
-        assertTrue(App.appViewModel.isLogin().value)
-        assertEquals(phone, UserManager.getUser()?.phone)
-        waitUntil("back on the main screen") { currentRoute() == "main" }
+        assertLoggedInAs(phone)
     }
 
     @Test
     fun phoneNumberThatIsEmptyOrTooShortIsNotSent() {
         answerConsent(agree = false)
-        open("SmsLoginPage")
-        compose.onNode(isToggleable()).performClick()
+        openLogin()
 
-        compose.onNodeWithText("Get SMS code").performClick()
+        compose.onNodeWithText("Get code").performClick()
         assertEquals("Please enter your phone number", ShadowToast.getTextOfLatestToast())
-        textField().performTextInput("1391234")
-        compose.onNodeWithText("Get SMS code").performClick()
+        compose.onNode(hasSetTextAction().and(androidx.compose.ui.test.hasText("Phone number"))).performTextInput("1391234")
+        compose.onNodeWithText("Get code").performClick()
         assertEquals("Please enter an 11-digit phone number", ShadowToast.getTextOfLatestToast())
 
         assertNull(StubServerRule.server.smsCode("1391234"))
-        compose.onNodeWithText("Log in with SMS code").assertExists()
+        assertEquals("LoginPage", currentRoute())
     }
 
     @Test
-    fun userLogsInWithSmsCodeOnLoginPage() {
+    fun withoutConsentLoginPageTakesAnSmsCode() {
         val phone = "13700001111"
         answerConsent(agree = false)
-        open("LoginPage")
+        openLogin()
+        assertEquals("LoginPage", currentRoute())
 
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
         compose.onNodeWithText("Get code").performClick()
@@ -114,20 +139,16 @@ class LoginTest {
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText("Log in").performClick()
 
-        waitUntil("the user info") { App.appViewModel.user.value?.phone == phone }
-        assertTrue(UserManager.getToken().isNotEmpty())
-        waitUntil("back on the main screen") { currentRoute() == "main" }
+        assertLoggedInAs(phone)
     }
 
     @Test
     fun afterConsentLoginPageLogsInWithTheCarriersOneClickToken() {
         PhoneNumberAuthHelper.standInPhoneNumber = "13600002222"
         answerConsent(agree = true)
-        open("LoginPage")
+        openLogin()
 
-        waitUntil("the user info") { App.appViewModel.user.value?.phone == "13600002222" }
+        assertLoggedInAs("13600002222")
         assertTrue(PhoneNumberAuthHelper.lastLoginToken()!!.startsWith("onetap.13600002222."))
-        assertTrue(UserManager.getToken().isNotEmpty())
-        waitUntil("back on the main screen") { currentRoute() == "main" }
     }
 }

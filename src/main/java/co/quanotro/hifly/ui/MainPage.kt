@@ -30,7 +30,7 @@ import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.assets.DigitalAssetsPage
 import co.quanotro.hifly.ui.home.HomePage
 import co.quanotro.hifly.ui.user.UserPage
-import co.quanotro.hifly.ui.work.WorkManagementPage
+import co.quanotro.hifly.ui.work.workScreen
 
 @Composable
 fun MainPage(navHostController: NavHostController) {
@@ -52,7 +52,7 @@ fun MainPage(navHostController: NavHostController) {
                 // in bottomBar. A value outside 0..3 leaves the content area empty.
                 when(currentTab.value) {
                     0 -> HomePage(navHostController)
-                    1 -> WorkManagementPage(navHostController)
+                    1 -> workScreen(navHostController)
                     2 -> DigitalAssetsPage(navHostController)
                     3 -> UserPage(navHostController)
                 }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import co.quanotro.hifly.base.BaseActivity
 import co.quanotro.hifly.base.local.UserManager as MMKVS
@@ -149,6 +150,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
                         android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
             navHostController = rememberNavController()
             AgentNavHost(navHostController)
+            val route = navHostController.currentBackStackEntryAsState().value?.destination?.route
+            LaunchedEffect(route) { RouteLogger(route)(this) }
             val vm = App.appViewModel
             // First start: the SDKs that wait for privacy consent start once it is given.
             val agreed by vm.agreedFlow.collectAsState()

@@ -4,11 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.compose.util.UiHelpers
 import co.quanotro.hifly.ui.MainPage
 import co.quanotro.hifly.ui.test.TestPage
 import co.quanotro.hifly.ui.test.sample.MatisseSample
 import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
 import co.quanotro.hifly.ui.test.sample.VideoSample
+import co.quanotro.hifly.ui.login.LoginPage
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -25,5 +27,12 @@ fun AgentNavHost(navController: NavHostController) {
         composable(PageRoutes.REFRESH) { UltraSwipeRefreshSample(navController) }
         composable(PageRoutes.MATISSE) { MatisseSample(navController) }
         composable(PageRoutes.VIDEO) { VideoSample(navController) }
+        // login
+        composable(PageRoutes.LOGIN) {
+            LoginPage(navController)
+        }
+        composable(PageRoutes.SMS_LOGIN) {
+            UiHelpers.LoginScreen(navController, null)
+        }
     }
 }

@@ -4,8 +4,8 @@
 // Each MMKV id is one map, held in memory and written through to the file <rootDir>/<mmapID>
 // on every change, so a new instance for the same id and root (in this process or a later one)
 // sees the stored values. initialize(Context) uses <filesDir>/mmkv as the root, as the real
-// library does. Instances are cached per file path: a new root (for example a new Robolectric
-// test with a fresh files dir) starts empty.
+// library does. Instances are cached per id and follow the root: a new root (for example a new
+// Robolectric test with a fresh files dir) starts empty, also for instances handed out before.
 //
 // Values keep their Java type (boolean, int, long, float, double, String, Set<String>, byte[]);
 // a Parcelable is stored as its marshalled Parcel bytes and rebuilt through its CREATOR. Reading
@@ -50,7 +50,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     private static final Map<String, MMKV> instances = new HashMap<>();
 
     private final String mmapID;
-    private final File file;
+    private File file;
     private final LinkedHashMap<String, Object> values = new LinkedHashMap<>();
 
     private MMKV(String mmapID, File file) {
@@ -70,7 +70,23 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
             File dir = new File(rootDir);
             //noinspection ResultOfMethodCallIgnored
             dir.mkdirs();
-            MMKV.rootDir = dir.getAbsolutePath();
+            String root = dir.getAbsolutePath();
+            // A new root (a new Robolectric test) moves every instance already handed out to it, so
+            // a reference kept in a static field reads the new root's values, not the old ones.
+            if (MMKV.rootDir != null && !MMKV.rootDir.equals(root)) {
+                Map<String, MMKV> moved = new HashMap<>();
+                for (MMKV kv : instances.values()) {
+                    synchronized (kv) {
+                        kv.file = new File(root, kv.mmapID);
+                        kv.values.clear();
+                        kv.load();
+                    }
+                    moved.put(kv.file.getAbsolutePath(), kv);
+                }
+                instances.clear();
+                instances.putAll(moved);
+            }
+            MMKV.rootDir = root;
             return MMKV.rootDir;
         }
     }

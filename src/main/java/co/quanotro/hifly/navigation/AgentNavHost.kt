@@ -11,6 +11,7 @@ import co.quanotro.hifly.ui.test.sample.MatisseSample
 import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
 import co.quanotro.hifly.ui.test.sample.VideoSample
 import co.quanotro.hifly.ui.login.LoginPage
+import co.quanotro.hifly.ui.agent.AgentScreen
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -33,6 +34,10 @@ fun AgentNavHost(navController: NavHostController) {
         }
         composable(PageRoutes.SMS_LOGIN) {
             UiHelpers.LoginScreen(navController, null)
+        }
+        // Scene editor (ui/agent): the project overview, then the editor of one scene.
+        composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {
+            AgentScreen(navController, it.arguments?.getString("ratio"), it.arguments?.getString("projectId"))
         }
     }
 }

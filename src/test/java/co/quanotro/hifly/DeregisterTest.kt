@@ -37,7 +37,6 @@ class DeregisterTest {
     @get:Rule(order = 1)
     val signedIn = object : ExternalResource() {
         override fun before() {
-            FreshInstallRule().before()
             post("api/v1/meta/send_sms", """{"mobile":"$phone"}""")
             val code = StubServerRule.server.smsCode(phone)!!
             val login = post("api/v1/meta/login", """{"email":"$phone","code":"$code","channel":"hf-app"}""")

@@ -36,9 +36,6 @@ class LoginTest {
     val server = StubServerRule()
 
     @get:Rule(order = 1)
-    val freshInstall = FreshInstallRule()
-
-    @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     @After

@@ -18,7 +18,6 @@ class SessionTest {
     @get:Rule(order = 1)
     val staleToken = object : ExternalResource() {
         override fun before() {
-            FreshInstallRule().before()
             UserManager.saveToken("token-the-server-does-not-know")
             UserManager.saveLastUserPhone("13500003333")
         }

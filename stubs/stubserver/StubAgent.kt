@@ -1,5 +1,5 @@
 // Stand-in server for the app's HTTP services: the scene editor's own calls on projects (the
-// editor's view of a project, the smart-packaging styles) and a digital human's detail.
+// editor's view of a project, the smart-packaging styles) and a digital human's detail and cut-out.
 package stubserver
 
 internal class Agent(private val s: StubServer) {
@@ -32,6 +32,11 @@ internal class Agent(private val s: StubServer) {
             val h = s.works.humans[c.params[0].toIntOrNull()]?.takeIf { it.owner == c.user().uid } ?: throw Fail(404, "数字人不存在")
             val json = s.works.humanJson(h) + mapOf("video_width" to 1080, "video_height" to 1920, "width" to 1080, "height" to 1920)
             s.ok(mapOf("digital_human" to json, "tts_voice" to null))
+        }
+        // Background removal is a renderer's work: the answer is a plain transparent-looking image.
+        s.route("POST", "api/app/v1/digital_humans/{}/remove_background") { c ->
+            val h = s.works.humans[c.params[0].toIntOrNull()]?.takeIf { it.owner == c.user().uid } ?: throw Fail(404, "数字人不存在")
+            s.ok(mapOf("alpha_image_oss_key" to "alpha/${h.id}.png", "alpha_image_url" to s.placeholderPng(180, 320, "ffffff")))
         }
     }
 }

@@ -8,6 +8,8 @@ import co.quanotro.hifly.ui.agent.bean.DigitalHumanDetailResponse
 import co.quanotro.hifly.ui.agent.bean.ProjectDetail
 import co.quanotro.hifly.ui.agent.bean.ProjectUpdateRequest
 import co.quanotro.hifly.ui.agent.bean.ProjectUpdateResult
+import co.quanotro.hifly.ui.agent.bean.RemoveBackgroundResponse
+import retrofit2.http.POST
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -34,6 +36,9 @@ interface AgentProjectApi {
 
     @GET("api/app/v1/digital_humans/{id}")
     suspend fun getDigitalHumanDetail(@Path("id") id: Int): BaseResponse<DigitalHumanDetailResponse>
+
+    @POST("api/app/v1/digital_humans/{id}/remove_background")
+    suspend fun removeBackground(@Path("id") id: Int): BaseResponse<RemoveBackgroundResponse>
 }
 
 /** The editor's service, built on first use. */
@@ -51,3 +56,8 @@ suspend fun ProjectRepository.project2(id: String, request: ProjectUpdateRequest
 suspend fun ProjectRepository.getDecorationStyleList() = AgentProjectService.api.getDecorationStyleList()
 
 suspend fun ProjectRepository.getDigitalHumanDetail(id: Int) = AgentProjectService.api.getDigitalHumanDetail(id)
+
+// The digital human that a segment's avatar shows: its detail, as getDigitalHumanDetail.
+suspend fun ProjectRepository.getDigitalHuman(id: Int) = AgentProjectService.api.getDigitalHumanDetail(id)
+
+suspend fun ProjectRepository.removeBackground(id: Int) = AgentProjectService.api.removeBackground(id)

@@ -21,7 +21,7 @@ class AssStyleApplier(
             ass_style = ProjectAssStyle(
                 font_name = style?.font_name ?: "Douyin Sans",
                 font_size = style?.font_size ?: 72,
-                color = color,
+                primary_color = color,
                 outline_color = outlineColor,
                 shad_color = style?.shad_color,
                 bord = style?.bord,

@@ -9,7 +9,7 @@ class DigitalHumanLambda(
     val viewModel: SceneListViewModel
 ) : suspend (CoroutineScope, BaseResponse<DigitalHumanDetailResponse>) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<DigitalHumanDetailResponse>) {
-        // A response without a result sets selectedLayerIdFlow to null, clearing the selection.
-        viewModel.selectedLayerIdFlow.value = response.result?.digital_human
+        // A response without a result sets the detail to null.
+        viewModel.digitalHuman.value = response.result?.digital_human
     }
 }

@@ -1,7 +1,9 @@
 package co.quanotro.hifly.ui.agent.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import repository.ProjectRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.getDigitalHumanDetail
 
 /** Execute block for the coroutine that loads a digital-human detail. */
 class LoadAvatarCoroutine(

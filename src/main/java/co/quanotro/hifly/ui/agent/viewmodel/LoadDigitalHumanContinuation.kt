@@ -1,7 +1,9 @@
 package co.quanotro.hifly.ui.agent.viewmodel
 
 import co.quanotro.hifly.ui.agent.bean.DigitalHuman
-import repository.ProjectRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.getDigitalHuman
 
 internal suspend fun SceneListViewModel.loadDigitalHuman(
     avatarId: Int, sceneId: String?, segmentId: String?, human: DigitalHuman

@@ -1,7 +1,9 @@
 package co.quanotro.hifly.ui.agent.viewmodel
 
 import co.quanotro.hifly.ui.agent.bean.ProjectScene
-import repository.ProjectRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.removeBackground
 
 internal suspend fun SceneListViewModel.removeBackground(
     avatarId: Int, scene: ProjectScene, segmentId: String?

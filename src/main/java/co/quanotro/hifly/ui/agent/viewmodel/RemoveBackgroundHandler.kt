@@ -3,17 +3,18 @@ package co.quanotro.hifly.ui.agent.viewmodel
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.agent.bean.ProjectScene
 import co.quanotro.hifly.ui.agent.bean.RemoveBackgroundResponse
-import app.textsearch.StringUtils2
+import co.quanotro.hifly.ui.agent.bean.ProjectMaterial
 
 internal fun SceneListViewModel.removeBackgroundHandler(
-    scene: ProjectScene, segmentId: String?, response: BaseResponse
+    scene: ProjectScene, segmentId: String?, response: BaseResponse<*>
 ) {
     (response.result as RemoveBackgroundResponse?)?.alpha_image_url?.let {
         // A null or blank URL changes nothing. The preview refreshes only after the segment has
         // been updated.
-        if (!StringUtils2.isBlank(it)) {
+        if (!it.isBlank()) {
+            // The cut-out image is the avatar's alpha material.
             updateSegment(scene, segmentId) { seg ->
-                seg.copy(alpha_image_url = it)
+                seg.copy(avatar = seg.avatar?.copy(digital_human_alpha = ProjectMaterial(url = it)))
             }
             refreshPreview()
         }

@@ -71,6 +71,9 @@ class SceneEditorTest {
     fun panelsOpenFromTheBottomBarAndTheSceneIsSaved() {
         val id = openFirstScene("[$image]")
         compose.onNodeWithTag("scene_canvas").assertExists()
+        // The timeline shows the segment's text a character a cell, and a track for the image.
+        compose.onNodeWithTag("scene_timeline").assertExists()
+        assertTrue(shown("段") && shown("图片"))
 
         compose.onNodeWithText("Layer").performClick()
         compose.onNodeWithText("1 layers").assertExists()

@@ -161,7 +161,8 @@ fun SegmentActionBar(onText: () -> Unit, onMedia: () -> Unit, onSubtitle: () -> 
 
 /**
  * The upper part of the scene editor: a bar with back and save, the canvas of the selected
- * segment at its preview size with the full-screen switch, and the scene's segments below.
+ * segment at its preview size with the full-screen switch, the scene's segments and the timeline
+ * of the selected one.
  */
 @Composable
 fun ScenePreviewContent(
@@ -283,15 +284,14 @@ fun ScenePreviewContent(
                     )
                 }
             }
-            selectedSegment?.text?.source_text?.takeIf { it.isNotBlank() }?.let {
-                Text(
-                    it,
-                    color = Color.White.copy(alpha = 0.6f),
-                    fontSize = 13.sp,
-                    maxLines = 3,
-                    modifier = Modifier.padding(horizontal = 16.dp)
-                )
-            }
+            // The selected segment's text, one cell a character, with a track per layer.
+            renderSegmentLayers(
+                Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+                    .testTag("scene_timeline"),
+                viewModel
+            )
         }
     }
 }

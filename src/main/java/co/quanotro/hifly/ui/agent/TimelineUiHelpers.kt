@@ -132,7 +132,7 @@ fun renderSegmentLayers(
     modifier: Modifier,
     viewModel: SceneListViewModel,
 ) {
-    val scenes by viewModel.scenesOut.collectAsState()
+    val scenes by viewModel.projectScenes.collectAsState()
     val selectedSceneId by viewModel.selectedSceneId.collectAsState()
     val selectedSegmentId by viewModel.selectedSegmentId.collectAsState()
     val selectedLayerKey by viewModel.selectedLayerKey.collectAsState()

@@ -969,6 +969,37 @@ class SceneListViewModel : BaseViewModel() {
     }
 
 
+    // ---- The timeline under the preview ---------------------------------------------------------
+
+    private val timelineDraggingFlow = MutableStateFlow(false)
+
+    /** True while a handle of the timeline is being dragged. */
+    val timelineDragging: StateFlow<Boolean> = timelineDraggingFlow
+
+    /** The character of the segment's text the timeline stands at; layers tied to annotations show
+     *  only while it lies in their range (refreshPreview). */
+    fun setCurrentCharIndex(index: Int) {
+        zIndexFlow.value = index
+        refreshPreview()
+    }
+
+    fun setTimelineDragging(dragging: Boolean) {
+        timelineDraggingFlow.value = dragging
+    }
+
+    /** A text annotation's new range (1-based, end exclusive) in a segment of a scene. */
+    fun updateAnnotationRange(scene: ProjectScene, segment: ProjectSegment, annotationId: String, from: Int, to: Int) {
+        val sceneId = scene.id ?: return
+        updateScene(sceneId) { current ->
+            updateSegment(current, segment.id) { seg ->
+                val text = seg.text ?: return@updateSegment seg
+                seg.copy(text = text.copy(annotations = text.annotations?.map { a ->
+                    if (a.id == annotationId) a.copy(from = from, to = to) else a
+                }))
+            }
+        }
+    }
+
     // ---- The editor panels' edits of the selected segment ---------------------------------------
 
     /** A layer's media from a picked material: its key and url, as an image or a video. */

@@ -342,6 +342,8 @@ class StubServer private constructor(private val http: HttpServer, private val p
         "permanent_credits" to a.permanentCredits,
     )
 
+    private fun isActiveMember(a: Account) = a.membershipLevel > 0 && a.membershipExpireTime >= Instant.now().epochSecond
+
     private fun newOrder(a: Account, kind: String, packageId: Long, title: String, amount: Int, clientType: Int): Order {
         val id = "PO" + System.currentTimeMillis() + digits(4)
         return Order(id, a.uid, kind, packageId, title, amount, clientType, Instant.now().epochSecond).also { orders[id] = it }
@@ -396,13 +398,19 @@ class StubServer private constructor(private val http: HttpServer, private val p
                 val d = it["credits_delta"] as Int
                 when (c.qInt("direction")) { 1 -> d > 0; 2 -> d < 0; else -> true }
             }
-            ok(mapOf("list" to page(c, all), "total" to all.size))
+            // The app counts these pages from 0 (UserViewModel.loadCreditsPage).
+            val size = (c.qInt("size") ?: 20).coerceIn(1, 200)
+            val from = (c.qInt("page") ?: 0).coerceAtLeast(0) * size
+            ok(mapOf("list" to all.drop(from).take(size), "total" to all.size))
         }
+        // Only an active member may turn the AI watermark off.
         route("GET", "api/app/v1/ai_watermark_switch") { c ->
-            ok(mapOf("enable_watermark" to c.user().watermark, "user_can_update" to true))
+            val a = c.user()
+            ok(mapOf("enable_watermark" to a.watermark, "user_can_update" to isActiveMember(a)))
         }
         route("PUT", "api/app/v1/ai_watermark_switch") { c ->
             val a = c.user()
+            if (!isActiveMember(a)) throw Fail(403, "仅会员可关闭 AI 水印")
             a.watermark = c.bool("enable_watermark") ?: throw Fail(400, "缺少参数 enable_watermark")
             ok(mapOf("enable_watermark" to a.watermark, "user_can_update" to true))
         }

@@ -47,7 +47,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.assets.bean.ReadAloudContent
-import co.quanotro.hifly.ui.user.bean.RightAndInterests
 import co.quanotro.hifly.ui.work.bean.RecommendVideos
 import coil.compose.rememberAsyncImagePainter
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -504,73 +503,5 @@ fun MyCurrentSituation(modifier: Modifier, user: StateFlow<Resource<UserInfoResu
 
         }
         RegisterSupport(modifier)
-    }
-}
-
-//  权利与权益
-@Composable
-fun RightsAndInterests(
-    modifier: Modifier,
-    title: String,
-    data: MutableList<RightAndInterests>
-) {
-    Column(modifier = modifier.fillMaxWidth()) {
-        Box(
-            Modifier
-                .fillMaxWidth()
-                .height(57.dp)
-                .padding(horizontal = 12.dp), contentAlignment = Alignment.CenterStart
-        ) {
-            Text(
-                text = title,
-                fontSize = 18.sp,
-                fontWeight = FontWeight(500),
-                color = colorResource(R.color.white)
-            )
-        }
-        // One row per entry. An empty list shows only the title header.
-        for (item in data) {
-            // The first padding sits outside the background, so the 10dp side and 8dp vertical
-            // margins are not painted. The second padding insets the icon and text 12dp inside the
-            // painted box. The 73dp height is set after the outer padding, so each row takes 73 +
-            // 2 * 8 = 89dp.
-            Row(
-                Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 10.dp, vertical = 8.dp)
-                    .height(73.dp)
-                    .background(
-                        colorResource(R.color.rights_and_interests_bg),
-                        RoundedCornerShape(16.dp)
-                    )
-                    .padding(horizontal = 12.dp),
-                horizontalArrangement = Arrangement.Center,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                // The end padding comes after size(48.dp), so the picture is drawn in 36dp of
-                // width and the 12dp gap to the text is part of the 48dp.
-                Image(
-                    painter = painterResource(id = item.iconLocal),
-                    contentDescription = null,
-                    Modifier
-                        .size(48.dp)
-                        .padding(end = 12.dp)
-                )
-                // weight(1f) gives the text column all the width left after the icon.
-                Column(Modifier.weight(1f)) {
-                    Text(
-                        text = item.title, modifier = Modifier.padding(bottom = 4.dp),
-                        fontSize = 14.sp, color = colorResource(R.color.white),
-                        fontWeight = FontWeight(590)
-                    )
-                    Text(
-                        text = item.content,
-                        fontSize = 12.sp,
-                        fontWeight = FontWeight(590),
-                        color = colorResource(R.color.membership_status)
-                    )
-                }
-            }
-        }
     }
 }

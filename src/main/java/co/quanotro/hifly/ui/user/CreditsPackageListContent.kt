@@ -18,9 +18,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.D_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -30,7 +31,6 @@ import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.user.bean.PermanentCreditsPackageItem
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
-import purchase.UserPurchaseItemUi
 
 /**
  * Screen body. pointsBalance is a plain Int, so the shown balance changes only when a new instance
@@ -39,9 +39,9 @@ import purchase.UserPurchaseItemUi
 class CreditsPackageListContent(
     private val showPointsInfoState: MutableState<Boolean>,
     private val pointsBalance: Int,
-    private val packageListState: MutableState<List<PermanentCreditsPackageItem>>,
+    private val packageListState: State<List<PermanentCreditsPackageItem>>,
     private val viewModel: UserViewModel,
-    private val selectedItemState: MutableState<PermanentCreditsPackageItem?>,
+    private val selectedItemState: State<PermanentCreditsPackageItem?>,
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(padding: PaddingValues) {
@@ -62,7 +62,7 @@ class CreditsPackageListContent(
             ) {
                 Text(
                     text = stringResource(R.string.points_balance),
-                    style = TextStyle(color = D_2.d, fontSize = 14.sp, fontWeight = FontWeight(500))
+                    style = TextStyle(color = Color.White, fontSize = 14.sp, fontWeight = FontWeight(500))
                 )
 
                 // The weighted spacer pushes the balance and icon to the right edge.
@@ -76,7 +76,7 @@ class CreditsPackageListContent(
                 ) {
                     Text(
                         text = pointsBalance.toString(),
-                        style = TextStyle(color = D_2.d, fontSize = 30.sp, fontWeight = FontWeight(600))
+                        style = TextStyle(color = Color.White, fontSize = 30.sp, fontWeight = FontWeight(600))
                     )
                     Spacer(Modifier.width(6.dp))
                     Image(

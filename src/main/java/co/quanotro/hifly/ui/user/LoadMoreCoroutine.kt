@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import co.quanotro.hifly.StringResourceIds
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
-import util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * 加载更多
@@ -27,15 +27,16 @@ suspend fun loadMoreCoroutine(
         // The flag is set before the request, so a second trigger during loading takes the else
         // branch instead of loading twice.
         isLoadingMore.value = true
-        // The page number advances only in onLoaded. A failed load leaves it unchanged, so the
+        // The page number advances only in callBack. A failed load leaves it unchanged, so the
         // same page is asked for again next time.
         val nextPage = page.intValue + 1
         viewModel.loadCreditsPage(
             nextPage,
-            onComplete = {
+            append = true,
+            error = {
                 isLoadingMore.value = false
             },
-            onLoaded = {
+            callBack = {
                 page.intValue = nextPage
                 isLoadingMore.value = false
             }
@@ -49,7 +50,7 @@ suspend fun loadMoreCoroutine(
             page.intValue > 0)
         {
             hasShownAllLoadedToast.value = true
-            ToastUtils.show(context.getString(StringResourceIds.all_loaded))
+            ToastUtils.showShort(context.getString(StringResourceIds.all_loaded))
         }
     }
 }

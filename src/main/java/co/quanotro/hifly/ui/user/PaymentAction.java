@@ -1,13 +1,12 @@
 package co.quanotro.hifly.ui.user;
 
-import B9.y;
-
-import O9.e_2;
-
 import android.content.Context;
 
-import androidx.compose.runtime.E1_2;
-import androidx.compose.runtime.q0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import co.quanotro.hifly.ui.user.bean.Order;
 import co.quanotro.hifly.ui.user.bean.PermanentCreditsOrderResult;
@@ -18,15 +17,15 @@ import co.quanotro.hifly.ui.user.viewmodel.UserViewModel;
  * Variant 0 reads a PermanentCreditsOrderResult from the order state; any other variant reads an
  * Order.
  */
-public final class PaymentAction implements e_2 {
+public final class PaymentAction implements Function2<Boolean, Boolean, Unit> {
     public final int $variant;
-    public final E1_2 $orderState;
-    public final q0_2 $payingState;
-    public final q0_2 $processing;
+    public final State $orderState;
+    public final MutableState $payingState;
+    public final MutableState $processing;
     public final Context $context;
     public final UserViewModel $viewModel;
 
-    public PaymentAction(q0_2 processing, E1_2 orderState, UserViewModel userViewModel, Context context, q0_2 payingState, int i) {
+    public PaymentAction(MutableState processing, State orderState, UserViewModel userViewModel, Context context, MutableState payingState, int i) {
         this.$variant = i;
         this.$processing = processing;
         this.$orderState = orderState;
@@ -36,10 +35,10 @@ public final class PaymentAction implements e_2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Unit invoke(Boolean obj, Boolean obj2) {
         String payOrderId;
-        boolean payWithWechat = ((Boolean) obj).booleanValue();
-        boolean payWithAlipay = ((Boolean) obj2).booleanValue();
+        boolean payWithWechat = obj.booleanValue();
+        boolean payWithAlipay = obj2.booleanValue();
         switch (this.$variant) {
             case 0:
                 // Processing is set to false before the order check, so it drops even when no
@@ -54,13 +53,13 @@ public final class PaymentAction implements e_2 {
                     if (payWithWechat) {
                         // Handler cases map to order type and method: 0 and 1 are WECHATPAY and
                         // ALIPAY here, 2 and 3 are the same in the Order branch.
-                        UserViewModel.startPayment(userViewModel, payOrderId, "WECHATPAY", new PaymentClickHandler(userViewModel, this.$context, this.$payingState, 0));
+                        userViewModel.startPayment(payOrderId, "WECHATPAY", new PaymentClickHandler(userViewModel, this.$context, this.$payingState, 0));
                     }
                     if (payWithAlipay) {
-                        UserViewModel.startPayment(userViewModel, payOrderId, "ALIPAY", new PaymentClickHandler(userViewModel, this.$context, this.$payingState, 1));
+                        userViewModel.startPayment(payOrderId, "ALIPAY", new PaymentClickHandler(userViewModel, this.$context, this.$payingState, 1));
                     }
                 }
-                return y.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.$processing.setValue(Boolean.FALSE);
                 UserViewModel userViewModel2 = this.$viewModel;
@@ -68,13 +67,13 @@ public final class PaymentAction implements e_2 {
                 // Unlike variant 0, this branch passes the pay order id on without a null check.
                 if (order != null) {
                     if (payWithWechat) {
-                        UserViewModel.startPayment(userViewModel2, order.getPay_order_id(), "WECHATPAY", new PaymentClickHandler(userViewModel2, this.$context, this.$payingState, 2));
+                        userViewModel2.startPayment(order.getPay_order_id(), "WECHATPAY", new PaymentClickHandler(userViewModel2, this.$context, this.$payingState, 2));
                     }
                     if (payWithAlipay) {
-                        UserViewModel.startPayment(userViewModel2, order.getPay_order_id(), "ALIPAY", new PaymentClickHandler(userViewModel2, this.$context, this.$payingState, 3));
+                        userViewModel2.startPayment(order.getPay_order_id(), "ALIPAY", new PaymentClickHandler(userViewModel2, this.$context, this.$payingState, 3));
                     }
                 }
-                return y.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

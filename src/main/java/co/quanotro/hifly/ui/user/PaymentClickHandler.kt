@@ -2,7 +2,9 @@ package co.quanotro.hifly.ui.user
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import co.quanotro.hifly.ui.livev2.StateUpdateAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import co.quanotro.hifly.ui.user.bean.Payment
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
 
@@ -33,56 +35,60 @@ class PaymentClickHandler(
 ) : (Payment) -> Unit {
     
     /**
-     * Types 0 and 2 both pay with WeChat, and 1 and every other value pay with Alipay. Branches
-     * that share a method differ only in the code pair given to the two StateUpdateActions. All of
-     * them update the same showPayment state.
+     * Types 0 and 2 both pay with WeChat, and 1 and every other value pay with Alipay. All of
+     * them end in showPayment turning true: after a second for WeChat (its app takes over), at
+     * once for Alipay, whether the SDK reported success or not.
      */
     override fun invoke(payment: Payment) {                                         // 支付处理主方法
         when (type) {                                                               // 根据支付类型进行分支处理
             0 -> {                                                                  // 微信支付
-                // WeChat with codes 9/10. Type 2 does the same call with 20/21.
+                // Type 2 does the same call.
                 val appId = payment.wechatpayApp
                 // 调用微信支付方法
                 userViewModel.payWithWechat(
                     context,
                     appId,
-                    StateUpdateAction(9, showPayment),
-                    StateUpdateAction(10, showPayment)
+                    { showCheckDialogLater() },
+                    { showCheckDialogLater() }
                 )
             }
             1 -> {                                                                  // 支付宝支付
-                // Alipay with codes 11/12.
                 val payInfo = payment.alipay                                       // 获取支付宝支付信息
                 // 调用支付宝支付方法
                 userViewModel.payWithAlipay(
                     context,
                     payInfo,
-                    StateUpdateAction(11, showPayment),
-                    StateUpdateAction(12, showPayment)
+                    { showPayment.value = true },
+                    { showPayment.value = true }
                 )
             }
             2 -> {                                                                  // 微信支付
-                // Same call as type 0, but with the codes 20/21 instead of 9/10.
+                // Same call as type 0.
                 val appId = payment.wechatpayApp
                 // 调用微信支付方法
                 userViewModel.payWithWechat(
                     context,
                     appId,
-                    StateUpdateAction(20, showPayment),
-                    StateUpdateAction(21, showPayment)
+                    { showCheckDialogLater() },
+                    { showCheckDialogLater() }
                 )
             }
             else -> {                                                               // 支付宝支付
-                // Any type other than 0, 1 or 2 ends up here, with codes 22/23.
+                // Any type other than 0, 1 or 2 ends up here.
                 val payInfo = payment.alipay                                       // 获取支付宝支付信息
                 // 调用支付宝支付方法
                 userViewModel.payWithAlipay(
                     context,
                     payInfo,
-                    StateUpdateAction(22, showPayment),
-                    StateUpdateAction(23, showPayment)
+                    { showPayment.value = true },
+                    { showPayment.value = true }
                 )
             }
         }
+    }
+
+    /** The check dialog opens a second later, on the main thread, whatever screen is shown. */
+    private fun showCheckDialogLater() {
+        CoroutineScope(Dispatchers.Main).launch { showCheckDialogDelay(showPayment) }
     }
 }

@@ -19,7 +19,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.StringResourceIds
-import components.PointItem
 
 /**
  * 点数信息卡片内容

@@ -6,10 +6,22 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withLink
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -35,13 +47,12 @@ import co.quanotro.hifly.ui.user.bean.RightAndInterests
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
 import co.quanotro.hifly.utils.PriceUtil
 import co.quanotro.hifly.utils.ToastUtil
-import co.quanotro.hifly.view.Button
-import co.quanotro.hifly.view.CheckoutProtocol
 import co.quanotro.hifly.view.CommonDialog
 import co.quanotro.hifly.view.PaymentDialog
-import co.quanotro.hifly.view.RightsAndInterestsList
+import co.quanotro.hifly.view.RightsAndInterests
+import co.quanotro.hifly.view.CommodityMembership
+import co.quanotro.hifly.view.GradientButton
 import co.quanotro.hifly.view.TabCard
-import co.quanotro.hifly.view.TabCommodity
 import co.quanotro.hifly.view.TitleBarCenter
 import co.quanotro.hifly.view.btnPayGradient_10
 import co.quanotro.hifly.view.btnPayGradient_20
@@ -64,20 +75,22 @@ import kotlinx.coroutines.launch
 @Composable
 fun PurchasePage(
     navHostController: NavHostController,
+    initialLevel: Int = 0,
     viewModel: UserViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
     // These tier names are resolved once and remembered with no key. A change in string resources
     // during the same composition will not refresh them.
     val levelList : List<String> = remember { listOf(context.getString(R.string.normal) , context.getString(R.string.pro) , context.getString(R.string.plus)) }
-    val commodityList by viewModel.commodityList.collectAsState()
+    val commodityListState = viewModel.assets.collectAsState()
+    val commodityList by commodityListState
     val commodityState = viewModel.commodity.collectAsState()
     // The agreement box starts checked, so a purchase can be made without the user touching it.
     val isAgreed= remember { mutableStateOf(true) }
     val tabIndex = remember { mutableStateOf(0) }
     val memberIndex = remember { mutableStateOf(0) }
-    var orderState  = viewModel.order.collectAsState()
-    var payment  = viewModel.payment.collectAsState()
+    var orderState  = viewModel.orderInfo.collectAsState()
+    var payment  = viewModel.records.collectAsState()
 
     fun wxPay(context: Context){
         val api = WXAPIFactory.createWXAPI(context,"", true)
@@ -150,16 +163,20 @@ fun PurchasePage(
     LaunchedEffect(Unit) {
         viewModel.getMembershipPackages()
     }
+    // The tier asked for by the route (initialLevel) is selected once the tiers are there.
+    LaunchedEffect(initialLevel, commodityList) {
+        viewModel.selectMembershipTabCoroutine(initialLevel, viewModel, commodityListState, tabIndex, memberIndex)
+    }
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TitleBarCenter(
                 title = stringResource(id = R.string.purchase_title),
-                subtitle = commodityState.value?.level,
-                navigationIcon = {
+                modifier = Modifier.statusBarsPadding(),
+                textColor = colorResource(id = R.color.white),
+                onBack = {
                     navHostController.popBackStack()
-                },
-                showNavigationIcon = true
+                }
             )
         },
         containerColor = colorResource(id = R.color.transparent),
@@ -193,15 +210,15 @@ fun PurchasePage(
            // The member index is reset to 0 before the tab changes, so it always refers to an
            // entry in the newly selected commodity's membership list rather than a position left
            // over from the previous tab.
-           TabCard(commodityList, onTabClick = {
+           TabCard(commodityList, selectedIndex = tabIndex.value, onTabClick = {
                     memberIndex.value = 0
                     tabIndex.value = it
                     viewModel.setCommodity(commodityList[it])
             } )
-            TabCommodity(commodity = commodityState.value, onMemberClick ={
+            CommodityMembership(commodity = commodityState.value, onSelect ={
                     memberIndex.value = it
                 } )
-            Button(
+            GradientButton(
                 modifier = Modifier.padding(top = 24.dp),
                 text = stringResource(id = R.string.btn_purchase),
                 textColor =  if(commodityList.isNotEmpty()){
@@ -215,7 +232,7 @@ fun PurchasePage(
                 }else{
                     colorResource(id = R.color.white)
                 },
-                roundedCornerShape = RoundedCornerShape(80.dp),
+                shape = RoundedCornerShape(80.dp),
                 height = 54.dp,
                 background = if(commodityList.isNotEmpty()){
                     // The button gradient follows the same level mapping as the page background,
@@ -276,10 +293,10 @@ fun PurchasePage(
             // The rights list is drawn only after a commodity is selected. Its content comes from
             // the tab index, while its title comes from the selected commodity's level.
             commodityState.value?.let {
-                RightsAndInterestsList(
+                RightsAndInterests(
                     modifier = Modifier,
                     title = stringResource(id = R.string.rights_and_interests, it.level),
-                    rightAndInterestsList = rightAndInterestsLists[tabIndex.value]
+                    data = rightAndInterestsLists[tabIndex.value]
                 )
             }
 
@@ -291,18 +308,18 @@ fun PurchasePage(
                         val price = PriceUtil.formatPriceWithUSLocale(it.total_price)
                         PaymentDialog(
                             modifier = Modifier,
-                            price = price,
-                            rightAndInterest = it.title,
-                            onCancel = { showPaymentDialog.value =false },
-                            onConfirm = { wechatPay, aliPay ->
+                            money = price,
+                            rightText = it.title,
+                            onDismiss = { showPaymentDialog.value =false },
+                            onSuccess = { wechatPay, aliPay ->
                                 showPaymentDialog.value =false
                                 orderState.value?.let {
                                     // The WeChat and Alipay flags are checked independently. If
-                                    // both are true, payInit runs twice on the same pay_order_id,
-                                    // once per channel.
+                                    // both are true, startPayment runs twice on the same
+                                    // pay_order_id, once per channel.
                                     if (wechatPay){
-                                        viewModel.payInit(it.pay_order_id,"WECHATPAY") {
-                                            viewModel.wxPay(context,it.wechatpayApp,{
+                                        viewModel.startPayment(it.pay_order_id,"WECHATPAY") {
+                                            viewModel.payWithWechat(context,it!!.wechatpayApp,{
                                                 // The success and failure callbacks both wait 1000
                                                 // ms on the main dispatcher before asking the user
                                                 // to confirm. This scope is not tied to the
@@ -322,10 +339,10 @@ fun PurchasePage(
 
                                     }
                                     if (aliPay){
-                                        viewModel.payInit(it.pay_order_id,"ALIPAY") {
+                                        viewModel.startPayment(it.pay_order_id,"ALIPAY") {
                                             // For Alipay, both outcomes open the confirmation
                                             // dialog at once, with no delay.
-                                            viewModel.alipay(context,it.alipay,{
+                                            viewModel.payWithAlipay(context,it!!.alipay,{
                                                 showCheckDialog.value = true
                                             },{
                                                 showCheckDialog.value = true
@@ -343,17 +360,18 @@ fun PurchasePage(
                 }
 
                 // The result from the SDK callbacks is not trusted as final. Payment is confirmed
-                // only by asking the server through payCheck after the user says they are done.
+                // only by asking the server through checkOrderStatus after the user says they are
+                // done.
                 if (showCheckDialog.value) {
                     CommonDialog(
-                        onCancel = { showCheckDialog.value = false },
-                        onConfirm = {
+                        onDismiss = { showCheckDialog.value = false },
+                        onSuccess = {
                             val orderId = orderState.value?.pay_order_id ?: ""
-                            viewModel.payCheck(orderId) { status ->
+                            viewModel.checkOrderStatus(orderId) { status ->
                                 when (status) {
                                     // Only PAYED leaves the page. NOT_PAY shows an error toast,
-                                    // and any other status does nothing. In both of those cases
-                                    // the dialog stays open so the user can check again.
+                                    // and any other status does nothing. The dialog closes after
+                                    // the check is sent.
                                     PaymentStatus.PAYED.description -> {
                                         ToastUtils.showShort(context.getString(R.string.pay_success))
                                         navHostController.popBackStack()
@@ -365,9 +383,9 @@ fun PurchasePage(
                             }
                         },
                         title = "提示",
-                        context = "请完成支付！",
-                        confirm = "已完成支付",
-                        cancel = "取消"
+                        content = "请完成支付！",
+                        btnSuccessText = "已完成支付",
+                        btnCancelText = "取消"
                     )
                 }
 
@@ -375,4 +393,43 @@ fun PurchasePage(
 
     }
 
+}
+
+/**
+ * The purchase terms check box: the purchase line (when showPurchase) and the user agreement,
+ * privacy policy and service agreement as links.
+ */
+@Composable
+private fun CheckoutProtocol(
+    modifier: Modifier,
+    checked: Boolean,
+    agreementOnClick: () -> Unit,
+    privacyOnClick: () -> Unit,
+    serviceAgreementOnClick: () -> Unit,
+    onCheckedChange: (Boolean) -> Unit,
+    purchase: String,
+    showPurchase: Boolean,
+    textColor: Color,
+    textSize: TextUnit,
+) {
+    val linkColor = colorResource(R.color.annotated_click_text)
+    val agreement = stringResource(R.string.agreement)
+    val privacy = stringResource(R.string.privacy)
+    val serviceAgreement = stringResource(R.string.service_agreement)
+    val text = buildAnnotatedString {
+        if (showPurchase) append(purchase)
+        withLink(LinkAnnotation.Clickable("agreement") { agreementOnClick() }) {
+            withStyle(SpanStyle(color = linkColor)) { append("《$agreement》") }
+        }
+        withLink(LinkAnnotation.Clickable("privacy") { privacyOnClick() }) {
+            withStyle(SpanStyle(color = linkColor)) { append("《$privacy》") }
+        }
+        withLink(LinkAnnotation.Clickable("service") { serviceAgreementOnClick() }) {
+            withStyle(SpanStyle(color = linkColor)) { append("《$serviceAgreement》") }
+        }
+    }
+    Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked = checked, onCheckedChange = onCheckedChange)
+        Text(text = text, color = textColor, fontSize = textSize)
+    }
 }

@@ -1,13 +1,13 @@
 package co.quanotro.hifly.ui.user
 
-import Z3.o_2
+import com.blankj.utilcode.util.ToastUtils
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.user.bean.PaymentStatus
 import co.quanotro.hifly.ui.user.bean.PermanentCreditsOrderResult
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
-import p2.I_2
+import androidx.navigation.NavHostController
 
 /**
  * Result handler whose argument type depends on resultType: a String status when 0, otherwise a
@@ -16,7 +16,7 @@ import p2.I_2
 class PurchaseResultCallback(
     val viewModel: UserViewModel,
     val context: Context,
-    val navigator: I_2,
+    val navigator: NavHostController,
     val checkDialogState: MutableState<Boolean>,
     // 0：支付状态描述；其他：永久积分订单结果
     val resultType: Int,
@@ -29,19 +29,19 @@ class PurchaseResultCallback(
                 val status = result as String
                 if (status == PaymentStatus.PAYED.description) {
                     viewModel.refreshUserInfo()
-                    o_2.a(context.getString(R.string.point_recharge_success))
+                    ToastUtils.showShort(context.getString(R.string.point_recharge_success))
                     checkDialogState.value = false
-                    navigator.f()
+                    navigator.popBackStack()
                 } else if (status == PaymentStatus.NOT_PAY.description) {
-                    o_2.a(context.getString(R.string.pay_error))
+                    ToastUtils.showShort(context.getString(R.string.pay_error))
                 }
             }
             else -> {
                 val order = result as PermanentCreditsOrderResult
                 if (order.completed) {
                     viewModel.refreshUserInfo()
-                    o_2.a(context.getString(R.string.point_recharge_success))
-                    navigator.f()
+                    ToastUtils.showShort(context.getString(R.string.point_recharge_success))
+                    navigator.popBackStack()
                 } else {
                     // An incomplete order reopens the check dialog instead of finishing.
                     checkDialogState.value = true

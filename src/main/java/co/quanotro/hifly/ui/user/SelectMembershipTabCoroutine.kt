@@ -6,7 +6,7 @@ import co.quanotro.hifly.ui.user.bean.Commodity
 import co.quanotro.hifly.ui.user.bean.MembershipLevel
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
 
-private suspend fun UserViewModel.selectMembershipTabCoroutine(
+internal suspend fun UserViewModel.selectMembershipTabCoroutine(
     level: Int,
     viewModel: UserViewModel,
     tabsCommodity: State<List<Commodity>>,

@@ -1,7 +1,6 @@
 package co.quanotro.hifly.ui.user
 
 import androidx.compose.runtime.MutableState
-import app.input.Logger2
 
 /**
  * 延迟 1 秒后显示核对弹窗。
@@ -9,5 +8,5 @@ import app.input.Logger2
 suspend fun showCheckDialogDelay(isShowCheckDialog: MutableState<Boolean>){
     // If the calling coroutine is cancelled during this wait, the dialog stays hidden.
     kotlinx.coroutines.delay(1000)
-    Logger2.setBooleanState(isShowCheckDialog, true)
+    isShowCheckDialog.value = true
 }

@@ -19,18 +19,12 @@ class PersonalCentreTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(StubServerRule()).around(SignedInRule("13800001234")).around(compose)
 
-    private fun waitForText(text: String) {
-        compose.waitUntil(10_000) {
-            compose.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
-        }
-    }
-
     @Test
     fun showsAccountAndPointsThenLogsOut() {
         compose.onNodeWithText("个人中心").performClick()
 
-        waitForText("用户1234")
-        waitForText("60")
+        compose.waitForText("用户1234")
+        compose.waitForText("60")
         compose.onNodeWithText("Not a member").assertExists()
         compose.onNodeWithText("AI watermark").assertExists()
         compose.onNodeWithText("Customer service").assertExists()
@@ -39,7 +33,7 @@ class PersonalCentreTest {
         compose.onNodeWithText("Do you want to log out?").assertExists()
         compose.onNodeWithText("Yes").performClick()
 
-        waitForText("Not logged in")
+        compose.waitForText("Not logged in")
         compose.onNodeWithText("Log out").assertDoesNotExist()
     }
 }

@@ -1,6 +1,15 @@
 package co.quanotro.hifly.ui.user
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import co.quanotro.hifly.StubServerRule
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import co.quanotro.hifly.base.local.UserManager
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
@@ -34,3 +43,32 @@ class SignedInRule(private val phone: String?) : ExternalResource() {
         UserManager.saveToken(token)
     }
 }
+
+/** Waits (moving the main looper's clock on, for the app's delays) until the condition holds. */
+fun ComposeTestRule.waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (true) {
+        waitForIdle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(50)
+    }
+}
+
+fun ComposeTestRule.waitForText(text: String) =
+    waitFor(text) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+/** The text of the latest toast; the app's toasts (ToastUtils) carry it in a view of their own. */
+fun latestToastText(): String? {
+    val toast = ShadowToast.getLatestToast() ?: return null
+    ShadowToast.getTextOfLatestToast()?.let { return it }
+    fun find(v: View?): String? = when (v) {
+        is TextView -> v.text?.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    return find(toast.view)
+}
+
+fun ComposeTestRule.waitForToast(text: String) = waitFor("toast $text") { latestToastText() == text }

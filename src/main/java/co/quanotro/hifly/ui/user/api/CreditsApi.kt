@@ -15,7 +15,6 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
-import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** Membership, credits, orders and the AI watermark switch on the default service. */
@@ -47,10 +46,4 @@ interface CreditsApi {
 
     @POST("api/app/v1/permanent_credits_orders")
     suspend fun createCreditsOrder(@Body order: PermanentCreditsOrder): BaseResponse<PermanentCreditsOrderResult>
-
-    @POST("api/app/v1/orders/{orderId}/pay")
-    suspend fun createOrder(@Path("orderId") orderId: String, @Body body: Map<String, String>): BaseResponse<String>
-
-    @GET("api/app/v1/orders/{orderNo}")
-    suspend fun queryOrder(@Path("orderNo") orderNo: String): BaseResponse<String>
 }

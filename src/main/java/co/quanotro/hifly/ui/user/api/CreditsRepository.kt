@@ -39,11 +39,4 @@ object CreditsRepository {
 
     suspend fun createCreditsOrder(order: PermanentCreditsOrder): BaseResponse<PermanentCreditsOrderResult> =
         service.createCreditsOrder(order)
-
-    /** Starts paying an order with a pay type; the result is the channel's order string. */
-    suspend fun createOrder(orderId: String, payType: String): BaseResponse<String> =
-        service.createOrder(orderId, mapOf("pay_type" to payType))
-
-    /** The order's payment status string. */
-    suspend fun queryOrder(orderNo: String): BaseResponse<String> = service.queryOrder(orderNo)
 }

@@ -12,9 +12,13 @@ import co.quanotro.hifly.ui.user.bean.AiWatermarkSwitch
 import co.quanotro.hifly.ui.user.bean.Commodity
 import co.quanotro.hifly.ui.user.bean.CreditsLogs
 import co.quanotro.hifly.ui.user.bean.Membership
+import co.quanotro.hifly.ui.user.bean.Order
+import co.quanotro.hifly.ui.user.bean.Payment
+import co.quanotro.hifly.ui.user.bean.PermanentCreditsOrderResult
 import co.quanotro.hifly.ui.user.bean.MyCreditsInfo
 import co.quanotro.hifly.ui.user.bean.PayResult
 import co.quanotro.hifly.ui.user.bean.PermanentCreditsPackageItem
+import co.quanotro.hifly.ui.user.bean.PermanentCreditsPackages
 import co.quanotro.hifly.ui.user.bean.WechatpayApp
 import co.quanotro.hifly.utils.Analytics
 import com.alipay.sdk.app.PayTask
@@ -46,32 +50,32 @@ class UserViewModel : BaseViewModel() {
         MutableStateFlow(null)
     val commodity: StateFlow<Commodity?> = mutableCommodity
 
-    internal val mutableAssets: MutableStateFlow<List<Any>> =
+    internal val mutableAssets: MutableStateFlow<List<Commodity>> =
         MutableStateFlow(emptyList())
-    val assets: StateFlow<List<Any>> = mutableAssets
+    val assets: StateFlow<List<Commodity>> = mutableAssets
 
     internal val mutablePayState: MutableStateFlow<Any?> =
         MutableStateFlow(null)
 
-    internal val mutableOrderInfo: MutableStateFlow<Any?> =
+    internal val mutableOrderInfo: MutableStateFlow<Order?> =
         MutableStateFlow(null)
-    val orderInfo: StateFlow<Any?> = mutableOrderInfo
+    val orderInfo: StateFlow<Order?> = mutableOrderInfo
 
-    internal val mutableRecords: MutableStateFlow<Any?> =
+    internal val mutableRecords: MutableStateFlow<Payment?> =
         MutableStateFlow(null)
-    val records: StateFlow<Any?> = mutableRecords
+    val records: StateFlow<Payment?> = mutableRecords
 
-    internal val mutableHistory: MutableStateFlow<List<Any>> =
+    internal val mutableHistory: MutableStateFlow<List<PermanentCreditsPackageItem>> =
         MutableStateFlow(emptyList())
-    val history: StateFlow<List<Any>> = mutableHistory
+    val history: StateFlow<List<PermanentCreditsPackageItem>> = mutableHistory
 
     internal val mutableCoupons: MutableStateFlow<PermanentCreditsPackageItem?> =
         MutableStateFlow(null)
     val coupons: StateFlow<PermanentCreditsPackageItem?> = mutableCoupons
 
-    internal val mutableAddress: MutableStateFlow<Any?> =
+    internal val mutableAddress: MutableStateFlow<PermanentCreditsOrderResult?> =
         MutableStateFlow(null)
-    val address: StateFlow<Any?> = mutableAddress
+    val address: StateFlow<PermanentCreditsOrderResult?> = mutableAddress
 
     // Credits usage log entries and their total count
     private val mutableCreditsLogs: MutableStateFlow<List<Any>> =
@@ -135,14 +139,14 @@ class UserViewModel : BaseViewModel() {
         })
     }
 
+    @JvmOverloads
     fun startPayment(
         orderId: String,
         payType: String,
         error: () -> Unit = {},
-        callBack: (String?) -> Unit
+        callBack: (Payment?) -> Unit
     ) {
-        // Logged before the order request, so the event counts attempts even when createOrder
-        // fails.
+        // Logged before the payment request, so the event counts attempts even when it fails.
         Analytics.trackEvent(
             "payment_initiated",
             mapOf(
@@ -150,29 +154,17 @@ class UserViewModel : BaseViewModel() {
                 "pay_type" to payType
             )
         )
-        launchTask({
-            handleResponse(CreditsRepository.createOrder(orderId, payType), {
-                error()
-                false
-            }) { pay ->
-                callBack(pay.result)
-            }
-        }, {})
+        launchTask(CreatePaymentCoroutine(orderId, payType, this, error, callBack), {})
     }
 
+    /** Asks the pay service whether the order is paid; callBack gets the status description. */
+    @JvmOverloads
     fun checkOrderStatus(
         orderno: String,
         error: () -> Unit = {},
         callBack: (String?) -> Unit
     ) {
-        launchTask({
-            handleResponse(CreditsRepository.queryOrder(orderno), {
-                error()
-                false
-            }) {
-                callBack(it.result)
-            }
-        })
+        launchTask(PayOrderAction(orderno, this, error, callBack))
     }
 
     /**
@@ -235,11 +227,9 @@ class UserViewModel : BaseViewModel() {
             timeStamp = wechatpayApp.timestamp
             sign = wechatpayApp.sign
         }
-        launchTask({
-            api.sendReq(request)
-            // callBack runs once sendReq returns, so it does not mean the payment went through.
-            callBack()
-        }, { error() })
+        // callBack runs once WeChat accepted the request, which does not mean the payment went
+        // through; the server's check decides that.
+        launchTask(WeChatPayCoroutine(api, request, callBack, error), PayFailedCoroutine(error))
     }
 
     // Personal centre: the signed-in account (held by the app's view model) and its credits.
@@ -249,5 +239,38 @@ class UserViewModel : BaseViewModel() {
     // AI watermark switch: the new state goes to the server (WatermarkSwitchUpdateCoroutine).
     fun updateWatermarkSwitch(enableWatermark: Boolean, error: () -> Unit = {}, callBack: () -> Unit = {}) {
         launchTask(WatermarkSwitchUpdateCoroutine(enableWatermark, this, error, callBack))
+    }
+
+    // Membership purchase: the tiers and the order.
+    fun getMembershipPackages(page: Int = 1, size: Int = 100, error: () -> Unit = {}, callBack: () -> Unit = {}) {
+        launchTask(MembershipLoader(this, page, size, error, callBack))
+    }
+
+    fun membershipOrders(packageId: Int, error: () -> Unit = {}, callBack: () -> Unit) {
+        launchTask(CreateMembershipOrder(CLIENT_TYPE, packageId, this, error, callBack))
+    }
+
+    // Credits recharge: the packages, the chosen one, its order; after a purchase the account
+    // and its credits are loaded again.
+    fun getPermanentCreditsPackages(error: () -> Unit = {}, callBack: (PermanentCreditsPackages) -> Unit = {}) {
+        launchTask(PermanentPackagesLoader(this, error, callBack))
+    }
+
+    fun selectPermanentCreditsPackage(item: PermanentCreditsPackageItem) {
+        mutableCoupons.value = item
+    }
+
+    fun createCreditsOrder(packageId: Long, error: () -> Unit = {}, callBack: (PermanentCreditsOrderResult?) -> Unit) {
+        launchTask(CreditsOrderCoroutine(packageId, CLIENT_TYPE, this, error, callBack))
+    }
+
+    fun refreshUserInfo() {
+        App.appViewModel.refreshUserInfo()
+        refreshAssets()
+    }
+
+    companion object {
+        /** The client type this app sends with its orders. */
+        const val CLIENT_TYPE = 5
     }
 }

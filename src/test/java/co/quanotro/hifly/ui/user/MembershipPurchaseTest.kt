@@ -11,9 +11,11 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Membership purchase from the personal centre: tiers, order, WeChat Pay, the server's unpaid answer. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE_SCREEN)
 class MembershipPurchaseTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 

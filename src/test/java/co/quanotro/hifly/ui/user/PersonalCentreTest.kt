@@ -10,9 +10,11 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The personal centre tab: the signed-in account and its points from the server; logging out. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE_SCREEN)
 class PersonalCentreTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 

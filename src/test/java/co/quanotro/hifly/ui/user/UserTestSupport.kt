@@ -22,9 +22,9 @@ import org.junit.rules.ExternalResource
 /**
  * Starts the app as a returning user: privacy consent given and, with a phone number, signed in
  * on the stand-in server the way the login page does it (SMS code, then login), the token kept
- * where the app keeps it. Put it after StubServerRule and before the compose rule.
+ * where the app keeps it; with member, the account holds an active membership on the server. Put it after StubServerRule and before the compose rule.
  */
-class SignedInRule(private val phone: String?) : ExternalResource() {
+class SignedInRule(private val phone: String?, private val member: Boolean = false) : ExternalResource() {
     var token: String = ""
 
     override fun before() {
@@ -41,8 +41,19 @@ class SignedInRule(private val phone: String?) : ExternalResource() {
         val reply = post("api/v1/meta/login", """{"phone":"$phone","code":"$code","type":"CODE"}""")
         token = JsonParser.parseString(reply).asJsonObject.get("token").asString
         UserManager.saveToken(token)
+        // A member as the server would have one after a paid order (no payment completes here).
+        if (member) synchronized(StubServerRule.server.lock) {
+            StubServerRule.server.accounts.getValue(phone).apply {
+                membershipLevel = 20
+                membershipTitle = "尊享版（月）"
+                membershipExpireTime = (System.currentTimeMillis() / 1000 + 30 * 86400).toInt()
+            }
+        }
     }
 }
+
+/** A phone's screen, so that the personal centre's cards fit as they would on a device. */
+const val PHONE_SCREEN = "w360dp-h780dp-xhdpi"
 
 /** Waits (moving the main looper's clock on, for the app's delays) until the condition holds. */
 fun ComposeTestRule.waitFor(what: String, condition: () -> Boolean) {

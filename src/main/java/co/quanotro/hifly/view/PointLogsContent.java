@@ -1,7 +1,8 @@
 package co.quanotro.hifly.view;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PointLogsContent implements Function2 {
     public final String text;
-    public final p2.I_2 navController;
+    public final NavHostController navController;
     public final boolean firstFlag;
     public final Function0 firstAction;
     public final boolean secondFlag;
@@ -23,7 +24,7 @@ public final class PointLogsContent implements Function2 {
     public final Function0 thirdAction;
     public final Function1 callback;
 
-    public PointLogsContent(String text, p2.I_2 navController, boolean firstFlag, Function0 firstAction, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, Function0 secondAction, Function0 thirdAction, Function1 callback, int changed) {
+    public PointLogsContent(String text, NavHostController navController, boolean firstFlag, Function0 firstAction, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, Function0 secondAction, Function0 thirdAction, Function1 callback, int changed) {
         this.text = text;
         this.navController = navController;
         this.firstFlag = firstFlag;
@@ -38,11 +39,11 @@ public final class PointLogsContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // The same constant goes through c_2.L on every invoke. No stored field feeds these flags.
-        int flags = c_2.L(113246209);
-        AgreementComposables.showPointEntry(text, navController, firstFlag, firstAction, secondFlag, thirdFlag, fourthFlag, secondAction, thirdAction, callback, composer, flags);
+        // The same constant goes through updateChangedFlags on every invoke. No stored field feeds these flags.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(113246209);
+        AgreementComposables.INSTANCE.showPointEntry(text, navController, firstFlag, firstAction, secondFlag, thirdFlag, fourthFlag, secondAction, thirdAction, callback, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,6 @@
 package co.quanotro.hifly.ui.user
 
-import co.quanotro.hifly.ui.user.viewmodel.MembershipLoader
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
-import co.quanotro.hifly.ui.user.viewmodel.UserViewModelAction
 import co.quanotro.hifly.utils.Analytics
 
 /**
@@ -17,5 +15,5 @@ private suspend fun UserViewModel.logPurchasePageViewCoroutine(entrySource: Stri
         )
     )
 
-    viewModel.launchTask(MembershipLoader(0, 0, viewModel, UserViewModelAction(0), UserViewModelAction(1), null))
+    viewModel.getMembershipPackages()
 }

@@ -123,6 +123,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
     internal val orders = LinkedHashMap<String, Order>()
     private val events = mutableListOf<Map<String, Any?>>()
     internal val works = Works(this)
+    internal val live = Live(this)
 
     // ---- what a test or the start command may read back -------------------------------------
 
@@ -131,6 +132,11 @@ class StubServer private constructor(private val http: HttpServer, private val p
 
     /** Event logs the app has posted, oldest first. */
     fun events(): List<Map<String, Any?>> = synchronized(lock) { events.toList() }
+
+    private val requests = mutableListOf<String>()
+
+    /** The requests the server has answered, as "METHOD path", oldest first. */
+    fun requests(): List<String> = synchronized(lock) { requests.toList() }
 
     /** Phone numbers with an account. */
     fun phones(): List<String> = synchronized(lock) { accounts.keys.toList() }
@@ -195,6 +201,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
             failReply(Fail(500, "服务器错误: $e"))
         }
         println("stub-server: $method /$rawPath -> ${reply.status}")
+        synchronized(lock) { requests += "$method $rawPath" }
         reply.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
         ex.responseHeaders.set("Content-Type", reply.contentType)
         if (method == "HEAD" || reply.body.isEmpty()) {
@@ -228,15 +235,17 @@ class StubServer private constructor(private val http: HttpServer, private val p
         mapOf("code" to f.status, "message" to (f.message ?: ""), "token" to "", "is_pay" to 0, "errors" to f.errors),
     )
 
-    /** A page of a list: `page` counts from 1 (0 is taken as 1), `size` defaults to 20. */
+    /** A page of a list: `page` counts from 1 (0 is taken as 1), `size` defaults to 20; size 0
+     *  (the app's default for "no paging") gives the whole list. */
     internal fun <T> page(call: Call, list: List<T>): List<T> {
+        if (call.qInt("size") == 0) return list
         val size = (call.qInt("size") ?: 20).coerceIn(1, 200)
         val page = (call.qInt("page") ?: 1).coerceAtLeast(1)
         return list.drop((page - 1) * size).take(size)
     }
 
     internal fun isEnd(call: Call, total: Int): Boolean {
-        val size = (call.qInt("size") ?: 20).coerceIn(1, 200)
+        val size = (call.qInt("size") ?: 20).let { if (it == 0) Int.MAX_VALUE / 2 else it.coerceIn(1, 200) }
         val page = (call.qInt("page") ?: 1).coerceAtLeast(1)
         return page * size >= total
     }
@@ -498,6 +507,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
             server.payRoutes()
             server.commonRoutes()
             server.works.routes()
+            server.live.routes()
             http.createContext("/") { server.handle(it) }
             http.start()
             return server

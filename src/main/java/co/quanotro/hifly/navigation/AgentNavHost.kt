@@ -5,8 +5,15 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.navArgument
+import app.compose.util.UiHelpers
 import co.quanotro.hifly.ui.MainPage
+import co.quanotro.hifly.ui.test.TestPage
+import co.quanotro.hifly.ui.test.sample.MatisseSample
+import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
+import co.quanotro.hifly.ui.test.sample.VideoSample
+import co.quanotro.hifly.ui.login.LoginPage
+import co.quanotro.hifly.ui.agent.AgentScreen
+import androidx.navigation.navArgument
 import co.quanotro.hifly.ui.user.PointLogsPage
 import co.quanotro.hifly.ui.user.PointRechargePage
 import co.quanotro.hifly.ui.user.PurchasePage
@@ -21,7 +28,23 @@ fun AgentNavHost(navController: NavHostController) {
         composable(PageRoutes.MAIN) {
             MainPage(navController)
         }
-        // User area (issue 7): membership purchase, credits recharge and log, account deletion.
+        // analytics area: the developer sample pages
+        composable(PageRoutes.TEST) { TestPage(navController) }
+        composable(PageRoutes.REFRESH) { UltraSwipeRefreshSample(navController) }
+        composable(PageRoutes.MATISSE) { MatisseSample(navController) }
+        composable(PageRoutes.VIDEO) { VideoSample(navController) }
+        // login
+        composable(PageRoutes.LOGIN) {
+            LoginPage(navController)
+        }
+        composable(PageRoutes.SMS_LOGIN) {
+            UiHelpers.LoginScreen(navController, null)
+        }
+        // Scene editor (ui/agent): the project overview, then the editor of one scene.
+        composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {
+            AgentScreen(navController, it.arguments?.getString("ratio"), it.arguments?.getString("projectId"))
+        }
+        // User area (issue 7): membership purchase, credits recharge and credits log.
         composable(
             "PurchasePage?initialLevel={initialLevel}",
             arguments = listOf(navArgument("initialLevel") { type = NavType.IntType; defaultValue = 0 }),

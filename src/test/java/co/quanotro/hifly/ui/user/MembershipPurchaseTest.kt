@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Membership purchase from the personal centre: tiers, order, WeChat Pay, the server's unpaid answer. */
+/** Membership purchase from the personal centre: tiers, order, WeChat Pay or Alipay, the server's unpaid answer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE_SCREEN)
 class MembershipPurchaseTest {
@@ -22,23 +22,30 @@ class MembershipPurchaseTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(StubServerRule()).around(SignedInRule("13800002345")).around(compose)
 
-    @Test
-    fun orderPaidWithWeChatIsStillUnpaidOnCheck() {
+    /** Buys the selected tier with one pay type; the server's check answers unpaid. */
+    private fun buyWith(label: String, payType: String) {
         compose.onNodeWithText("个人中心").performClick()
         compose.waitForText("Become a member")
         compose.onNodeWithText("Become a member").performClick()
 
         compose.waitForText("尊享版")
         compose.onNodeWithText("Buy now").performClick()
-        compose.waitForText("Pay with WeChat")
-        compose.onNodeWithText("Pay with WeChat").performClick()
+        compose.waitForText(label)
+        compose.onNodeWithText(label).performClick()
         compose.onNodeWithText("Pay now").performClick()
 
         compose.waitForText("已完成支付")
         val order = synchronized(StubServerRule.server.lock) { StubServerRule.server.orders.values.last() }
-        assertEquals("WECHATPAY", order.payType)
+        assertEquals(payType, order.payType)
         compose.onNodeWithText("已完成支付").performClick()
         compose.waitForToast("Payment not completed")
         compose.onNodeWithText("Membership").assertExists()
     }
+
+    @Test
+    fun orderPaidWithWeChatIsStillUnpaidOnCheck() = buyWith("Pay with WeChat", "WECHATPAY")
+
+    // The Alipay SDK answers without "9000" here, which counts as not paid; the check still asks the server.
+    @Test
+    fun orderPaidWithAlipayIsStillUnpaidOnCheck() = buyWith("Pay with Alipay", "ALIPAY")
 }

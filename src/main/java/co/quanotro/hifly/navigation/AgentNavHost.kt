@@ -12,6 +12,7 @@ import co.quanotro.hifly.ui.test.sample.MatisseSample
 import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
 import co.quanotro.hifly.ui.test.sample.VideoSample
 import co.quanotro.hifly.ui.login.LoginPage
+import co.quanotro.hifly.ui.user.UnsubscribePage
 import co.quanotro.hifly.ui.agent.AgentScreen
 import androidx.navigation.navArgument
 import co.quanotro.hifly.ui.user.PointLogsPage
@@ -39,6 +40,9 @@ fun AgentNavHost(navController: NavHostController) {
         }
         composable(PageRoutes.SMS_LOGIN) {
             UiHelpers.LoginScreen(navController, null)
+        }
+        composable(PageRoutes.UNSUBSCRIBE) {
+            UnsubscribePage(navController)
         }
         // Scene editor (ui/agent): the project overview, then the editor of one scene.
         composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {

@@ -5,6 +5,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import co.quanotro.hifly.ui.MainPage
+import co.quanotro.hifly.ui.home.ScenePreviewLink
+import co.quanotro.hifly.ui.home.ScenePreviewPage
+import co.quanotro.hifly.ui.home.ShortcutPreviewPage
+import co.quanotro.hifly.ui.home.VideoTransitLink
+import co.quanotro.hifly.ui.home.VideoTransitPage
+import co.quanotro.hifly.ui.projects.ProjectListPage
+import co.quanotro.hifly.ui.web.WebPage
+import java.net.URLDecoder
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -15,6 +23,53 @@ fun AgentNavHost(navController: NavHostController) {
     NavHost(navController = navController, startDestination = PageRoutes.MAIN) {
         composable(PageRoutes.MAIN) {
             MainPage(navController)
+        }
+
+        // Home area: the web page (agreement, privacy and service links), the shortcut and scene
+        // previews, the video transit page, the project list.
+        composable("web/{title}/{webUrl}") { entry ->
+            val title = entry.arguments?.getString("title")
+            val webUrl = entry.arguments?.getString("webUrl")?.let { URLDecoder.decode(it, "UTF-8") }
+            // The page is composed only when both url and title are there.
+            if (webUrl != null && title != null) {
+                WebPage(navController, webUrl = webUrl, title = title)
+            }
+        }
+        composable(PageRoutes.PROJECT_LIST) {
+            ProjectListPage(navController)
+        }
+        composable("ShortcutPreviewPage/{shortcutId}/{videoUrl}/{targetUrl}") { entry ->
+            ShortcutPreviewPage(
+                navController,
+                shortcutId = entry.arguments?.getString("shortcutId"),
+                videoUrl = entry.arguments?.getString("videoUrl")?.let { URLDecoder.decode(it, "UTF-8") },
+                targetUrl = entry.arguments?.getString("targetUrl")?.let { URLDecoder.decode(it, "UTF-8") },
+            )
+        }
+        composable("ScenePreviewPage/{decorationStyleId}?previewUrl={previewUrl}&title={title}&description={description}") { entry ->
+            val args = entry.arguments
+            ScenePreviewPage(
+                navController,
+                ScenePreviewLink(
+                    decorationStyleId = args?.getString("decorationStyleId").orEmpty(),
+                    previewUrl = args?.getString("previewUrl")?.let { URLDecoder.decode(it, "UTF-8") },
+                    title = args?.getString("title")?.let { URLDecoder.decode(it, "UTF-8") },
+                    description = args?.getString("description")?.let { URLDecoder.decode(it, "UTF-8") },
+                ),
+            )
+        }
+        composable("VideoTransitPage?targetUrl={targetUrl}&previewUrl={previewUrl}&title={title}&description={description}&btnText={btnText}") { entry ->
+            val args = entry.arguments
+            VideoTransitPage(
+                navController,
+                VideoTransitLink(
+                    targetUrl = args?.getString("targetUrl")?.let { URLDecoder.decode(it, "UTF-8") }.orEmpty(),
+                    previewUrl = args?.getString("previewUrl")?.let { URLDecoder.decode(it, "UTF-8") }.orEmpty(),
+                    title = args?.getString("title")?.let { URLDecoder.decode(it, "UTF-8") }.orEmpty(),
+                    description = args?.getString("description")?.let { URLDecoder.decode(it, "UTF-8") },
+                    btnText = args?.getString("btnText")?.let { URLDecoder.decode(it, "UTF-8") },
+                ),
+            )
         }
     }
 }

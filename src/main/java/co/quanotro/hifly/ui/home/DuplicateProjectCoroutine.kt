@@ -1,9 +1,7 @@
 package co.quanotro.hifly.ui.home
 
 import android.content.Context
-import androidx.compose.foundation.lazy.v_2
 import androidx.compose.runtime.MutableState
-import app.download.DownloadStateHelper
 import co.quanotro.hifly.StringResourceIds
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.agent.bean.ProjectCreateResponse
@@ -12,7 +10,7 @@ import co.quanotro.hifly.ui.agent.bean.ProjectSpec
 import co.quanotro.hifly.utils.ToastThrottle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p2.I_2
+import androidx.navigation.NavHostController
 
 /**
  * Coroutine that duplicates a shortcut project:
@@ -22,7 +20,7 @@ import p2.I_2
  */
 internal class DuplicateProjectCoroutine(
     private val context: Context,
-    private val navHostController: I_2,
+    private val navHostController: NavHostController,
     private val sourceId: String,
     private val isDuplicating: MutableState<Boolean>
 ) {
@@ -37,7 +35,7 @@ internal class DuplicateProjectCoroutine(
                     withContext(Dispatchers.IO) { SourceFetchSuspend(sourceId).run() }
                         as BaseResponse<*>
 
-                if (!fetchResponse.isSuccess()) {
+                if (!fetchResponse.isSuccess) {
                     var errMsg = fetchResponse.message
                     // A blank server message falls back to the generic response error text.
                     if (errMsg.isBlank()) {
@@ -62,7 +60,7 @@ internal class DuplicateProjectCoroutine(
 
                 // A failed detail lookup is not fatal. It only drops the canvas size, which then
                 // takes the defaults.
-                val spec: ProjectSpec? = if (detailResponse.isSuccess()) {
+                val spec: ProjectSpec? = if (detailResponse.isSuccess) {
                     (detailResponse.result as ProjectDetail?)?.spec
                 } else {
                     null
@@ -74,17 +72,18 @@ internal class DuplicateProjectCoroutine(
                 val height = spec?.canvas_height ?: 1920
                 val size = if (width >= height) "16x9" else "9x16"
 
-                val navController = navHostController.b
-                val currentRoute = navController.i().e.a
-                val graph = navController.g()
-                if (graph != null) {
+                val currentRoute = navHostController.currentBackStackEntry?.destination?.route
+                val entry = navHostController.currentBackStackEntry
+                if (entry != null) {
                     // update current back stack entry's SavedStateHandle
-                    graph.b()?.c("template", "analytics_project_source")
+                    entry.savedStateHandle["analytics_project_source"] = "template"
                 }
-                navHostController.d(
-                    "SceneListPage/$size/$projectId",
-                    v_2(currentRoute, 4)
-                )
+                // The preview page is popped, so back from the editor returns to where it was
+                // opened from.
+                navHostController.navigate("SceneListPage/$size/$projectId") {
+                    currentRoute?.let { popUpTo(it) { inclusive = true } }
+                    launchSingleTop = true
+                }
             } catch (e: Exception) {
                 // Any exception, including a failed cast of either response, ends with the generic
                 // error toast.
@@ -92,7 +91,7 @@ internal class DuplicateProjectCoroutine(
                 ToastThrottle.showThrottled(context, defaultError)
             }
         } finally {
-            DownloadStateHelper.clearFlag(isDuplicating)
+            isDuplicating.value = false
         }
     }
 }

@@ -3,7 +3,7 @@ package co.quanotro.hifly.ui.home
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import databinding.ScenePreviewBinding
+import co.quanotro.hifly.databinding.VideoplayViewBinding
 
 /**
  * Forwards pause, resume and destroy to whichever binding videoState holds when the event fires.
@@ -11,28 +11,28 @@ import databinding.ScenePreviewBinding
  */
 internal class VideoLifecycleObserver(
     private val index: Int,
-    private val videoState: MutableState<ScenePreviewBinding?>
+    private val videoState: MutableState<VideoplayViewBinding?>
 ) : DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         val binding = videoState.value
         if (binding != null) {
             // The released binding stays in videoState, so later events still reach this player.
-            binding.player.release()
+            binding.videoPlayer.release()
         }
     }
 
     override fun onPause(owner: LifecycleOwner) {
         val binding = videoState.value
         if (binding != null) {
-            binding.player.onVideoPause()
+            binding.videoPlayer.onVideoPause()
         }
     }
 
     override fun onResume(owner: LifecycleOwner) {
         val binding = videoState.value
         if (binding != null) {
-            binding.player.onVideoResume()
+            binding.videoPlayer.onVideoResume()
         }
     }
 

@@ -4,20 +4,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.MutableState
-import databinding.ScenePreviewBinding
+import co.quanotro.hifly.databinding.VideoplayViewBinding
 
 /**
  * Inflates the scene preview binding, starts playing the preview URL and stores the binding in [videoState].
  */
 internal class VideoPlayerViewFactory(
     private val shortcutPreviewUrl: String?,
-    private val videoState: MutableState<ScenePreviewBinding?>,
+    private val videoState: MutableState<VideoplayViewBinding?>,
     private val index: Int
-) : (LayoutInflater, ViewGroup, Boolean) -> Any {
+) : (LayoutInflater, ViewGroup, Boolean) -> VideoplayViewBinding {
 
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): Any {
-        val binding = ScenePreviewBinding.inflate(inflater, parent, attachToParent)
-        val player = binding.player
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): VideoplayViewBinding {
+        val binding = VideoplayViewBinding.inflate(inflater, parent, attachToParent)
+        val player = binding.videoPlayer
 
         // For index 1, a null or blank URL skips playback. Other indexes skip only null, so a
         // blank URL still reaches setUp.

@@ -2,25 +2,22 @@ package co.quanotro.hifly.ui.home;
 
 import android.content.Context;
 
-import app.download.DownloadActionFunction;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptionsBuilderKt;
 
 import co.quanotro.hifly.StringResourceIds;
 import co.quanotro.hifly.utils.ToastThrottle;
 
-import core.Unit;
-
-import functions.NoArgAction;
-
-import navigation.NavController;
-import navigation.NavRouter;
-import navigation.RouterDestination;
-import navigation.RouterEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 navigates to $static as a route; kinds 1, 3 and 5 open the agreement page, 7 the service
  * agreement, and 2, 4, 6 and any other value the privacy page.
  */
-public final class WebPageLambda implements NoArgAction {
+public final class WebPageLambda implements Function0<Object> {
     public final int kind;
     public final NavController $viewModel;
     public final Context $onCreate;
@@ -40,42 +37,42 @@ public final class WebPageLambda implements NoArgAction {
                 // The route is "web/", the localized string and $static joined by "/"; for a
                 // string "Privacy" and $static "x" it is "web/Privacy/x". Neither part is encoded.
                 String string = "web/" + this.$onCreate.getString(StringResourceIds.privacy) + "/" + this.$static;
-                NavRouter.navigateTo(this.$viewModel, string);
+                this.$viewModel.navigate(string);
                 return Unit.INSTANCE;
             }
             case 7: {
                 String string = "web/" + this.$onCreate.getString(StringResourceIds.service_agreement) + "/" + this.$static;
-                NavRouter.navigateTo(this.$viewModel, string);
+                this.$viewModel.navigate(string);
                 return Unit.INSTANCE;
             }
             case 6: {
                 String string = "web/" + this.$onCreate.getString(StringResourceIds.privacy) + "/" + this.$static;
-                NavRouter.navigateTo(this.$viewModel, string);
+                this.$viewModel.navigate(string);
                 return Unit.INSTANCE;
             }
             case 5: {
                 String string = "web/" + this.$onCreate.getString(StringResourceIds.agreement) + "/" + this.$static;
-                NavRouter.navigateTo(this.$viewModel, string);
+                this.$viewModel.navigate(string);
                 return Unit.INSTANCE;
             }
             case 4: {
                 String string = "web/" + this.$onCreate.getString(StringResourceIds.privacy) + "/" + this.$static;
-                NavRouter.navigateTo(this.$viewModel, string);
+                this.$viewModel.navigate(string);
                 return Unit.INSTANCE;
             }
             case 3: {
                 String string = "web/" + this.$onCreate.getString(StringResourceIds.agreement) + "/" + this.$static;
-                NavRouter.navigateTo(this.$viewModel, string);
+                this.$viewModel.navigate(string);
                 return Unit.INSTANCE;
             }
             case 2: {
                 String string = "web/" + this.$onCreate.getString(StringResourceIds.privacy) + "/" + this.$static;
-                NavRouter.navigateTo(this.$viewModel, string);
+                this.$viewModel.navigate(string);
                 return Unit.INSTANCE;
             }
             case 1: {
                 String string = "web/" + this.$onCreate.getString(StringResourceIds.agreement) + "/" + this.$static;
-                NavRouter.navigateTo(this.$viewModel, string);
+                this.$viewModel.navigate(string);
                 return Unit.INSTANCE;
             }
             case 0: 
@@ -86,27 +83,34 @@ public final class WebPageLambda implements NoArgAction {
         if (string == null) {
             unit = Unit.INSTANCE;
         } else {
-            NavRouter navRouter = this.$viewModel;
+            NavController navRouter = this.$viewModel;
             // The current route is null when the back stack is empty or its top entry has no
-            // destination; it is handed to DownloadActionFunction with selector 11.
-            RouterEntry routerEntry = navRouter.backStack.current();
-            RouterDestination destination;
+            // destination; the page on it is popped (inclusive) and the target opened single-top.
+            NavBackStackEntry routerEntry = navRouter.getCurrentBackStackEntry();
+            NavDestination destination;
             String currentRoute;
-            if (routerEntry != null && (destination = routerEntry.destination) != null) {
-                currentRoute = (String)destination.impl.route;
+            if (routerEntry != null && (destination = routerEntry.getDestination()) != null) {
+                currentRoute = destination.getRoute();
             } else {
                 currentRoute = null;
             }
             try {
                 // An IllegalArgumentException from navigate becomes a throttled response_error
                 // toast instead of propagating to the caller.
-                navRouter.navigate(string, new DownloadActionFunction(currentRoute, 11));
+                navRouter.navigate(string, NavOptionsBuilderKt.navOptions(options -> {
+                    if (currentRoute != null) {
+                        options.popUpTo(currentRoute, popUpTo -> {
+                            popUpTo.setInclusive(true);
+                            return Unit.INSTANCE;
+                        });
+                    }
+                    options.setLaunchSingleTop(true);
+                    return Unit.INSTANCE;
+                }));
             }
             catch (IllegalArgumentException illegalArgumentException) {
-                ToastThrottle toastThrottle = ToastThrottle.INSTANCE;
-                int n = StringResourceIds.response_error;
                 Context context = this.$onCreate;
-                androidx.compose.runtime.m_2.u(context, n, "getString(...)", toastThrottle, context);
+                ToastThrottle.INSTANCE.showThrottled(context, context.getString(StringResourceIds.response_error));
             }
             unit = Unit.INSTANCE;
         }

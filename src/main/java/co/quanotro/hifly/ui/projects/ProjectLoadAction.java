@@ -1,25 +1,24 @@
 package co.quanotro.hifly.ui.projects;
 
-import B9.y;
-
-import O9.a_2;
-
-import androidx.compose.runtime.q0_2;
+import androidx.compose.runtime.MutableState;
 
 import co.quanotro.hifly.ui.agent.bean.ProjectDetail;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 stores the detail and its title. Any other variant stores the detail and Boolean.TRUE
  * in the title state. Both variants clear the error state.
  */
-public final class ProjectLoadAction implements a_2 {
+public final class ProjectLoadAction implements Function0<Object> {
     public final int $variant;
     public final ProjectDetail $detail;
-    public final q0_2 $detailState;
-    public final q0_2 $errorState;
-    public final q0_2 $titleState;
+    public final MutableState $detailState;
+    public final MutableState $errorState;
+    public final MutableState $titleState;
 
-    public ProjectLoadAction(ProjectDetail projectDetail, q0_2 detailState, q0_2 titleState, q0_2 errorState, int i) {
+    public ProjectLoadAction(ProjectDetail projectDetail, MutableState detailState, MutableState titleState, MutableState errorState, int i) {
         this.$variant = i;
         this.$detail = projectDetail;
         this.$detailState = detailState;
@@ -40,14 +39,14 @@ public final class ProjectLoadAction implements a_2 {
                 }
                 this.$titleState.setValue(title);
                 this.$errorState.setValue(null);
-                return y.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.$detailState.setValue(this.$detail);
                 // The title state holds a String in variant 0 and a Boolean here, so it must
                 // accept both types.
                 this.$titleState.setValue(Boolean.TRUE);
                 this.$errorState.setValue(null);
-                return y.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

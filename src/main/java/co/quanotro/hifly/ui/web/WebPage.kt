@@ -37,8 +37,7 @@ fun WebPage(
         topBar = {
             TitleBarCenter(
                 title = title,
-                onBackClick = { navHostController.popBackStack() },
-                close = true
+                onBack = { navHostController.popBackStack() }
             )
         }
     ) { innerPadding ->

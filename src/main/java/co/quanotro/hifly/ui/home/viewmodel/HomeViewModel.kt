@@ -44,8 +44,17 @@ class HomeViewModel @Inject constructor() : BaseViewModel() {
         launchTask(LoadHomeContent(this, errorBlock, successCall))
     }
 
-    /** Loads the first page of the user's projects (scope 1) into originProjects. */
-    fun launchWithDefault(action: () -> Unit = {}) {
-        launchTask({ LaunchRequestCoroutine(1, this@HomeViewModel, action).invoke() })
+    /**
+     * Loads the first page of the user's projects (scope 1) into originProjects, then shows them
+     * in listState; action runs when the request fails.
+     */
+    fun launchWithDefault(action: () -> Any? = {}) {
+        launchTask({
+            LaunchRequestCoroutine(1, this@HomeViewModel, { action() }).invoke()
+            listState.value = originProjects.toList()
+        })
     }
+
+    /** Loads the project list again (after a rename). */
+    fun reload() = launchWithDefault()
 }

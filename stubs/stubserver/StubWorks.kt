@@ -132,6 +132,13 @@ internal class Works(private val s: StubServer) {
 
     private fun listReply(c: Call, all: List<Any?>) = s.ok(mapOf("list" to s.page(c, all), "total" to all.size))
 
+    /** The works lists count pages from 0, as the works tab asks for them (`size` defaults to 20). */
+    private fun worksReply(c: Call, all: List<Any?>): Reply {
+        val size = (c.qInt("size") ?: 20).coerceIn(1, 200)
+        val page = (c.qInt("page") ?: 0).coerceAtLeast(0)
+        return s.ok(mapOf("list" to all.drop(page * size).take(size), "total" to all.size))
+    }
+
     private fun <T> own(map: Map<*, T>, key: Any?, owner: String, ownerOf: (T) -> String?): T =
         map[key]?.takeIf { ownerOf(it) == owner } ?: throw Fail(404, "不存在: $key")
 
@@ -152,18 +159,24 @@ internal class Works(private val s: StubServer) {
         // Creates a task; a guest may create one with the device id (`di`) in the body.
         s.route("POST", "api/app/v1/one_stop/{}/videos") { c ->
             val kind = c.params[0]
-            val inputField = INPUTS[kind] ?: throw Fail(404, "没有这个功能: $kind")
+            // The live video wizard creates a talking video from its recorded video (identifier video-v2).
+            val live = kind == "video" && c.str("identifier") == Live.IDENTIFIER
+            val inputField = if (live) "video_oss_key" else INPUTS[kind] ?: throw Fail(404, "没有这个功能: $kind")
             val input = s.uploaded(c.str(inputField), inputField)
             for (extra in listOf("audio_oss_key", "target_image_oss_key")) {
                 c.str(extra)?.takeIf { it.isNotBlank() }?.let { s.uploaded(it, extra) }
             }
-            if (kind == "video" || kind == "image") {
+            if (live) {
+                c.need("process_type")
+                // Either the kept sentences of the original voice or a new script to re-dub.
+                if (c.el("segments")?.isJsonArray != true) c.need("text")
+            } else if (kind == "video" || kind == "image") {
                 if (c.str("audio_oss_key").isNullOrBlank()) {
                     c.need("voice_name"); c.need("text")
                 }
             }
             val text = c.str("text")?.trim().orEmpty()
-            val title = if (text.isNotEmpty()) text.take(20) else TITLES.getValue(kind)
+            val title = if (text.isNotEmpty()) text.take(20) else if (live) "实景口播" else TITLES.getValue(kind)
             val w = Work(s.nextId(), c.owner(), kind, c.int("id"), c.str("identifier"), title, input, c.json, System.currentTimeMillis())
             works[w.id] = w
             val r = s.ok(mapOf("id" to w.id))
@@ -171,13 +184,13 @@ internal class Works(private val s: StubServer) {
         }
         s.route("GET", "api/app/v1/creations") { c ->
             val owner = c.owner()
-            listReply(c, works.values.filter { it.owner == owner }.reversed().map(::workJson))
+            worksReply(c, works.values.filter { it.owner == owner }.reversed().map(::workJson))
         }
         s.route("GET", "api/app/v1/one_stop/videos") { c ->
             val owner = c.owner()
             val id = c.qInt("id")
             val identifier = c.q("identifier")
-            listReply(c, works.values.filter {
+            worksReply(c, works.values.filter {
                 it.owner == owner && (id == null || it.configId == id) && (identifier == null || it.identifier == identifier)
             }.reversed().map(::workJson))
         }

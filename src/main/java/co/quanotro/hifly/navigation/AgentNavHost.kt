@@ -4,7 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.compose.util.UiHelpers
 import co.quanotro.hifly.ui.MainPage
+import co.quanotro.hifly.ui.test.TestPage
+import co.quanotro.hifly.ui.test.sample.MatisseSample
+import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
+import co.quanotro.hifly.ui.test.sample.VideoSample
+import co.quanotro.hifly.ui.login.LoginPage
+import co.quanotro.hifly.ui.agent.AgentScreen
 import co.quanotro.hifly.ui.home.ScenePreviewLink
 import co.quanotro.hifly.ui.home.ScenePreviewPage
 import co.quanotro.hifly.ui.home.ShortcutPreviewPage
@@ -23,6 +30,22 @@ fun AgentNavHost(navController: NavHostController) {
     NavHost(navController = navController, startDestination = PageRoutes.MAIN) {
         composable(PageRoutes.MAIN) {
             MainPage(navController)
+        }
+        // analytics area: the developer sample pages
+        composable(PageRoutes.TEST) { TestPage(navController) }
+        composable(PageRoutes.REFRESH) { UltraSwipeRefreshSample(navController) }
+        composable(PageRoutes.MATISSE) { MatisseSample(navController) }
+        composable(PageRoutes.VIDEO) { VideoSample(navController) }
+        // login
+        composable(PageRoutes.LOGIN) {
+            LoginPage(navController)
+        }
+        composable(PageRoutes.SMS_LOGIN) {
+            UiHelpers.LoginScreen(navController, null)
+        }
+        // Scene editor (ui/agent): the project overview, then the editor of one scene.
+        composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {
+            AgentScreen(navController, it.arguments?.getString("ratio"), it.arguments?.getString("projectId"))
         }
 
         // Home area: the web page (agreement, privacy and service links), the shortcut and scene

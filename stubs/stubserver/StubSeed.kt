@@ -33,15 +33,23 @@ internal object Seed {
 
     private fun enc(v: String) = java.net.URLEncoder.encode(v, "UTF-8")
 
-    /** Home links are app routes (or http pages): a scene opens its preview, the hero a transit page. */
+    /**
+     * Home links are app routes or http pages: the hero opens a web page, a scene its preview or
+     * a transit page.
+     */
     fun homeContent(s: StubServer): Map<String, Any?> = mapOf(
         "heroareas" to listOf(mapOf(
-            "id" to 1, "bg_image_url" to s.placeholderPng(750, 420, "2b2f3a"),
-            "btn_link" to "VideoTransitPage?targetUrl=${enc("LiveV2Page")}&previewUrl=${enc(previewClip(s, 4000))}" +
-                "&title=${enc("实时数字人直播")}&description=${enc("三步开播")}&btnText=${enc("立即体验")}",
+            "id" to 1, "bg_image_url" to s.placeholderPng(750, 420, "2b2f3a"), "btn_link" to "https://app.example/eula.html",
         )),
         "scene_title" to "热门场景",
-        "scenes" to listOf(scene(1, "口播", "商务口播", s, "6a5acd"), scene(2, "带货", "直播带货", s, "20b2aa")),
+        "scenes" to listOf(
+            scene(1, "口播", "商务口播", s, "6a5acd"),
+            mapOf(
+                "id" to 2, "btn_text" to "我的项目", "tag_text" to "项目", "image_url" to s.placeholderPng(360, 480, "20b2aa"),
+                "btn_link" to "VideoTransitPage?targetUrl=${enc("ProjectListPage")}&previewUrl=${enc(previewClip(s, 4000))}" +
+                    "&title=${enc("继续创作")}&description=${enc("打开你的项目，接着编辑")}&btnText=${enc("查看项目")}",
+            ),
+        ),
         "shortcut_title" to "快捷创作",
         "shortcuts" to listOf(
             mapOf("id" to 1, "image_url" to s.placeholderPng(320, 320, "ffb347"), "btn_text" to "使用模板", "title" to "产品介绍",

@@ -51,7 +51,8 @@ fun AgentNavHost(navController: NavHostController) {
         // Home area: the web page (agreement, privacy and service links), the shortcut and scene
         // previews, the video transit page, the project list.
         composable("web/{title}/{webUrl}") { entry ->
-            val title = entry.arguments?.getString("title")
+            // Callers encode both parts as form data (URLEncoder), so both are decoded the same way.
+            val title = entry.arguments?.getString("title")?.let { URLDecoder.decode(it, "UTF-8") }
             val webUrl = entry.arguments?.getString("webUrl")?.let { URLDecoder.decode(it, "UTF-8") }
             // The page is composed only when both url and title are there.
             if (webUrl != null && title != null) {

@@ -21,6 +21,7 @@ import co.quanotro.hifly.utils.Analytics
 import co.quanotro.hifly.utils.ToastThrottle
 import co.quanotro.hifly.view.Button
 import co.quanotro.hifly.view.TitleBarCenter
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -61,7 +62,8 @@ fun ShortcutPreviewPage(
                     mapOf("page_route" to "ShortcutPreviewPage", "template_id" to templateId),
                 )
                 isDuplicating.value = true
-                scope.launch { DuplicateProjectCoroutine(context, navHostController, templateId, isDuplicating).run() }
+                // The duplication ends on the main thread: it navigates and may show a toast.
+                scope.launch(Dispatchers.Main) { DuplicateProjectCoroutine(context, navHostController, templateId, isDuplicating).run() }
             }
         }
     }

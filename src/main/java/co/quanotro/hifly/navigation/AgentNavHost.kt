@@ -6,6 +6,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.compose.util.UiHelpers
 import co.quanotro.hifly.ui.MainPage
+import co.quanotro.hifly.ui.work.WorkInfoPage
 import co.quanotro.hifly.ui.test.TestPage
 import co.quanotro.hifly.ui.test.sample.MatisseSample
 import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
@@ -38,6 +39,10 @@ fun AgentNavHost(navController: NavHostController) {
         // Scene editor (ui/agent): the project overview, then the editor of one scene.
         composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {
             AgentScreen(navController, it.arguments?.getString("ratio"), it.arguments?.getString("projectId"))
+        }
+        // works: a work's page, opened from the works list (the URL comes encoded as one segment).
+        composable("${PageRoutes.WORK_INFO}/{title}/{videoUrl}") {
+            WorkInfoPage(navController, it.arguments?.getString("title"), it.arguments?.getString("videoUrl"))
         }
     }
 }

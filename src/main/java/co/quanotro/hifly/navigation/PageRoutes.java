@@ -60,7 +60,7 @@ public final class PageRoutes {
      */
     public static String purchaseRoute(int initialLevel) {
         if (initialLevel > 0) {
-            return androidx.compose.runtime.m_2.j("PurchasePage?initialLevel=", initialLevel);
+            return "PurchasePage?initialLevel=" + initialLevel;
         }
         return "PurchasePage";
     }

@@ -196,7 +196,7 @@ object Analytics {
     /**
      * Null, empty and blank all become unknown, so "  " gives "unknown".
      */
-    private fun valueOrUnknown(value: String?): String = value?.ifBlank { Unknown }.orEmpty().ifBlank { Unknown }
+    internal fun valueOrUnknown(value: String?): String = value?.ifBlank { Unknown }.orEmpty().ifBlank { Unknown }
 
     private const val PlatformName = "android"
     private const val Unknown = "unknown"

@@ -30,6 +30,24 @@ import androidx.compose.ui.window.DialogProperties
 import co.quanotro.hifly.R
 import com.aliyun.emas.apm.Apm
 import kotlinx.coroutines.Job
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import co.quanotro.hifly.base.BaseApplication
+import kotlinx.coroutines.launch
 
 private var disJob: Job? = null
 
@@ -138,6 +156,82 @@ fun ProtocolDialog(
                         onDismiss()
                     } }
                 )
+            }
+        }
+    }
+}
+
+/**
+ * Like UnsubscribeDialog, but starts empty and passes the typed text to onSuccess. The default
+ * onSuccess ignores it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ReportDialog(
+    modifier: Modifier = Modifier,
+    onDismiss: () -> Unit,
+    onSuccess: (String) -> Unit = {}
+) {
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val coroutineScope = rememberCoroutineScope()
+    val dismissText = remember { mutableStateOf("") }
+    // Read once through the app context on first composition and kept for the dialog's lifetime.
+    val dismissTextPlaceholder = remember { mutableStateOf(BaseApplication.appContext.getString(R.string.report_hint)) }
+    // No drag handle, unlike UnsubscribeDialog.
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        containerColor = colorResource(R.color.transparent),
+        tonalElevation = 0.dp,
+        dragHandle = null
+    ) {
+        Row(modifier = modifier, horizontalArrangement = Arrangement.Center) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth(0.9f)
+                    .padding(vertical = 24.dp)
+            ) {
+                MainText(text = stringResource(id = R.string.report), modifier = Modifier.padding(bottom = 24.dp))
+                TextField(value = dismissText.value,
+                    colors = TextFieldDefaults.colors(
+                        focusedContainerColor = colorResource(R.color.transparent),
+                        unfocusedContainerColor = colorResource(R.color.transparent),
+                        disabledContainerColor = colorResource(R.color.transparent),
+                        cursorColor = MaterialTheme.colorScheme.tertiary,
+                    ),
+                    placeholder = {
+                        Text(
+                            text = dismissTextPlaceholder.value,
+                            color = MaterialTheme.colorScheme.tertiary,
+                            fontSize = 15.sp
+                        )
+                    },
+                    onValueChange = { newText -> dismissText.value = newText })
+                TextButton(
+                    colors = ButtonDefaults.textButtonColors(
+                        containerColor = colorResource(R.color.transparent)
+                    ), onClick = {
+                        coroutineScope.launch {
+                            // Close the sheet and dismiss first, then report. onSuccess receives
+                            // the text as typed, including an empty string.
+                            sheetState.hide()
+                            onDismiss()
+                            onSuccess(dismissText.value)
+                        }
+                    }, border = BorderStroke(1.dp, MaterialTheme.colorScheme.tertiary)
+                ) {
+                    Text(text = stringResource(R.string.submit), modifier = Modifier.padding(end = 4.dp))
+                    Image(
+                        painterResource(R.drawable.ic_baseline_send_24),
+                        null,
+                        modifier = Modifier
+                            .rotate(-45f)
+                            .padding(start = 4.dp, bottom = 2.dp)
+                            .height(15.dp),
+                        contentScale = ContentScale.FillHeight,
+                        colorFilter = ColorFilter.tint(colorResource(R.color.slyPurple))
+                    )
+                }
             }
         }
     }

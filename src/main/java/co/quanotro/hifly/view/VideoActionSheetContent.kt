@@ -181,9 +181,10 @@ fun VideoActionDialog(
     onDismiss: () -> Unit,
     isShowDownload: Boolean = true,
     isShowShare: Boolean,
+    // Outlives the sheet: share runs after the sheet is hidden and gone.
+    scope: CoroutineScope = rememberCoroutineScope(),
 ) {
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val scope = rememberCoroutineScope()
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,

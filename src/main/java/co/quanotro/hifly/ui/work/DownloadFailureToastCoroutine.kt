@@ -5,5 +5,5 @@ import co.quanotro.hifly.utils.ToastThrottle
 
 suspend fun downloadFailureToastCoroutine(e: Exception) {
         // A null message shows as the text "null" after the prefix.
-        ToastThrottle.showThrottled(BaseApplication.Companion.getAppContext(), "下载失败:" + e.message)
+        ToastThrottle.showThrottled(BaseApplication.appContext, "下载失败:" + e.message)
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun downloadWorkCoroutine(
+internal suspend fun downloadWorkCoroutine(
     video: MutableState<String?>,
     workId: String,
     listType: String,
@@ -17,7 +17,7 @@ private suspend fun downloadWorkCoroutine(
 ) {
     try {
         video.value?.let {
-            Analytics.trackEventSimply(
+            Analytics.trackEvent(
                 "work_download_click",
                 mapOf("page_route" to "work_info",
                     "work_id" to Analytics.valueOrUnknown(workId),
@@ -30,11 +30,11 @@ private suspend fun downloadWorkCoroutine(
         // This runs whether or not video.value was set, so the start toast also appears when no
         // download was started.
         withContext(Dispatchers.Main) {
-            WorkComposables.StartDownloadToastCoroutine()
+            startDownloadToastCoroutine()
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main){
-            WorkComposables.DownloadFailureToastCoroutine(e)
+            downloadFailureToastCoroutine(e)
         }
     }
 }

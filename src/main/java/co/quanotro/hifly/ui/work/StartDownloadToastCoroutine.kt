@@ -5,5 +5,5 @@ import co.quanotro.hifly.utils.ToastThrottle
 
 suspend fun startDownloadToastCoroutine() {
         // Uses the application context, so no Activity reference is held.
-        ToastThrottle.showThrottled(BaseApplication.Companion.getAppContext(), "开始下载")
+        ToastThrottle.showThrottled(BaseApplication.appContext, "开始下载")
     }

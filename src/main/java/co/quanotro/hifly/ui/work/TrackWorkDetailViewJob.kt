@@ -2,11 +2,11 @@ package co.quanotro.hifly.ui.work
 
 import android.content.Context
 import co.quanotro.hifly.utils.Analytics
-import co.quanotro.hifly.utils.ClientProvider
+import co.quanotro.hifly.utils.DownloadUtils
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Prepares the shared client and reports the work detail page view.
+ * Prepares the shared downloader and reports the work detail page view.
  */
 class TrackWorkDetailViewJob(
     private val context: Context,
@@ -15,18 +15,15 @@ class TrackWorkDetailViewJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        // The shared client is created only on first use and reused afterwards. The view is logged
-        // whether or not creation produced a client.
-        if (ClientProvider.client == null) {
-            ClientProvider.client = N2.a_2.d(context)
-        }
-        // workId and listType pass through Analytics.formatValue; the page route is fixed.
-        Analytics.logEvent(
+        // The shared downloader is created only on first use and reused afterwards.
+        DownloadUtils.initialize(context)
+        // workId and listType pass through Analytics.valueOrUnknown; the page route is fixed.
+        Analytics.trackEvent(
             "work_detail_view",
             mapOf(
                 "page_route" to "work_info",
-                "work_id" to Analytics.formatValue(workId),
-                "list_type" to Analytics.formatValue(listType),
+                "work_id" to Analytics.valueOrUnknown(workId),
+                "list_type" to Analytics.valueOrUnknown(listType),
             )
         )
     }

@@ -194,6 +194,7 @@ class WorkScreenContent(
                     onShare = onShowRationale,
                     onDismiss = onDismiss,
                     isShowShare = onAllWorksTab,
+                    scope = scope,
                 )
             }
 

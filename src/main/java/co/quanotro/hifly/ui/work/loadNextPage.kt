@@ -16,6 +16,6 @@ suspend fun loadNextPage(
     viewModel.getVideos(
         page = itemPageDelegate.intValue, size = itemSizeDelegate.intValue, isLoadMore = true
     ) {
-        state.setLoading(false)
+        state.isLoading = false
     }
 }

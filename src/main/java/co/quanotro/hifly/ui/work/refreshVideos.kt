@@ -12,10 +12,10 @@ suspend fun refreshVideos(
 ) {
     // Turns the indicator on before resetting to page 0; it is cleared only after getVideos
     // returns.
-    state.setRefreshing(true)
+    state.isRefreshing = true
     itemPageDelegate.intValue = 0
     viewModel.getVideos(
         page = itemPageDelegate.intValue, size = itemSizeDelegate.intValue
     )
-    state.setRefreshing(false)
+    state.isRefreshing = false
 }

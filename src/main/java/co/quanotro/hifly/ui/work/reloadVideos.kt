@@ -17,6 +17,6 @@ suspend fun reloadVideos(
     viewModel.getVideos(
         page = itemPageDelegate.intValue, size = itemSizeDelegate.intValue
     ) {
-        state.setRefreshing(false)
+        state.isRefreshing = false
     }
 }

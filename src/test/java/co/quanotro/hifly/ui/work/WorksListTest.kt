@@ -1,11 +1,13 @@
 package co.quanotro.hifly.ui.work
 
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
 import org.junit.Rule
@@ -44,5 +46,20 @@ class WorksListTest {
         account.createWork("山间小路")
         compose.onNodeWithText("城市夜景").performTouchInput { swipeDown() }
         waitForText("山间小路")
+    }
+
+    @Test
+    fun pullingUpAppendsTheNextPage() {
+        // A page holds 10 works, newest first: the two older ones come with the second page.
+        (1..10).forEach { account.createWork("作品$it") }
+        compose.onNodeWithText("作品管理").performClick()
+        waitForText("作品10")
+        // Scrolls to the end of the first page, then pulls up past it.
+        repeat(4) {
+            compose.onNode(hasScrollAction()).performTouchInput { swipeUp() }
+            compose.waitForIdle()
+        }
+        waitForText("城市夜景")
+        waitForText("海边的日落")
     }
 }

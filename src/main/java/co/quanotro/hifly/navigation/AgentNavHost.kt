@@ -7,6 +7,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.compose.util.UiHelpers
 import co.quanotro.hifly.ui.MainPage
+import co.quanotro.hifly.ui.work.WorkInfoPage
 import co.quanotro.hifly.ui.test.TestPage
 import co.quanotro.hifly.ui.test.sample.MatisseSample
 import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
@@ -116,6 +117,10 @@ fun AgentNavHost(navController: NavHostController) {
                     btnText = args?.getString("btnText")?.let { URLDecoder.decode(it, "UTF-8") },
                 ),
             )
+        }
+        // works: a work's page, opened from the works list (the URL comes encoded as one segment).
+        composable("${PageRoutes.WORK_INFO}/{title}/{videoUrl}") {
+            WorkInfoPage(navController, it.arguments?.getString("title"), it.arguments?.getString("videoUrl"))
         }
     }
 }

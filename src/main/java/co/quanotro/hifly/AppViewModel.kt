@@ -11,6 +11,7 @@ import co.quanotro.hifly.base.local.UserManager as FeatureFlags
 import co.quanotro.hifly.notification.PushMessage
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import java.util.concurrent.atomic.AtomicBoolean
+import co.quanotro.hifly.ui.bean.UpLoad
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -120,4 +121,8 @@ class AppViewModel : EventViewModel() {
             override fun onFailed(errorCode: String?, errorMessage: String?) {}
         })
     }
+
+    // assets: the last upload address handed out (upload_url), which the voice clone form sends
+    internal val mutableUpload = MutableStateFlow<UpLoad?>(null)
+    val upLoad: StateFlow<UpLoad?> = mutableUpload
 }

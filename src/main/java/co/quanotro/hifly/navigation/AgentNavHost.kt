@@ -5,6 +5,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import co.quanotro.hifly.ui.MainPage
+import co.quanotro.hifly.ui.assets.VoiceClonePage
+import co.quanotro.hifly.ui.assets.VoiceCloneResultPage
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -15,6 +17,13 @@ fun AgentNavHost(navController: NavHostController) {
     NavHost(navController = navController, startDestination = PageRoutes.MAIN) {
         composable(PageRoutes.MAIN) {
             MainPage(navController)
+        }
+        // assets: recording and cloning a voice into a group (or a new one)
+        composable("${PageRoutes.VOICE_CLONE}/{groupId}/{groupTitle}") {
+            VoiceClonePage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
+        }
+        composable("${PageRoutes.VOICE_CLONE_RESULT}/{groupId}/{groupTitle}") {
+            VoiceCloneResultPage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
         }
     }
 }

@@ -27,6 +27,6 @@ object PermissionUtil {
 
     fun isRequestPermission(permissionx: List<String>): Boolean {
         // Uses the application context, so no activity is needed. An empty list returns true.
-        return permissionx.all { PermissionX.isGranted(BaseApplication.getAppContext(), it) }
+        return permissionx.all { PermissionX.isGranted(BaseApplication.appContext, it) }
     }
 }

@@ -1,6 +1,10 @@
 package co.quanotro.hifly.view
 
 import androidx.compose.foundation.Image
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -47,6 +51,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import co.quanotro.hifly.R
+import co.quanotro.hifly.ui.assets.bean.ReadAloudContent
 import github.leavesczy.matisse.MediaType
 
 /**
@@ -264,4 +269,82 @@ object AgreementComposables {
         }
     }
 
+}
+
+@Composable
+fun ReadAloudCard(
+    modifier: Modifier, refresh: () -> Unit,
+    readAloudContent: ReadAloudContent
+) {
+    // The height is fixed at 238dp. Padding comes after the background, so the fill covers the
+    // padded area and only the content is inset.
+    Column(
+        modifier
+            .background(colorResource(R.color.upload_bg), shape = RoundedCornerShape(12.dp))
+            .fillMaxWidth(1f)
+            .height(238.dp)
+            .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
+    ) {
+        Row(
+            Modifier
+                .fillMaxWidth(1f)
+                .height(48.dp), horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = stringResource(id = R.string.please_read_the_following_content),
+                color = colorResource(id = R.color.white),
+                fontSize = 12.sp,
+                fontWeight = FontWeight(400),
+                lineHeight = 20.sp
+            )
+            // Horizontal padding is applied before clickable, so the 8dp on each side is outside
+            // the tap area. fillMaxHeight stretches the target to the 48dp header height.
+            Row(
+                Modifier
+                    .padding(horizontal = 8.dp)
+                    .fillMaxHeight()
+                    .clickable {
+                        refresh()
+                    },
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Image(
+                    painter = painterResource(id = R.drawable.ic_refresh_gray),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .padding(end = 4.dp)
+                        .size(14.dp)
+                )
+                Text(
+                    text = stringResource(id = R.string.upload_text),
+                    color = colorResource(id = R.color.white),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight(400),
+                    textAlign = TextAlign.Center,
+                    lineHeight = 20.sp
+                )
+            }
+        }
+        DividerLine(Modifier, colorResource(R.color.voice_card_bg), horizontal = true)
+        Text(
+            text = readAloudContent.title,
+            Modifier
+                .padding(vertical = 10.dp)
+                .fillMaxWidth(1f),
+            colorResource(id = R.color.title_card),
+            fontSize = 14.sp,
+            fontWeight = FontWeight(500),
+            lineHeight = 22.sp
+        )
+        // No maxLines is set. The body is bounded by the space left below the 48dp header, the
+        // divider and the title, inside the fixed card height.
+        Text(
+            text = readAloudContent.content,
+            fontSize = 14.sp,
+            fontWeight = FontWeight(400),
+            lineHeight = 22.sp,
+            overflow = TextOverflow.Ellipsis
+        )
+    }
 }

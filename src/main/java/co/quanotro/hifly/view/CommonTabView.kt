@@ -32,3 +32,9 @@ fun CommonTabView(modifier: Modifier, title: String) {
         )
     }
 }
+
+/** The one tab of a page's tab row, drawn as selected: its text over the selection indicator. */
+@Composable
+fun TabBtn(modifier: Modifier, text: String) {
+    CommonTabView(modifier, text)
+}

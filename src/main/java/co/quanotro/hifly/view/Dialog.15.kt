@@ -37,6 +37,11 @@ private fun copyWriterDialogLambda195(mutableIntState: MutableIntState): Int {
 /**
  * Passes the new index and the state holder on to copyWriterDialogLambda196.
  */
+/** Makes index the current label. */
+private fun copyWriterDialogLambda196(currentLabelIndex: MutableIntState, index: Int) {
+    currentLabelIndex.intValue = index
+}
+
 private fun copyWriterDialogLambda198(
     it: Int,
     currentLabelIndex: MutableIntState,

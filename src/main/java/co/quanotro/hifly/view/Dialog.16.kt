@@ -113,7 +113,7 @@ fun VoicesDialog(
                 ), onClick = {
                     onDismiss()
                     onSuccess()
-                }, height = 48.dp, roundCornerSize = RoundedCornerShape(80.dp)
+                }, height = 48.dp, shape = RoundedCornerShape(80.dp)
             )
         }
 

@@ -98,7 +98,7 @@ fun CommonDialog(
                             .weight(1f),
                         text = btnCancelText,
                         false,
-                        onClick = { onDismiss() }
+                        clickAction = { onDismiss() }
                     )
                 }
 
@@ -109,7 +109,7 @@ fun CommonDialog(
                         .padding(start = 5.dp)
                         .weight(1f),
                     text = btnSuccessText,
-                    onClick = {
+                    clickAction = {
                         onSuccess.invoke()
                         onDismiss.invoke()
                     }

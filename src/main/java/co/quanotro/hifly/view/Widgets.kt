@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -77,8 +78,9 @@ fun TitleBarCenter(
 }
 
 /**
- * A full-width rounded button; a disabled one is drawn faded and ignores taps. The transparent
- * style (the dark pages' secondary button) draws only an outline.
+ * A full-width rounded button; a disabled one is drawn faded and ignores taps. brush, when given,
+ * fills it instead of black; the transparent style (the dark pages' secondary button) draws only
+ * an outline. contentPadding is kept clear around it (between buttons of a row).
  */
 @Composable
 fun Button(
@@ -87,18 +89,21 @@ fun Button(
     enabled: Boolean = true,
     onClick: () -> Unit,
     height: Dp = 50.dp,
-    roundCornerSize: Shape = RoundedCornerShape(25.dp),
+    shape: Shape = RoundedCornerShape(25.dp),
+    brush: Brush? = null,
+    contentPadding: PaddingValues? = null,
     transparentStyle: Boolean = false,
 ) {
     Box(
         modifier = modifier
-            .padding(horizontal = 28.dp)
+            .then(if (contentPadding != null) Modifier.padding(contentPadding) else Modifier.padding(horizontal = 28.dp))
             .fillMaxWidth()
             .height(height)
             .alpha(if (enabled) 1f else 0.5f)
             .then(
-                if (transparentStyle) Modifier.border(1.dp, colorResource(R.color.white), roundCornerSize)
-                else Modifier.background(colorResource(R.color.black), roundCornerSize)
+                if (transparentStyle) Modifier.border(1.dp, colorResource(R.color.white), shape)
+                else if (brush != null) Modifier.background(brush, shape)
+                else Modifier.background(colorResource(R.color.black), shape)
             )
             .clickable(enabled = enabled, onClick = onClick),
         contentAlignment = Alignment.Center,

@@ -36,8 +36,12 @@ import androidx.navigation.NavHostController
 import co.quanotro.hifly.App
 import co.quanotro.hifly.R
 import co.quanotro.hifly.base.BaseApplication
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.data.UiState
 import co.quanotro.hifly.ui.assets.bean.ReadAloudContent
 import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
+import co.quanotro.hifly.ui.assets.viewmodel.uploadFile
+import co.quanotro.hifly.ui.assets.viewmodel.uploadUrl
 import co.quanotro.hifly.ui.bean.MediaType
 import co.quanotro.hifly.utils.AudioPlayerUtil
 import co.quanotro.hifly.utils.PermissionUtil
@@ -45,7 +49,7 @@ import co.quanotro.hifly.view.CommonDialog
 import co.quanotro.hifly.view.CopyWriterDialog
 import co.quanotro.hifly.view.LoadingDialog
 import co.quanotro.hifly.view.PermissionHintDialog
-import co.quanotro.hifly.view.ReadAloudContent
+import co.quanotro.hifly.view.ReadAloudCard
 import co.quanotro.hifly.view.TabBtn
 import co.quanotro.hifly.view.TitleBarCenter
 import coil3.compose.AsyncImage
@@ -155,10 +159,9 @@ fun VoiceClonePage(navHostController: NavHostController, groupId: String?, group
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TitleBarCenter(stringResource(R.string.voice_clone),
-                back = {
+                onBack = {
                     navHostController.popBackStack()
-                },
-                showBack = true)
+                })
         },
     ) {
         Column(
@@ -186,12 +189,12 @@ fun VoiceClonePage(navHostController: NavHostController, groupId: String?, group
                 verticalArrangement = Arrangement.SpaceBetween,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                ReadAloudContent(
+                ReadAloudCard(
                     Modifier,
-                    clickShoCopyWriter = {
+                    refresh = {
                         showCopyWriter.value = true
                     },
-                    selectedContent = selectedContent.value
+                    readAloudContent = selectedContent.value
                 )
                 Column(
                     Modifier
@@ -314,7 +317,7 @@ fun VoiceClonePage(navHostController: NavHostController, groupId: String?, group
                                         viewModel.uploadUrl(
                                             "mp3",
                                             MediaType.AUDIO.value,
-                                            loadingChange = {}) {
+                                            errorBlock = {}) {
                                             // The file upload starts only inside the URL callback,
                                             // and navigation happens only after the upload
                                             // succeeds.
@@ -366,14 +369,14 @@ fun VoiceClonePage(navHostController: NavHostController, groupId: String?, group
             // shown for reading aloud.
             CopyWriterDialog(Modifier, onDismiss = {
                 showCopyWriter.value = false
-            }, onClick = {
+            }, onSuccess = {
                 selectedContent.value = contentList[it]
-            }, content = contentList)
+            }, contentList = contentList)
         }
         if (showCreateVoice.value) {
             CommonDialog(onDismiss = {
                 showCreateVoice.value = false
-            }, onClick = {
+            }, onSuccess = {
                 if(PermissionUtil.isRequestPermission(audioPermissions.value)){
                     recordState.intValue = 0
                     AudioPlayerUtil.resolveRecord()
@@ -394,20 +397,19 @@ fun VoiceClonePage(navHostController: NavHostController, groupId: String?, group
             },
                 title = stringResource(R.string.create_my_voice),
                 content = stringResource(R.string.my_voice_hint),
-                buttonName = stringResource(R.string.full_unlocking),
-                dialogHeight = 270.dp,
-                imageHeight = 112.dp)
+                btnSuccessText = stringResource(R.string.full_unlocking),
+                height = 270.dp)
         }
 
-        if (uiState.value.showLoading) {
+        if ((uiState.value as UiState<*>).showLoading) {
             LoadingDialog(onDismiss = {
-                App.appViewModel.showLoading(false)
+                BaseViewModel.setLoading(viewModel, false)
             })
         }
         if (showLogin.value) {
             CommonDialog(onDismiss = {
                 showLogin.value = false
-            }, onClick = {
+            }, onSuccess = {
                 navHostController.navigate("LoginPage")
             },
                 title = stringResource(R.string.isLogin),

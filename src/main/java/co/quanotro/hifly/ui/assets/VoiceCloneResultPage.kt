@@ -36,6 +36,8 @@ import androidx.navigation.NavHostController
 import co.quanotro.hifly.App
 import co.quanotro.hifly.R
 import co.quanotro.hifly.base.BaseApplication
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.data.UiState
 import co.quanotro.hifly.ui.assets.bean.Languages
 import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
 import co.quanotro.hifly.view.Button
@@ -55,7 +57,7 @@ fun VoiceCloneResultPage(
     groupTitle:String?,
     viewModel: AssetsViewModel = hiltViewModel()
 ) {
-    val context = BaseApplication.getAppContext()
+    val context = BaseApplication.appContext
     var isShow by remember {mutableStateOf(false)}
     val languages by viewModel.languages.collectAsState()
     val upLoad by App.appViewModel.upLoad.collectAsState()
@@ -80,8 +82,7 @@ fun VoiceCloneResultPage(
         topBar = {
             TitleBarCenter(
                 title = stringResource(R.string.voice_clone),
-                onClickBack = { navHostController.popBackStack() },
-                showBack = true
+                onBack = { navHostController.popBackStack() }
             )
         },
         content = {
@@ -154,8 +155,8 @@ fun VoiceCloneResultPage(
                         // bounds.
                         val itemData = newList[index].copy(isSelected = isSelected)
                         newList[index] = itemData
-                        // The edited selection goes to myCreditsInfo, not back into languages.
-                        viewModel.myCreditsInfo = Languages(newList)
+                        // The edited selection goes back into languages, which confirm reads.
+                        viewModel.setLanguages(Languages(newList))
                     }
                 }
 
@@ -181,7 +182,7 @@ fun VoiceCloneResultPage(
                     CommitmentNoticeDialog(
                         Modifier,
                         onDismiss = { isShow = false },
-                        onConfirm = {
+                        onSuccess = {
                             languages?.list?.let { list ->
                                 list.forEach {
                                     if (it.isSelected) {
@@ -218,12 +219,11 @@ fun VoiceCloneResultPage(
                     )
                 }
 
-                // Visibility comes from this page's uiState, while dismissal calls the app-wide
-                // App.appViewModel.
-                if(uiState.showLoading){
-                    LoadingDialog{
-                        App.appViewModel.showLoading(false)
-                    }
+                // Visibility comes from this page's uiState, and dismissing clears that flag.
+                if((uiState as UiState<*>).showLoading){
+                    LoadingDialog({
+                        BaseViewModel.setLoading(viewModel, false)
+                    })
                 }
             }
         }

@@ -1,11 +1,24 @@
 package co.quanotro.hifly.ui.assets
 
+import android.Manifest
+import android.view.View
+import co.quanotro.hifly.R
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The digital assets tab: voices, voice cloning, the voice library and digital humans. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class AssetsJobsTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
@@ -23,9 +37,26 @@ class AssetsJobsTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
+    /** The first start asks for privacy consent: agree, as a user would. */
+    @Before
+    fun agreeToPrivacyTerms() {
+        if (compose.onAllNodes(hasText("Terms and privacy")).fetchSemanticsNodes().isEmpty()) return
+        compose.runOnUiThread { ShadowDialog.getLatestDialog().findViewById<View>(R.id.privacy_agree_button)!!.performClick() }
+        compose.waitForIdle()
+    }
+
     private fun waitFor(text: String) = compose.waitUntil(10_000) {
         compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
+
+    /** The clickable image buttons of the screen (they carry no text), largest first. */
+    private fun imageButtons(): List<SemanticsNode> =
+        compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { SemanticsProperties.Text !in it.config }
+            .sortedByDescending { it.size.width }
+
+    private fun click(node: SemanticsNode) =
+        compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
 
     @Test
     fun myVoiceGroupsShowOnTheAssetsTab() {
@@ -33,5 +64,34 @@ class AssetsJobsTest {
 
         waitFor("Studio voices")
         compose.onNodeWithText("1种风格").assertExists()
+    }
+
+    @Test
+    fun recordingAndCloningAVoiceMakesANewGroup() {
+        org.robolectric.Shadows.shadowOf(compose.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        compose.onNodeWithText("数字资产").performClick()
+        compose.onNodeWithText("Add voice").performClick()
+        waitFor("Tap to start recording")
+
+        click(imageButtons().first())             // the record button
+        compose.onNodeWithText("Unlock").performClick()
+        Thread.sleep(300)
+        click(imageButtons().first())             // pause: clear, record and confirm appear
+        compose.waitForIdle()
+        val row = imageButtons().filter { it.size.width < imageButtons().first().size.width }
+        click(row.maxBy { it.boundsInRoot.left }) // confirm: upload the recording
+        waitFor("Start cloning")
+
+        compose.onNode(hasSetTextAction()).performTextInput("My new voice")
+        compose.onNodeWithText("Start cloning").performClick()
+        compose.onNodeWithText("Got it").performClick()
+        // Back on the assets tab, which lists the new group.
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasText("Start cloning")).fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodes(hasText("My new voice")).fetchSemanticsNodes().isNotEmpty()
+        }
+
+        val voices = AssetsServer.myVoices(account.token)
+        assertEquals(listOf("My new voice"), voices.filter { it != "Anna" })
     }
 }

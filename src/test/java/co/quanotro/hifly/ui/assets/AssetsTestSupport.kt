@@ -42,6 +42,11 @@ object AssetsServer {
         return up["oss_key"].asString
     }
 
+    /** The display names of the account's voices. */
+    fun myVoices(token: String): List<String> =
+        call("GET", "api/app/v1/tts_voices?page=1&size=50", token, null)["data"].asJsonObject["list"].asJsonArray
+            .map { it.asJsonObject["display_name"].asString }
+
     /** Clones a voice into a new group titled groupTitle; returns the group's id. */
     fun cloneVoice(token: String, name: String, groupTitle: String): Int {
         val key = upload(token, "mp3", 2, ByteArray(417))
@@ -54,14 +59,13 @@ object AssetsServer {
 }
 
 /**
- * Before the activity starts: privacy consent given, and an account signed in (its token stored
- * as the app stores it), with whatever [seed] puts on the server for it.
+ * Before the activity starts: an account signed in (its token stored as the app stores it), with
+ * whatever [seed] puts on the server for it.
  */
 class SignedInRule(private val seed: (token: String) -> Unit = {}) : ExternalResource() {
     lateinit var token: String
 
     override fun before() {
-        UserManager.store().encode("privacy_consent_version", 2)
         token = AssetsServer.signIn("139" + (10_000_000 + (Math.random() * 89_999_999).toInt()))
         seed(token)
         UserManager.saveToken(token)

@@ -8,6 +8,7 @@ import co.quanotro.hifly.ui.assets.bean.DigitalHumanCreateRequest
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanCreateResponse
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanGroups
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanWithGroup
+import co.quanotro.hifly.ui.assets.bean.Languages
 import co.quanotro.hifly.ui.assets.bean.VoiceGroups
 import co.quanotro.hifly.ui.assets.bean.VoiceList
 import co.quanotro.hifly.ui.assets.bean.Voices
@@ -222,5 +223,36 @@ class AssetsViewModel : BaseViewModel() {
     fun ttsVoices(id: Int, errorBlock: () -> Unit = {}, successCall: (Voices) -> Unit = {}) {
         setLoading(this, true)
         launchTask({ loadTtsVoices(id, 0, 0, errorBlock, successCall) })
+    }
+
+    // The languages a cloned voice may speak, the first one selected at first.
+    private val mutableLanguages = MutableStateFlow<Languages?>(null)
+    val languages = mutableLanguages.asStateFlow()
+
+    fun setLanguages(languages: Languages?) {
+        mutableLanguages.value = languages
+    }
+
+    /** Loads the languages of the clone model (tts_model 0) into languages. */
+    fun languages(errorBlock: () -> Unit = {}, successCall: () -> Unit = {}) {
+        launchTask(LoadLanguagesContinuation(this, errorBlock, successCall))
+    }
+
+    /**
+     * Clones a voice from the uploaded recording url (its oss key), titled title, speaking
+     * languages: into the group titleId, or into a new group named fileName when titleId is empty.
+     * The clone uses the model whose languages languages() offers (tts_model 0), at level 0.
+     */
+    fun ttsVoicesClone(
+        title: String,
+        url: String,
+        fileName: String,
+        titleId: String,
+        languages: List<String>,
+        errorBlock: () -> Unit = {},
+        successCall: () -> Unit
+    ) {
+        setLoading(this, true)
+        launchTask({ loadTtsVoicesClone(url, languages, 0, 0, title, titleId, fileName, errorBlock, successCall) })
     }
 }

@@ -9,7 +9,7 @@ class LanguagesSuccessContinuation(
     private val successCall: () -> Unit
 ) : suspend (CoroutineScope, BaseResponse<Languages>) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<Languages>) {
-        // A null result leaves mutableAssets unchanged and skips successCall.
+        // A null result leaves languages unchanged and skips successCall.
         response.result?.let { languages ->
             // The first language is selected by default
             val newLanguages = languages.copy(
@@ -24,7 +24,7 @@ class LanguagesSuccessContinuation(
                     }
                 }
             )
-            viewModel.mutableAssets.value = newLanguages
+            viewModel.setLanguages(newLanguages)
             successCall.invoke()
         }
     }

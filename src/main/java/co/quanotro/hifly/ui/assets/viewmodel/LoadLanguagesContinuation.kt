@@ -1,10 +1,11 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import repository.AssetsRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 
 /**
- * successCall takes no argument; the list reaches callers only through mutableAssets.
+ * successCall takes no argument; the list reaches callers only through languages.
  */
 class LoadLanguagesContinuation(
     private val viewModel: AssetsViewModel,
@@ -12,7 +13,7 @@ class LoadLanguagesContinuation(
     private val successCall: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val response = AssetsRepository.getLanguages(0)
+        val response = AssetsRepository.languages(0)
         viewModel.handleResponse(
             response,
             LanguagesErrorContinuation(errorBlock),

@@ -1,12 +1,13 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.assets.api.AssetsRepository
 import co.quanotro.hifly.ui.assets.bean.VoiceClone
 import co.quanotro.hifly.ui.assets.bean.WithGroup
 
 /**
- * Clones a voice from one uploaded audio key; level and ttsModel go out as categoryId and
- * cloneMode.
+ * Clones a voice from one uploaded audio key.
  */
 suspend fun AssetsViewModel.loadTtsVoicesClone(
     voiceOssKey: String,
@@ -21,27 +22,27 @@ suspend fun AssetsViewModel.loadTtsVoicesClone(
 ) {
     // The body is built before the request, so a non-empty, non-numeric groupId makes toInt throw
     // NumberFormatException and nothing is sent.
-    handleRequest(
+    handleResponse(
         AssetsRepository.ttsVoicesClone(
             VoiceClone(
-                audio = listOf(voiceOssKey),
-                languagesCode = languagesCode,
-                categoryId = level,
-                cloneMode = ttsModel,
-                name = voiceName,
+                audio_oss_key = listOf(voiceOssKey),
+                language_codes = languagesCode,
+                level = level,
+                tts_model = ttsModel,
+                voice_name = voiceName,
                 // An existing group is referenced by id, otherwise a new group is created by name
-                group = WithGroup(
-                    id = if (groupId.isNotEmpty()) groupId.toInt() else null,
-                    name = if (groupId.isEmpty()) groupName else null
+                with_group = WithGroup(
+                    group_id = if (groupId.isNotEmpty()) groupId.toInt() else null,
+                    new_group_title = if (groupId.isEmpty()) groupName else null
                 )
             )
         ), {
-            emitUiState(false)
+            BaseViewModel.setLoading(this@loadTtsVoicesClone, false)
             errorBlock()
             false
         }) {
-            if (it.result == null) return@handleRequest
-            emitUiState(false)
+            if (it.result == null) return@handleResponse
+            BaseViewModel.setLoading(this@loadTtsVoicesClone, false)
             successCall()
         }
 }

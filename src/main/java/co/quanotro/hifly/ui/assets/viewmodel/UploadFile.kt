@@ -1,16 +1,18 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.launchTask
 import co.quanotro.hifly.ui.api.CommonRepository
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 
-internal suspend fun AssetsViewModel.uploadFile(
+internal fun AssetsViewModel.uploadFile(
     fileUrl: String,
     filePath: String,
-    successCall: () -> Unit,
-    errorBlock: () -> Unit
-) {
+    errorBlock: () -> Unit = {},
+    successCall: () -> Unit
+) = launchTask({
     // Strip the "-internal" marker from the upload URL
     val uploadUrl = fileUrl.replace("-internal", "")
     val file = File(filePath)
@@ -18,19 +20,19 @@ internal suspend fun AssetsViewModel.uploadFile(
     val requestBody = file.asRequestBody("audio/mp3".toMediaTypeOrNull())
     try {
         val response = CommonRepository.uploadFile(
-            uploadUrl = uploadUrl,
-            file = requestBody
+            uploadUrl,
+            requestBody
         )
         val isSuccess = response.isSuccessful
         if (isSuccess) {
-            emitUiState(showDialogLoading = false)
+            BaseViewModel.setLoading(this@uploadFile, false)
             successCall()
         } else {
-            emitUiState(showDialogLoading = false)
+            BaseViewModel.setLoading(this@uploadFile, false)
             errorBlock()
         }
     } catch (e: Exception) {
-        emitUiState(showDialogLoading = false)
+        BaseViewModel.setLoading(this@uploadFile, false)
         errorBlock()
     }
-}
+})

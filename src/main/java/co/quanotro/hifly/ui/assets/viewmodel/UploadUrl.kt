@@ -1,25 +1,27 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.launchTask
 import co.quanotro.hifly.ui.api.CommonRepository
 import co.quanotro.hifly.ui.bean.UpLoad
 import co.quanotro.hifly.ui.bean.UpLoadParams
 
-internal suspend fun AssetsViewModel.uploadUrl(
+internal fun AssetsViewModel.uploadUrl(
     extension: String,
     mediaType: Int,
-    errorBlock: () -> Unit,
+    errorBlock: () -> Unit = {},
     successCall: (UpLoad) -> Unit
-) {
+) = launchTask({
     val response = CommonRepository.uploadUrl(
         UpLoadParams(
             extension = extension,
-            type = mediaType
+            media_type = mediaType
         )
     )
     // The loading dialog is hidden on both paths, even when the success result is null.
-    handleRequest(
+    handleResponse(
         response,
         { uploadUrlError(errorBlock, it) },
         { uploadUrlSuccess(successCall, it) }
     )
-}
+})

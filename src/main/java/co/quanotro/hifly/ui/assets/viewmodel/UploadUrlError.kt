@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.bean.UpLoad
 
@@ -8,7 +9,7 @@ internal suspend fun AssetsViewModel.uploadUrlError(
     response: BaseResponse<UpLoad>
 ): Boolean {
     // Hides the dialog before errorBlock runs, then returns false.
-    emitUiState(showDialogLoading = false)
+    BaseViewModel.setLoading(this, false)
     errorBlock()
     return false
 }

@@ -18,6 +18,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import co.quanotro.hifly.utils.AudioPlayerUtil
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,10 +51,10 @@ class AssetsJobsTest {
         compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
 
-    /** The clickable image buttons of the screen (they carry no text), largest first. */
+    /** The clickable image buttons of the screen (they carry no text nor description), largest first. */
     private fun imageButtons(): List<SemanticsNode> =
         compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .filter { SemanticsProperties.Text !in it.config }
+            .filter { SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }
             .sortedByDescending { it.size.width }
 
     private fun click(node: SemanticsNode) =
@@ -93,5 +95,28 @@ class AssetsJobsTest {
 
         val voices = AssetsServer.myVoices(account.token)
         assertEquals(listOf("My new voice"), voices.filter { it != "Anna" })
+    }
+
+    @Test
+    fun tappingAGroupListsItsVoicesAndPlaysAPreview() {
+        compose.onNodeWithText("数字资产").performClick()
+        waitFor("Studio voices")
+        compose.onNodeWithText("Studio voices", substring = true).performClick()
+        waitFor("Anna")
+
+        click(imageButtons().first())             // the voice's play button
+        compose.waitUntil(10_000) { compose.waitForIdle(); AudioPlayerUtil.mIsPlay.value == true }
+        assertTrue(AudioPlayerUtil.url.value, AudioPlayerUtil.url.value.startsWith(StubServerRule.server.baseUrl + "media/silence.wav"))
+    }
+
+    @Test
+    fun deletingAGroupFromItsMoreSheetRemovesIt() {
+        compose.onNodeWithText("数字资产").performClick()
+        waitFor("Studio voices")
+
+        click(imageButtons().first())             // the group card's "more" button
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Studio voices")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(emptyList<String>(), AssetsServer.myVoices(account.token))
     }
 }

@@ -1,7 +1,11 @@
 package co.quanotro.hifly.ui.assets
 
 import android.Manifest
+import android.content.pm.PackageManager
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import android.view.View
+import android.widget.TextView
 import co.quanotro.hifly.R
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -57,6 +61,10 @@ class AssetsJobsTest {
             .filter { SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }
             .sortedByDescending { it.size.width }
 
+    /** The text of the last toast: ToastUtils shows its message in a view of its own. */
+    private fun latestToastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
     private fun click(node: SemanticsNode) =
         compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
 
@@ -70,7 +78,7 @@ class AssetsJobsTest {
 
     @Test
     fun recordingAndCloningAVoiceMakesANewGroup() {
-        org.robolectric.Shadows.shadowOf(compose.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         compose.onNodeWithText("数字资产").performClick()
         compose.onNodeWithText("Add voice").performClick()
         waitFor("Tap to start recording")
@@ -118,5 +126,24 @@ class AssetsJobsTest {
         compose.onNodeWithText("Delete").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Studio voices")).fetchSemanticsNodes().isEmpty() }
         assertEquals(emptyList<String>(), AssetsServer.myVoices(account.token))
+    }
+
+    @Test
+    fun refusingTheMicrophoneShowsThePermissionMessage() {
+        compose.onNodeWithText("数字资产").performClick()
+        compose.onNodeWithText("Add voice").performClick()
+        waitFor("Tap to start recording")
+        click(imageButtons().first())             // the record button
+        compose.onNodeWithText("Unlock").performClick()
+
+        val request = shadowOf(compose.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+        compose.runOnUiThread {
+            compose.activity.onRequestPermissionsResult(
+                request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED),
+            )
+        }
+        compose.waitUntil(10_000) { compose.waitForIdle(); latestToastText() == "Permission denied" }
+        compose.onNodeWithText("Tap to start recording").assertExists()
     }
 }

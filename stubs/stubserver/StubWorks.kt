@@ -237,6 +237,15 @@ internal class Works(private val s: StubServer) {
             voices.values.removeIf { it.groupId == g.id }
             s.ok()
         }
+        // Buying a trial voice is billed: the billing stand-in answers unpaid.
+        s.route("POST", "api/app/v1/tts_voice_purchases") { c ->
+            c.user()
+            val v = voices[c.int("trial_id")] ?: throw Fail(404, "音色不存在")
+            s.jsonReply(402, mapOf(
+                "code" to 11000, "message" to "未支付", "token" to "", "is_pay" to 0,
+                "errors" to listOf(s.gson.toJson(mapOf("message" to "积分不足，无法解锁「${v.displayName}」", "code" to "NOTPAY"))),
+            ))
+        }
         // A preview of a voice reading the text: a silent clip as long as the reading would be.
         s.route("POST", "api/app/v1/tts_voices/{}/preview_file") { c ->
             val v = voices[c.params[0].toIntOrNull()] ?: throw Fail(404, "音色不存在")
@@ -337,6 +346,19 @@ internal class Works(private val s: StubServer) {
             c.int("group_id")?.let { h.groupId = own(humanGroups, it, uid) { g -> g.owner }.id }
             c.str("source_url")?.let { h.sourceUrl = it }
             s.ok(humanJson(h))
+        }
+        s.route("GET", "api/app/v1/digital_humans/{}") { c ->
+            s.ok(humanJson(own(humans, c.params[0].toIntOrNull(), c.user().uid) { it.owner }))
+        }
+        // The photo (live portrait) offer: the providers and what a creation costs in credits.
+        s.route("GET", "api/app/v1/live_portrait_info") { c ->
+            c.user()
+            s.ok(mapOf(
+                "out_of_stock" to false, "origin_credits" to 20, "discounted_credits" to 10,
+                "provider_info_list" to listOf(
+                    mapOf("provider" to 1, "title" to "标准", "out_of_stock" to false, "origin_credits" to 20, "discounted_credits" to 10),
+                ),
+            ))
         }
         s.route("DELETE", "api/app/v1/digital_humans/{}") { c ->
             val h = own(humans, c.params[0].toIntOrNull(), c.user().uid) { it.owner }

@@ -5,6 +5,12 @@ import co.quanotro.hifly.ui.assets.bean.DigitalHumanCreateRequest
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanCreateResponse
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanGroups
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanItem
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanListResponse
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanPatchRequest
+import co.quanotro.hifly.ui.assets.bean.LivePortraitInfo
+import co.quanotro.hifly.ui.assets.bean.VoicePurchaseRequest
+import co.quanotro.hifly.ui.assets.bean.VoicePurchaseResponse
+import retrofit2.http.PATCH
 import co.quanotro.hifly.ui.assets.bean.Languages
 import co.quanotro.hifly.ui.assets.bean.VoiceClone
 import co.quanotro.hifly.ui.assets.bean.VoiceGroups
@@ -84,5 +90,22 @@ interface AssetsApi {
 
     @POST("api/app/v1/digital_humans")
     suspend fun createDigitalHuman(@Body request: DigitalHumanCreateRequest): BaseResponse<DigitalHumanCreateResponse>
+
+    @GET("api/app/v1/digital_humans")
+    suspend fun getDigitalHumanList(
+        @Query("group_id") groupId: Long?,
+        @Query("size") size: Int,
+        @Query("page") page: Int
+    ): BaseResponse<DigitalHumanListResponse>
+
+    @PATCH("api/app/v1/digital_humans/{id}")
+    suspend fun patchDigitalHuman(@Path("id") id: Long, @Body request: DigitalHumanPatchRequest): BaseResponse<DigitalHumanItem>
+
+    @GET("api/app/v1/live_portrait_info")
+    suspend fun loadLivePortrait(): BaseResponse<LivePortraitInfo>
+
+    /** Buys a trial voice (no path is named in the app; the plainest that fits). */
+    @POST("api/app/v1/tts_voice_purchases")
+    suspend fun purchaseVoice(@Body request: VoicePurchaseRequest): BaseResponse<VoicePurchaseResponse>
 
 }

@@ -6,6 +6,11 @@ import co.quanotro.hifly.ui.assets.bean.DigitalHumanCreateRequest
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanCreateResponse
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanGroups
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanItem
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanListResponse
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanPatchRequest
+import co.quanotro.hifly.ui.assets.bean.LivePortraitInfo
+import co.quanotro.hifly.ui.assets.bean.VoicePurchaseRequest
+import co.quanotro.hifly.ui.assets.bean.VoicePurchaseResponse
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -74,6 +79,22 @@ object AssetsRepository : AssetsApi {
 
     override suspend fun createDigitalHuman(request: DigitalHumanCreateRequest): BaseResponse<DigitalHumanCreateResponse> {
         return service.createDigitalHuman(request)
+    }
+
+    override suspend fun getDigitalHumanList(groupId: Long?, size: Int, page: Int): BaseResponse<DigitalHumanListResponse> {
+        return service.getDigitalHumanList(groupId, size, page)
+    }
+
+    override suspend fun patchDigitalHuman(id: Long, request: DigitalHumanPatchRequest): BaseResponse<DigitalHumanItem> {
+        return service.patchDigitalHuman(id, request)
+    }
+
+    override suspend fun loadLivePortrait(): BaseResponse<LivePortraitInfo> {
+        return service.loadLivePortrait()
+    }
+
+    override suspend fun purchaseVoice(request: VoicePurchaseRequest): BaseResponse<VoicePurchaseResponse> {
+        return service.purchaseVoice(request)
     }
 
     /**

@@ -1,6 +1,12 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
 import co.quanotro.hifly.base.BaseViewModel
+import com.blankj.utilcode.util.ToastUtils
+import co.quanotro.hifly.ui.assets.bean.VoicePurchaseResponse
+import co.quanotro.hifly.ui.assets.bean.LivePortraitInfo
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanListResponse
+import co.quanotro.hifly.R
+import android.content.Context
 import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.base.launchTask
 import co.quanotro.hifly.ui.assets.api.AssetsRepository
@@ -27,7 +33,7 @@ class AssetsViewModel : BaseViewModel() {
     val  detail = mutableDetail
     private val mutableCreateResult = MutableStateFlow<DigitalHumanCreateResponse?>(null)
     val  createResult = mutableCreateResult.asStateFlow()
-    private val mutableGroups = MutableStateFlow<DigitalHumanGroups?>(null)
+    internal val mutableGroups = MutableStateFlow<DigitalHumanGroups?>(null)
     val  groups = mutableGroups.asStateFlow()
     private val mutableDownload = MutableStateFlow<String?>(null)
     val  download = mutableDownload.asStateFlow()
@@ -254,5 +260,58 @@ class AssetsViewModel : BaseViewModel() {
     ) {
         setLoading(this, true)
         launchTask({ loadTtsVoicesClone(url, languages, 0, 0, title, titleId, fileName, errorBlock, successCall) })
+    }
+
+    // Digital humans: the list of one group, and the live-portrait (photo) offer.
+    internal val mutableDigitalHumans = MutableStateFlow<DigitalHumanListResponse?>(null)
+    val digitalHumans = mutableDigitalHumans.asStateFlow()
+    internal val mutableLivePortrait = MutableStateFlow<LivePortraitInfo?>(null)
+    val livePortrait = mutableLivePortrait.asStateFlow()
+
+    /** Deletes one voice. */
+    fun deleteVoice(id: Int, errorBlock: () -> Unit = {}, successCall: () -> Unit = {}) {
+        setLoading(this, true)
+        launchTask({ deleteVoiceCoroutine(id, errorBlock, successCall) })
+    }
+
+    /** Loads the public voice library (its non-empty groups). */
+    fun publicVoices(page: Int = 0, size: Int = 0, errorBlock: () -> Unit = {}, successCall: (VoiceGroups) -> Unit = {}) {
+        launchTask({ loadPublicVoices(page, size, true, errorBlock, successCall) })
+    }
+
+    /** Buys the trial voice trialId for the account. */
+    fun purchaseVoice(trialId: Int, errorBlock: () -> Unit = {}, successCall: (VoicePurchaseResponse) -> Unit) {
+        setLoading(this, true)
+        launchTask({ VoicePurchaseCoroutine(trialId, this@AssetsViewModel, errorBlock, successCall).invoke() })
+    }
+
+    /** Unlocks the trial voice: bought, it takes the name the purchase gives it. */
+    fun unlock(context: Context, voice: VoiceList?) {
+        voice ?: return
+        purchaseVoice(voice.id) { response ->
+            renameVoice(voice.id, response.voice_name ?: voice.name)
+            ToastUtils.showShort(context.getString(R.string.v2_unlock_success))
+        }
+    }
+
+    /** Loads one page of the account's digital-human groups into groups. */
+    fun digitalHumanGroups(size: Int = 0, page: Int = 0, errorBlock: () -> Unit = {}, successCall: (DigitalHumanGroups) -> Unit = {}) {
+        launchTask(LoadDigitalHumanGroupsContinuation(size, page, false, this, errorBlock, successCall))
+    }
+
+    /** Loads one page of a group's digital humans into digitalHumans. */
+    fun digitalHumanList(groupId: Long, size: Int = 0, page: Int = 0, errorBlock: () -> Unit = {}, successCall: (DigitalHumanListResponse) -> Unit = {}) {
+        launchTask(LoadDigitalHumanListContinuation(groupId, size, page, this, errorBlock, successCall))
+    }
+
+    /** Renames a digital human. */
+    fun renameDigitalHuman(id: Long, title: String, errorBlock: () -> Unit = {}, successCall: () -> Unit = {}) {
+        setLoading(this, true)
+        launchTask({ patchVoiceCoroutine(id, title, errorBlock, successCall) })
+    }
+
+    /** Loads the live-portrait offer (its providers and credits) into livePortrait. */
+    fun getLivePortraitList(errorBlock: () -> Unit = {}, successCall: (LivePortraitInfo) -> Unit = {}) {
+        launchTask({ loadLivePortraitCoroutine(errorBlock, successCall) })
     }
 }

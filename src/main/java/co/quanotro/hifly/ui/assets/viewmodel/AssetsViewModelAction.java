@@ -1,23 +1,23 @@
 package co.quanotro.hifly.ui.assets.viewmodel;
 
-import co.quanotro.hifly.AppGlobals;
+import co.quanotro.hifly.App;
 import co.quanotro.hifly.StringResourceIds;
 import co.quanotro.hifly.base.BaseApplication;
 import co.quanotro.hifly.base.BaseViewModel;
 
 import com.tencent.mmkv.MMKV;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Each instance runs one fixed branch picked by selector; most selectors are no-op callbacks that
  * just return Unit.
  */
-public final class AssetsViewModelAction implements NoArgAction {
+public final class AssetsViewModelAction implements Function0<Object> {
     public final int selector;
 
     public AssetsViewModelAction(int n) {
@@ -53,12 +53,12 @@ public final class AssetsViewModelAction implements NoArgAction {
             case 22: {
                 // Case 22 resolves the permission_error text through the application instance, so
                 // no Activity context is needed to show the toast.
-                ToastUtils.show(BaseApplication.Companion.getInstance().getString(StringResourceIds.permission_error));
+                ToastUtils.showShort(BaseApplication.instance.getString(StringResourceIds.permission_error));
                 return Unit.INSTANCE;
             }
             case 21: {
                 // Cases 21 and 18 both turn off the loading flag on the app-wide view model.
-                BaseViewModel.setLoading(AppGlobals.appViewModel(), false);
+                BaseViewModel.setLoading(App.Companion.getAppViewModel(), false);
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -68,7 +68,7 @@ public final class AssetsViewModelAction implements NoArgAction {
                 return Unit.INSTANCE;
             }
             case 18: {
-                BaseViewModel.setLoading(AppGlobals.appViewModel(), false);
+                BaseViewModel.setLoading(App.Companion.getAppViewModel(), false);
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -78,28 +78,28 @@ public final class AssetsViewModelAction implements NoArgAction {
                 return Unit.INSTANCE;
             }
             case 15: {
-                // Cases 15 and 14 return the MMKV.o result for the "live_v2_track" and "live_v2"
+                // Cases 15 and 14 return the MMKV store for the "live_v2_track" and "live_v2"
                 // ids instead of Unit, so callers must not assume a Unit result.
-                MMKV defaultMMKV = MMKV.o("live_v2_track");
+                MMKV defaultMMKV = MMKV.mmkvWithID("live_v2_track");
                 return defaultMMKV;
             }
             case 14: {
-                MMKV defaultMMKV = MMKV.o("live_v2");
+                MMKV defaultMMKV = MMKV.mmkvWithID("live_v2");
                 return defaultMMKV;
             }
             case 13: {
-                // Cases 13, 12 and 10 also return values, from c_2.A with TRUE, FALSE and 0
+                // Cases 13, 12 and 10 also return values, mutable states holding TRUE, FALSE and 0
                 // respectively, rather than performing a side effect.
-                return androidx.compose.runtime.c_2.A(Boolean.TRUE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.TRUE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             }
             case 12: {
-                return androidx.compose.runtime.c_2.A(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             }
             case 11: {
                 return Unit.INSTANCE;
             }
             case 10: {
-                return androidx.compose.runtime.c_2.A(0);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(0, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             }
             case 9: {
                 return Unit.INSTANCE;

@@ -2,7 +2,9 @@ package co.quanotro.hifly.ui.assets.viewmodel
 
 import co.quanotro.hifly.ui.assets.bean.VoiceClone
 import co.quanotro.hifly.ui.assets.bean.WithGroup
-import repository.AssetsRepository
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 
 internal suspend fun AssetsViewModel.createCloneCoroutine(
     voiceOssKey: String,
@@ -30,9 +32,9 @@ internal suspend fun AssetsViewModel.createCloneCoroutine(
    val withGroup = WithGroup(group_id = finalGroupId, new_group_title = finalGroupName)
 
     val param =  VoiceClone(ossKeys, languagesCode, level, null, ttsModel, voiceName, withGroup)
-    AssetsRepository.createVoiceClone(param)
-        .handleResponse(failAction = {
-            loading(false)
+    handleResponse(AssetsRepository.ttsVoicesClone(param),
+        {
+            BaseViewModel.setLoading(this@createCloneCoroutine, false)
             errorBlock.invoke()
             false
         },successAction@{ data->
@@ -40,7 +42,7 @@ internal suspend fun AssetsViewModel.createCloneCoroutine(
                 // A null result returns here, so loading stays on and neither callback runs.
                 return@successAction
             }
-            loading(false)
+            BaseViewModel.setLoading(this@createCloneCoroutine, false)
             successCall.invoke()
         })
 }

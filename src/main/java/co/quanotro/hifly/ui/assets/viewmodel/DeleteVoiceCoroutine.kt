@@ -1,15 +1,17 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
-import repository.AssetsRepository
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 
 internal suspend fun AssetsViewModel.deleteVoiceCoroutine(
     id: Int,
     errorBlock: () -> Unit,
     successCall: () -> Unit
 ) {
-    AssetsRepository.deleteVoice(id)
-        .handleResponse(failAction = {
-            loading(false)
+    handleResponse(AssetsRepository.ttsVoicesDel(id),
+        {
+            BaseViewModel.setLoading(this@deleteVoiceCoroutine, false)
             errorBlock.invoke()
             false
         },successAction@{ data->
@@ -17,7 +19,7 @@ internal suspend fun AssetsViewModel.deleteVoiceCoroutine(
                 // A null result leaves loading on and calls neither callback.
                 return@successAction
             }
-            loading(false)
+            BaseViewModel.setLoading(this@deleteVoiceCoroutine, false)
             successCall.invoke()
         })
 }

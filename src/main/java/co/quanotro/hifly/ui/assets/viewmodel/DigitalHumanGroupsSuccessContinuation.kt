@@ -9,9 +9,9 @@ class DigitalHumanGroupsSuccessContinuation(
     private val successCall: (DigitalHumanGroups) -> Unit
 ) : suspend (CoroutineScope, BaseResponse<DigitalHumanGroups>) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<DigitalHumanGroups>) {
-        // A null result leaves mutableCreateResult unchanged and skips successCall.
+        // A null result leaves groups unchanged and skips successCall.
         response.result?.let { results ->
-            viewModel.mutableCreateResult.value = results
+            viewModel.mutableGroups.value = results
             // Runs after the store is updated.
             successCall.invoke(results)
         }

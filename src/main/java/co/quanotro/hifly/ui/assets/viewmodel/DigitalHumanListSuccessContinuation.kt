@@ -12,9 +12,9 @@ class DigitalHumanListSuccessContinuation(
     private val successCall: (DigitalHumanListResponse) -> Unit
 ) : suspend (CoroutineScope, BaseResponse<DigitalHumanListResponse>) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<DigitalHumanListResponse>) {
-        // A null result leaves mutableGroups unchanged and skips successCall.
+        // A null result leaves digitalHumans unchanged and skips successCall.
         response.result?.let { listResponse ->
-            viewModel.mutableGroups.value = listResponse
+            viewModel.mutableDigitalHumans.value = listResponse
             // Called after the store, so the callback sees the new value.
             successCall.invoke(listResponse)
         }

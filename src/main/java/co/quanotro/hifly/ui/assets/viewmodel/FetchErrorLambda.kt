@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,7 +12,7 @@ internal class FetchErrorLambda(
      * Same steps as PurchaseErrorLambda: clear loading, run errorBlock, return false.
      */
     override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<*>): Boolean {
-        viewModel.setLoading(false)
+        BaseViewModel.setLoading(viewModel, false)
         errorBlock()
         return false
     }

@@ -1,9 +1,10 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
-import ga.N_2
-import ga.h0_2
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.ui.api.CommonRepository
 import java.io.File
-import upload.UploadRepository
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 
 internal suspend fun AssetsViewModel.fileDownloadCoroutine(
     fileUrl: String,
@@ -15,16 +16,16 @@ internal suspend fun AssetsViewModel.fileDownloadCoroutine(
     // Removes every "-internal" occurrence, not just the first.
     val url = fileUrl.replace("-internal", "")
     val file = File(filePath)
-    val mediaType = contentType?.let { N_2.b(it) }
-    val request = h0_2.a(mediaType, file)
+    val mediaType = contentType?.toMediaTypeOrNull()
+    val request = file.asRequestBody(mediaType)
     try {
-        val response = UploadRepository.uploadFile(url, request)
-        setLoading(false)
+        val response = CommonRepository.uploadFile(url, request)
+        BaseViewModel.setLoading(this@fileDownloadCoroutine, false)
         if (response.isSuccessful) successCall.invoke()
         else errorBlock.invoke()
     } catch (e: Exception) {
         // Exceptions are reported like a non-successful response, with loading cleared first.
-        setLoading(false)
+        BaseViewModel.setLoading(this@fileDownloadCoroutine, false)
         errorBlock.invoke()
     }
 }

@@ -2,7 +2,8 @@ package co.quanotro.hifly.ui.assets.viewmodel
 
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanGroups
 import kotlinx.coroutines.CoroutineScope
-import repository.AssetsRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 
 /**
  * Fetches a page of digital human groups, forwarding noEmptyGroups unchanged.

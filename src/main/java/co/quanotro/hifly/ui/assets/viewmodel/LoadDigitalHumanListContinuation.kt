@@ -2,7 +2,8 @@ package co.quanotro.hifly.ui.assets.viewmodel
 
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanListResponse
 import kotlinx.coroutines.CoroutineScope
-import repository.AssetsRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 
 /**
  * Fetches one page of the digital human list for groupId and passes it to handleResponse.
@@ -20,7 +21,7 @@ class LoadDigitalHumanListContinuation(
         val response = AssetsRepository.getDigitalHumanList(groupId, size, page)
         viewModel.handleResponse(
             response,
-            ErrorBlockCallback(errorBlock),
+            DigitalHumanListErrorContinuation(errorBlock),
             DigitalHumanListSuccessContinuation(viewModel, successCall)
         )
     }

@@ -1,6 +1,7 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
-import assets.AssetsRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 import co.quanotro.hifly.ui.assets.bean.LivePortraitInfo
 
 /**
@@ -13,14 +14,14 @@ internal suspend fun AssetsViewModel.loadLivePortraitCoroutine(
     val response = AssetsRepository.loadLivePortrait()
     handleResponse(
         response,
-        onError = { _ ->
+        { _ ->
             errorBlock.invoke(); false
         },
-        onSuccess = { r ->
+        { r ->
             val resp = r.result as LivePortraitInfo?
             if (resp != null) {
                 // A null result updates nothing and calls neither callback.
-                mutableDownload.value = resp
+                mutableLivePortrait.value = resp
                 successCall.invoke(resp)
             } else Unit
         }

@@ -1,5 +1,7 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.assets.api.AssetsRepository
 import co.quanotro.hifly.ui.assets.bean.VoiceGroups
 
@@ -13,13 +15,13 @@ suspend fun AssetsViewModel.loadPublicVoices(
     errorBlock: () -> Unit,
     successCall: (VoiceGroups) -> Unit
 ) {
-    handleRequest(AssetsRepository.publicVoices(page, size, noEmptyGroups), {
-        emitUiState(false)
+    handleResponse(AssetsRepository.publicVoices(page, size, noEmptyGroups), {
+        BaseViewModel.setLoading(this@loadPublicVoices, false)
         errorBlock()
         false
     }) {
-        val voiceGroups = it.result ?: return@handleRequest
-        emitUiState(false)
+        val voiceGroups = it.result ?: return@handleResponse
+        BaseViewModel.setLoading(this@loadPublicVoices, false)
         successCall(voiceGroups)
     }
 }

@@ -2,7 +2,8 @@ package co.quanotro.hifly.ui.assets.viewmodel
 
 import co.quanotro.hifly.ui.assets.bean.VoiceGroups
 import kotlinx.coroutines.CoroutineScope
-import repository.AssetsRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 
 /**
  * Takes page before size, unlike the digital human loaders; mind the order at call sites.
@@ -16,7 +17,7 @@ class LoadVoiceGroupsContinuation(
     private val successCall: (VoiceGroups) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override  suspend fun invoke(scope: CoroutineScope) {
-        val response = AssetsRepository.getVoiceGroups(page, size, noEmptyGroups)
+        val response = AssetsRepository.voiceGroups(size, page, noEmptyGroups)
         // Both handlers clear the loading flag.
         viewModel.handleResponse(
             response,

@@ -1,7 +1,9 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanPatchRequest
-import repository.AssetsRepository
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 
 internal suspend fun AssetsViewModel.patchVoiceCoroutine(
     id: Long,
@@ -12,13 +14,13 @@ internal suspend fun AssetsViewModel.patchVoiceCoroutine(
     val param = DigitalHumanPatchRequest(title)
     // Success does not check data.result; any successful response stops loading and calls
     // successCall.
-    AssetsRepository.patchDigitalHuman(id, param)
-        .handleResponse(failAction = {
-            loading(false)
+    handleResponse(AssetsRepository.patchDigitalHuman(id, param),
+        {
+            BaseViewModel.setLoading(this@patchVoiceCoroutine, false)
             errorBlock.invoke()
             false
-        },successAction@{ data->
-            loading(false)
+        },{
+            BaseViewModel.setLoading(this@patchVoiceCoroutine, false)
             successCall.invoke()
         })
 }

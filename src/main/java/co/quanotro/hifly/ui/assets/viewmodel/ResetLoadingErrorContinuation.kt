@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +13,7 @@ class ResetLoadingErrorContinuation(
     private val errorBlock: () -> Unit
 ) : suspend (CoroutineScope, BaseResponse<*>) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<*>): Boolean {
-        viewModel.setLoading(false)
+        BaseViewModel.setLoading(viewModel, false)
         errorBlock.invoke()
         return false
     }

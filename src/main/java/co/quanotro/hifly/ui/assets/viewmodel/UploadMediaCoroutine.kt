@@ -3,7 +3,9 @@ package co.quanotro.hifly.ui.assets.viewmodel
 import co.quanotro.hifly.App
 import co.quanotro.hifly.ui.bean.UpLoad
 import co.quanotro.hifly.ui.bean.UpLoadParams
-import upload.UploadRepository
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.api.CommonRepository
 
 /**
  * Loading is cleared on every handled outcome.
@@ -15,19 +17,19 @@ internal suspend fun AssetsViewModel.uploadMediaCoroutine(
     successCall: (UpLoad) -> Unit
 ) {
     val params = UpLoadParams(extension, mediaType)
-    val response = UploadRepository.uploadMedia(params)
+    val response = CommonRepository.uploadUrl(params)
     handleResponse(
         response,
-        onError = { _ ->
-            setLoading(false); errorBlock.invoke(); false
+        { _ ->
+            BaseViewModel.setLoading(this@uploadMediaCoroutine, false); errorBlock.invoke(); false
         },
-        onSuccess = { r ->
-            setLoading(false)
+        { r ->
+            BaseViewModel.setLoading(this@uploadMediaCoroutine, false)
             val resp = r.result as UpLoad?
             if (resp != null) {
                 // The result is published app-wide before successCall runs. A null result skips
                 // both and calls neither callback.
-                App.getAppViewModel().mutableUpload.value = resp
+                App.appViewModel.mutableUpload.value = resp
                 successCall.invoke(resp)
             } else Unit
         }

@@ -3,7 +3,9 @@ package co.quanotro.hifly.ui.assets.viewmodel
 import co.quanotro.hifly.App
 import co.quanotro.hifly.ui.bean.UpLoad
 import co.quanotro.hifly.ui.bean.UpLoadParams
-import upload.UploadRepository
+import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.api.CommonRepository
 
 /**
  * Same steps as uploadMediaCoroutine; loading is cleared on error and success.
@@ -15,18 +17,18 @@ internal suspend fun AssetsViewModel.uploadMediaWithCallbacks(
     successCall: (UpLoad) -> Unit
 ) {
     val params = UpLoadParams(extension, mediaType)
-    val response = UploadRepository.uploadMedia(params)
+    val response = CommonRepository.uploadUrl(params)
     handleResponse(
         response,
-        onError = { _ ->
-            setLoading(false); errorBlock.invoke(); false
+        { _ ->
+            BaseViewModel.setLoading(this@uploadMediaWithCallbacks, false); errorBlock.invoke(); false
         },
-        onSuccess = { r ->
-            setLoading(false)
+        { r ->
+            BaseViewModel.setLoading(this@uploadMediaWithCallbacks, false)
             val resp = r.result as UpLoad?
             if (resp != null) {
                 // Stored before successCall runs; a null result calls neither callback.
-                App.getAppViewModel().mutableUpload.value = resp
+                App.appViewModel.mutableUpload.value = resp
                 successCall.invoke(resp)
             } else Unit
         }

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +10,7 @@ class VoiceGroupsErrorContinuation(
 ) : suspend (CoroutineScope, BaseResponse<*>) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<*>): Boolean {
         // Loading is cleared before errorBlock, so the callback runs with loading already off.
-        viewModel.setLoading(false)
+        BaseViewModel.setLoading(viewModel, false)
         errorBlock.invoke()
         return false
     }

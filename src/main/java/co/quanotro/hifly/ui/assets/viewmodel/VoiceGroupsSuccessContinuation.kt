@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.assets.bean.VoiceGroups
 import kotlinx.coroutines.CoroutineScope
@@ -15,8 +16,8 @@ class VoiceGroupsSuccessContinuation(
         // A null result skips everything, including clearing loading.
         response.result?.let {
             // Loading is cleared before the store and the callback.
-            viewModel.setLoading(false)
-            viewModel.mutableUpload.value = it
+            BaseViewModel.setLoading(viewModel, false)
+            viewModel.mutableVoiceGroups.value = it
             successCall.invoke(it)
         }
     }

@@ -1,6 +1,7 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
-import repository.AssetsRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 import co.quanotro.hifly.ui.assets.bean.VoicePurchaseRequest
 import co.quanotro.hifly.ui.assets.bean.VoicePurchaseResponse
 

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.assets.bean.VoicePurchaseResponse
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,7 @@ internal class VoicePurchaseSuccessLambda(
     override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<VoicePurchaseResponse>) {
         // Loading is cleared before the result check, so a null result still ends loading but
         // skips successCall.
-        viewModel.setLoading(false)
+        BaseViewModel.setLoading(viewModel, false)
         response.result?.let(successCall)
     }
 }

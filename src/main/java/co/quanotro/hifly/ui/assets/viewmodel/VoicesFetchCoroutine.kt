@@ -1,6 +1,7 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
-import repository.AssetsRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.assets.api.AssetsRepository
 import co.quanotro.hifly.ui.assets.bean.Voices
 
 internal class VoicesFetchCoroutine(
@@ -13,7 +14,7 @@ internal class VoicesFetchCoroutine(
 ) {
     suspend operator fun invoke() {
         // page and size go to the repository as given, with no range check here.
-        val response = AssetsRepository.fetchVoices(
+        val response = AssetsRepository.ttsVoices(
             id = id,
             page = page,
             size = size

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.assets.bean.Voices
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,7 @@ internal class VoicesSuccessLambda(
         // Loading is cleared only for a non-null result, so a null result leaves it set and skips
         // setVoices and successCall.
         response.result?.let {
-            viewModel.setLoading(false)
+            BaseViewModel.setLoading(viewModel, false)
             viewModel.setVoices(it)
             successCall(it)
         }

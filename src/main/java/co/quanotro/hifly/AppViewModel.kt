@@ -1,5 +1,6 @@
 package co.quanotro.hifly
 
+import com.priromex.multimedia.settings.GlobalSetting
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
@@ -85,7 +86,7 @@ class AppViewModel : EventViewModel() {
         badgeCount.value = count
     }
 
-    val pendingIntentState = MutableStateFlow<Any?>(null)
+    val pendingIntentState = MutableStateFlow<GlobalSetting?>(null)
     val pendingIntentFlow get() = pendingIntentState
 
 
@@ -120,6 +121,11 @@ class AppViewModel : EventViewModel() {
 
             override fun onFailed(errorCode: String?, errorMessage: String?) {}
         })
+    }
+
+    // User area (personal centre): reloads the signed-in user's info (FetchUserInfoJob).
+    fun refreshUserInfo() {
+        launchCollector()
     }
 
     // assets: the last upload address handed out (upload_url), which the voice clone form sends

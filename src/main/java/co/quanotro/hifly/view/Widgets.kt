@@ -87,12 +87,12 @@ fun Button(
     modifier: Modifier = Modifier,
     text: String,
     enabled: Boolean = true,
-    onClick: () -> Unit,
     height: Dp = 50.dp,
     shape: Shape = RoundedCornerShape(25.dp),
     brush: Brush? = null,
     contentPadding: PaddingValues? = null,
     transparentStyle: Boolean = false,
+    onClick: () -> Unit,
 ) {
     Box(
         modifier = modifier

@@ -3,17 +3,27 @@ package co.quanotro.hifly.ui.user.viewmodel
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import co.quanotro.hifly.AppViewModelProvider
+import co.quanotro.hifly.App
 import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.data.userInfo
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.launchTask
 import co.quanotro.hifly.ui.user.bean.AiWatermarkSwitch
 import co.quanotro.hifly.ui.user.bean.Commodity
 import co.quanotro.hifly.ui.user.bean.CreditsLogs
+import co.quanotro.hifly.ui.user.bean.Membership
+import co.quanotro.hifly.ui.user.bean.Order
+import co.quanotro.hifly.ui.user.bean.Payment
+import co.quanotro.hifly.ui.user.bean.PermanentCreditsOrderResult
+import co.quanotro.hifly.ui.user.bean.MyCreditsInfo
 import co.quanotro.hifly.ui.user.bean.PayResult
+import co.quanotro.hifly.ui.user.bean.PermanentCreditsPackageItem
+import co.quanotro.hifly.ui.user.bean.PermanentCreditsPackages
 import co.quanotro.hifly.ui.user.bean.WechatpayApp
 import co.quanotro.hifly.utils.Analytics
 import com.alipay.sdk.app.PayTask
 import com.tencent.mm.opensdk.modelpay.PayReq
-import repository.CreditsRepository
+import co.quanotro.hifly.ui.user.api.CreditsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,44 +34,48 @@ import kotlinx.coroutines.withContext
  * read-only StateFlow so that only this class writes it.
  */
 class UserViewModel : BaseViewModel() {
-    private val mutableStatus: MutableStateFlow<Any?> =
+    internal val mutableStatus: MutableStateFlow<MyCreditsInfo?> =
         MutableStateFlow(null)
-    val status: StateFlow<Any?> = mutableStatus
+    val status: StateFlow<MyCreditsInfo?> = mutableStatus
 
-    private val mutableWatermark: MutableStateFlow<AiWatermarkSwitch?> =
+    internal val mutableWatermark: MutableStateFlow<AiWatermarkSwitch?> =
         MutableStateFlow(null)
     val watermark: StateFlow<AiWatermarkSwitch?> = mutableWatermark
 
-    private val mutableCommodity: MutableStateFlow<Commodity?> =
+    internal val mutableMembership: MutableStateFlow<Membership?> =
+        MutableStateFlow(null)
+    val membership: StateFlow<Membership?> = mutableMembership
+
+    internal val mutableCommodity: MutableStateFlow<Commodity?> =
         MutableStateFlow(null)
     val commodity: StateFlow<Commodity?> = mutableCommodity
 
-    private val mutableAssets: MutableStateFlow<List<Any>> =
+    internal val mutableAssets: MutableStateFlow<List<Commodity>> =
         MutableStateFlow(emptyList())
-    val assets: StateFlow<List<Any>> = mutableAssets
+    val assets: StateFlow<List<Commodity>> = mutableAssets
 
-    private val mutablePayState: MutableStateFlow<Any?> =
+    internal val mutablePayState: MutableStateFlow<Any?> =
         MutableStateFlow(null)
 
-    private val mutableOrderInfo: MutableStateFlow<Any?> =
+    internal val mutableOrderInfo: MutableStateFlow<Order?> =
         MutableStateFlow(null)
-    val orderInfo: StateFlow<Any?> = mutableOrderInfo
+    val orderInfo: StateFlow<Order?> = mutableOrderInfo
 
-    private val mutableRecords: MutableStateFlow<Any?> =
+    internal val mutableRecords: MutableStateFlow<Payment?> =
         MutableStateFlow(null)
-    val records: StateFlow<Any?> = mutableRecords
+    val records: StateFlow<Payment?> = mutableRecords
 
-    private val mutableHistory: MutableStateFlow<List<Any>> =
+    internal val mutableHistory: MutableStateFlow<List<PermanentCreditsPackageItem>> =
         MutableStateFlow(emptyList())
-    val history: StateFlow<List<Any>> = mutableHistory
+    val history: StateFlow<List<PermanentCreditsPackageItem>> = mutableHistory
 
-    private val mutableCoupons: MutableStateFlow<Any?> =
+    internal val mutableCoupons: MutableStateFlow<PermanentCreditsPackageItem?> =
         MutableStateFlow(null)
-    val coupons: StateFlow<Any?> = mutableCoupons
+    val coupons: StateFlow<PermanentCreditsPackageItem?> = mutableCoupons
 
-    private val mutableAddress: MutableStateFlow<Any?> =
+    internal val mutableAddress: MutableStateFlow<PermanentCreditsOrderResult?> =
         MutableStateFlow(null)
-    val address: StateFlow<Any?> = mutableAddress
+    val address: StateFlow<PermanentCreditsOrderResult?> = mutableAddress
 
     // Credits usage log entries and their total count
     private val mutableCreditsLogs: MutableStateFlow<List<Any>> =
@@ -98,15 +112,9 @@ class UserViewModel : BaseViewModel() {
         })
     }
 
+    /** Reloads the credits of the account (CreditsLoader), which the personal centre shows. */
     fun refreshAssets(errorBlock: () -> Unit = {}, successCall: () -> Unit = {}) {
-        launchTask({
-            handleResponse(CreditsRepository.getAssets(), {
-                errorBlock()
-                false
-            }) {
-                successCall()
-            }
-        })
+        launchTask(CreditsLoader(this, errorBlock, successCall))
     }
 
     fun setCommodity(bean: Commodity) {
@@ -131,14 +139,14 @@ class UserViewModel : BaseViewModel() {
         })
     }
 
+    @JvmOverloads
     fun startPayment(
         orderId: String,
         payType: String,
         error: () -> Unit = {},
-        callBack: (String?) -> Unit
+        callBack: (Payment?) -> Unit
     ) {
-        // Logged before the order request, so the event counts attempts even when createOrder
-        // fails.
+        // Logged before the payment request, so the event counts attempts even when it fails.
         Analytics.trackEvent(
             "payment_initiated",
             mapOf(
@@ -146,29 +154,17 @@ class UserViewModel : BaseViewModel() {
                 "pay_type" to payType
             )
         )
-        launchTask({
-            handleResponse(CreditsRepository.createOrder(orderId, payType), {
-                error()
-                false
-            }) { pay ->
-                callBack(pay.result)
-            }
-        }, {})
+        launchTask(CreatePaymentCoroutine(orderId, payType, this, error, callBack), {})
     }
 
+    /** Asks the pay service whether the order is paid; callBack gets the status description. */
+    @JvmOverloads
     fun checkOrderStatus(
         orderno: String,
         error: () -> Unit = {},
         callBack: (String?) -> Unit
     ) {
-        launchTask({
-            handleResponse(CreditsRepository.queryOrder(orderno), {
-                error()
-                false
-            }) {
-                callBack(it.result)
-            }
-        })
+        launchTask(PayOrderAction(orderno, this, error, callBack))
     }
 
     /**
@@ -219,7 +215,7 @@ class UserViewModel : BaseViewModel() {
      * Sends a WeChat Pay request built from server-supplied order fields.
      */
     fun payWithWechat(context: Context, wechatpayApp: WechatpayApp, error: () -> Unit, callBack: () -> Unit) {
-        val appViewModel = AppViewModelProvider.getAppViewModel()
+        val appViewModel = App.appViewModel
         // With no WeChat API available, it returns without calling either callBack or error.
         val api = appViewModel.wxApi.value ?: return
         val request = PayReq().apply {
@@ -231,10 +227,50 @@ class UserViewModel : BaseViewModel() {
             timeStamp = wechatpayApp.timestamp
             sign = wechatpayApp.sign
         }
-        launchTask({
-            api.sendReq(request)
-            // callBack runs once sendReq returns, so it does not mean the payment went through.
-            callBack()
-        }, { error() })
+        // callBack runs once WeChat accepted the request, which does not mean the payment went
+        // through; the server's check decides that.
+        launchTask(WeChatPayCoroutine(api, request, callBack, error), PayFailedCoroutine(error))
+    }
+
+    // Personal centre: the signed-in account (held by the app's view model) and its credits.
+    val userInfo: StateFlow<userInfo?> get() = App.appViewModel.user
+    val creditsInfo: StateFlow<MyCreditsInfo?> = mutableStatus
+
+    // AI watermark switch: the new state goes to the server (WatermarkSwitchUpdateCoroutine).
+    fun updateWatermarkSwitch(enableWatermark: Boolean, error: () -> Unit = {}, callBack: () -> Unit = {}) {
+        launchTask(WatermarkSwitchUpdateCoroutine(enableWatermark, this, error, callBack))
+    }
+
+    // Membership purchase: the tiers and the order.
+    fun getMembershipPackages(page: Int = 1, size: Int = 100, error: () -> Unit = {}, callBack: () -> Unit = {}) {
+        launchTask(MembershipLoader(this, page, size, error, callBack))
+    }
+
+    fun membershipOrders(packageId: Int, error: () -> Unit = {}, callBack: () -> Unit) {
+        launchTask(CreateMembershipOrder(CLIENT_TYPE, packageId, this, error, callBack))
+    }
+
+    // Credits recharge: the packages, the chosen one, its order; after a purchase the account
+    // and its credits are loaded again.
+    fun getPermanentCreditsPackages(error: () -> Unit = {}, callBack: (PermanentCreditsPackages) -> Unit = {}) {
+        launchTask(PermanentPackagesLoader(this, error, callBack))
+    }
+
+    fun selectPermanentCreditsPackage(item: PermanentCreditsPackageItem) {
+        mutableCoupons.value = item
+    }
+
+    fun createCreditsOrder(packageId: Long, error: () -> Unit = {}, callBack: (PermanentCreditsOrderResult?) -> Unit) {
+        launchTask(CreditsOrderCoroutine(packageId, CLIENT_TYPE, this, error, callBack))
+    }
+
+    fun refreshUserInfo() {
+        App.appViewModel.refreshUserInfo()
+        refreshAssets()
+    }
+
+    companion object {
+        /** The client type this app sends with its orders. */
+        const val CLIENT_TYPE = 5
     }
 }

@@ -27,6 +27,8 @@ import co.quanotro.hifly.ui.home.VideoTransitPage
 import co.quanotro.hifly.ui.projects.ProjectListPage
 import co.quanotro.hifly.ui.web.WebPage
 import java.net.URLDecoder
+import co.quanotro.hifly.ui.assets.VoiceClonePage
+import co.quanotro.hifly.ui.assets.VoiceCloneResultPage
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -121,6 +123,13 @@ fun AgentNavHost(navController: NavHostController) {
         // works: a work's page, opened from the works list (the URL comes encoded as one segment).
         composable("${PageRoutes.WORK_INFO}/{title}/{videoUrl}") {
             WorkInfoPage(navController, it.arguments?.getString("title"), it.arguments?.getString("videoUrl"))
+        }
+        // assets: recording and cloning a voice into a group (or a new one)
+        composable("${PageRoutes.VOICE_CLONE}/{groupId}/{groupTitle}") {
+            VoiceClonePage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
+        }
+        composable("${PageRoutes.VOICE_CLONE_RESULT}/{groupId}/{groupTitle}") {
+            VoiceCloneResultPage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
         }
     }
 }

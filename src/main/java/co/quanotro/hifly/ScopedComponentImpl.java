@@ -8,7 +8,9 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import java.util.Collections;
+import co.quanotro.hifly.navigation.FirstUseViewModel;
+import co.quanotro.hifly.ui.livev2.LiveV2ViewModel;
+import java.util.HashMap;
 import java.util.Map;
 
 public final class ScopedComponentImpl extends App_HiltComponents.ActivityC implements ActivityComponent {
@@ -37,7 +39,10 @@ public final class ScopedComponentImpl extends App_HiltComponents.ActivityC impl
   /** The view models that Hilt builds; the others come from the default factory. */
   @Override
   public Map<Class<?>, Boolean> getViewModelKeys() {
-    return Collections.emptyMap();
+    Map<Class<?>, Boolean> keys = new HashMap<>();
+    keys.put(FirstUseViewModel.class, true);
+    keys.put(LiveV2ViewModel.class, true);
+    return keys;
   }
 
   @Override
@@ -55,7 +60,10 @@ public final class ScopedComponentImpl extends App_HiltComponents.ActivityC impl
 
       @Override
       public App_HiltComponents.ViewModelC build() {
-        throw new IllegalStateException("No view model is built by Hilt");
+        ProviderPair component = new ProviderPair();
+        component.firstProvider = new IndexedProvider(0);
+        component.secondProvider = new IndexedProvider(1);
+        return component;
       }
     };
   }

@@ -12,6 +12,7 @@ import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
 import co.quanotro.hifly.ui.test.sample.VideoSample
 import co.quanotro.hifly.ui.login.LoginPage
 import co.quanotro.hifly.ui.agent.AgentScreen
+import co.quanotro.hifly.ui.livev2.LiveV2Screen
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -38,6 +39,10 @@ fun AgentNavHost(navController: NavHostController) {
         // Scene editor (ui/agent): the project overview, then the editor of one scene.
         composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {
             AgentScreen(navController, it.arguments?.getString("ratio"), it.arguments?.getString("projectId"))
+        }
+        // Live video wizard (ui/livev2)
+        composable(PageRoutes.LIVE_V2) {
+            LiveV2Screen(navController)
         }
     }
 }

@@ -2,8 +2,9 @@
 // recommended demo video, the decoration styles, the sound materials (ambience and music), script
 // recognition of an uploaded video and the mix preview. Recognition is a task that stays
 // "processing" (status 1) for StubServer.taskDelayMillis and then is ready (status 2) with a plain
-// placeholder script; a mix preview is a placeholder file (silence) under a new key. The wizard's
-// submit is a work of the one-stop list (StubWorks, identifier "video-v2").
+// placeholder script, or failed (status 3) for an empty file; a mix preview is a placeholder file
+// (silence) under a new key. The wizard's submit is a work of the one-stop list (StubWorks,
+// identifier "video-v2").
 package stubserver
 
 internal class Live(private val s: StubServer) {
@@ -28,7 +29,10 @@ internal class Live(private val s: StubServer) {
 
     private fun recognitionJson(r: Recognition): Map<String, Any?> {
         val ready = r.createdMs <= System.currentTimeMillis() - s.taskDelayMillis
-        return mapOf("task_id" to r.id, "status" to if (ready) 2 else 1, "segments" to if (ready) SCRIPT else emptyList())
+        // An empty file holds no speech to recognise: the task fails (status 3).
+        val failed = s.uploads[r.videoKey]?.bytes?.isEmpty() == true
+        val status = if (!ready) 1 else if (failed) 3 else 2
+        return mapOf("task_id" to r.id, "status" to status, "segments" to if (status == 2) SCRIPT else emptyList())
     }
 
     private fun material(id: Int, purpose: Int, title: String, key: String) = mapOf(

@@ -1,55 +1,82 @@
 package co.quanotro.hifly
 
+import android.Manifest
+import android.app.Application
+import android.media.MediaMetadataRetriever
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import co.quanotro.hifly.base.local.UserManager
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import co.quanotro.hifly.ui.livev2.LiveV2MmkvHolder
+import co.quanotro.hifly.ui.work.LoggedInWithWorks
+import github.leavesczy.matisse.MatissePickerStandIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The live video wizard (LiveV2Page), opened from the home tab's tools. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
 class LiveV2WizardTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
 
-    /** Consent given before the start, so the wizard's events and requests go out. */
+    /** Consent given, an account logged in; recognition and generation are done at once. */
     @get:Rule(order = 1)
-    val consent = object : ExternalResource() {
+    val account = LoggedInWithWorks()
+
+    /** The start sees the consent, and the camera and the album may be used. */
+    @get:Rule(order = 2)
+    val setup = object : ExternalResource() {
         override fun before() {
-            UserManager.store().encode("privacy_consent_version", 2)
             App.appViewModel.agreedFlow.value = true
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VIDEO,
+            )
         }
     }
 
-    @get:Rule(order = 2)
+    @get:Rule(order = 3)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private val requests get() = StubServerRule.server.requests()
 
+    /** Waits with the app's clock running, so the wizard's polling delays pass. */
     private fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) {
-                "timed out waiting for $what; last toast: ${ShadowToast.getTextOfLatestToast()}; the screen holds:\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)
+                "timed out waiting for $what; last toast: ${ShadowToast.getTextOfLatestToast()}; the screen holds:\n" +
+                    compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)
             }
-            Thread.sleep(50)
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
         }
     }
@@ -59,6 +86,11 @@ class LiveV2WizardTest {
     private fun waitFor(text: String): SemanticsNodeInteraction {
         waitUntil("\"$text\"") { shown(text) }
         return compose.onNodeWithText(text)
+    }
+
+    private fun tap(text: String) {
+        waitFor(text).performClick()
+        compose.waitForIdle()
     }
 
     private fun openWizard() {
@@ -76,5 +108,111 @@ class LiveV2WizardTest {
         waitFor("口播示例")
         waitUntil("the styles request") { "GET api/app/v1/decoration_styles" in requests }
         waitFor("上传口播视频")
+    }
+
+    @Test
+    fun demoVideoIsRecognisedAndItsSentencesTrimmedAndEdited() {
+        openWizard()
+        val polls = requests.count { it.startsWith("GET api/app/v1/parse_audio/") }
+        tap("口播示例")
+        // Recognition runs while step 1 waits; once it is ready the original voice leads to trimming.
+        waitFor("将进入：逐句精剪（去气口 / 去水词 / 改字）")
+        assertTrue(requests.count { it.startsWith("GET api/app/v1/parse_audio/") } > polls)
+        tap("下一步")
+
+        // Filler words and pauses are dropped for the user; a sentence can be dropped too.
+        waitFor("已删除 2 段 · 已修改 0 句")
+        compose.onAllNodesWithContentDescription("删除")[1].performClick()
+        waitFor("已删除 3 段 · 已修改 0 句")
+
+        // An edit may change a sentence by at most 30 %.
+        tap("大家好，今天介绍一款新产品")
+        val field = compose.onNode(hasSetTextAction())
+        field.performTextReplacement("大家好，今天给大家隆重介绍一款全新的好产品")
+        waitFor("原 13 字 → 当前 21 字，允许 9～17 字")
+        compose.onNodeWithContentDescription("完成").performClick()
+        waitFor("原 13 字 → 当前 21 字，允许 9～17 字")
+        field.performTextReplacement("大家好，今天介绍一款好产品")
+        compose.onNodeWithContentDescription("完成").performClick()
+        waitFor("大家好，今天介绍一款好产品")
+        waitFor("已删除 3 段 · 已修改 1 句")
+
+        tap("确认修改")
+        waitFor("包装风格")
+    }
+
+    @Test
+    fun recordedVideoIsRedubbedWithTheRecognisedScriptAndAChosenVoice() {
+        openWizard()
+        // The camera is a device: its recorder hands back the recorded file.
+        tap("开始录制")
+        tap("开始拍摄")
+        val activity = compose.activity
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val recorder = Robolectric.buildActivity(com.priromex.multimedia.MainActivity::class.java, request.intent).setup().get()
+        compose.runOnUiThread {
+            shadowOf(activity).receiveResult(request.intent, shadowOf(recorder).resultCode, shadowOf(recorder).resultIntent)
+        }
+        waitUntil("the recording as the material") {
+            compose.onAllNodesWithText("record_", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+
+        tap("AI 重新配音")
+        waitFor("将进入：脚本编辑（全新脚本 / 带入原脚本）")
+        tap("下一步")
+        tap("带入原视频脚本")
+        waitFor("大家好，今天介绍一款新产品它的续航非常出色")
+
+        tap("选择其他声音")
+        tap("公共声音")
+        tap("晓晓")
+        waitFor("已选：晓晓")
+        tap("确认脚本")
+        waitFor("包装风格")
+    }
+
+    @Test
+    fun albumVideoIsPackagedAndSubmittedAndShowsInTheWorksTab() {
+        // Packaging chosen last time: background music and its level.
+        LiveV2MmkvHolder.getMmkv().apply {
+            encode("bgm_id", "102")
+            encode("bgm_key", "materials/bgm_calm.wav")
+            encode("mix_bgm", 40)
+        }
+        val video = File(compose.activity.cacheDir, "我的口播.mp4").apply { writeBytes(ByteArray(1024) { 1 }) }
+        ShadowMediaMetadataRetriever.addMetadata(video.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000")
+        MatissePickerStandIn.pick(video)
+
+        openWizard()
+        tap("上传素材")
+        tap("选择视频")
+        waitFor("我的口播.mp4")
+        waitFor("将进入：逐句精剪（去气口 / 去水词 / 改字）")
+        tap("下一步")
+        tap("确认修改")
+
+        // Step 3: ambience, the mix preview with last time's music, and the cost (12 s less the
+        // dropped second, at 1 credit a second).
+        tap("咖啡馆")
+        tap("生成混音试听")
+        waitUntil("the mix preview") { StubServerRule.server.live.mixes.isNotEmpty() }
+        val mix = StubServerRule.server.live.mixes.last().request
+        assertEquals("materials/bgm_calm.wav", (mix["bgm"] as Map<*, *>)["oss_key"])
+        assertEquals(40.0, (mix["bgm"] as Map<*, *>)["lufs"])
+        assertEquals("materials/ambience_cafe.wav", (mix["ambience"] as Map<*, *>)["oss_key"])
+        waitFor("11 积分")
+
+        tap("生成成片")
+        tap("标准生成")
+        waitFor("生成任务已创建")
+        tap("去作品管理查看")
+        // The work is listed in the works tab.
+        waitFor("实景口播")
+
+        // One funnel session runs through the events.
+        val events = StubServerRule.server.events().map { it["event_name"] }
+        for (name in listOf("live_enter", "live_upload_click", "live_material_ready", "live_package_enter", "live_create_click")) {
+            assertTrue("$name in $events", name in events)
+        }
     }
 }

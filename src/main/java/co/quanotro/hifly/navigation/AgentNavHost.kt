@@ -2,6 +2,7 @@ package co.quanotro.hifly.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.compose.util.UiHelpers
@@ -11,7 +12,12 @@ import co.quanotro.hifly.ui.test.sample.MatisseSample
 import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
 import co.quanotro.hifly.ui.test.sample.VideoSample
 import co.quanotro.hifly.ui.login.LoginPage
+import co.quanotro.hifly.ui.user.UnsubscribePage
 import co.quanotro.hifly.ui.agent.AgentScreen
+import androidx.navigation.navArgument
+import co.quanotro.hifly.ui.user.PointLogsPage
+import co.quanotro.hifly.ui.user.PointRechargePage
+import co.quanotro.hifly.ui.user.PurchasePage
 import co.quanotro.hifly.ui.livev2.LiveV2Screen
 
 /**
@@ -36,9 +42,25 @@ fun AgentNavHost(navController: NavHostController) {
         composable(PageRoutes.SMS_LOGIN) {
             UiHelpers.LoginScreen(navController, null)
         }
+        composable(PageRoutes.UNSUBSCRIBE) {
+            UnsubscribePage(navController)
+        }
         // Scene editor (ui/agent): the project overview, then the editor of one scene.
         composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {
             AgentScreen(navController, it.arguments?.getString("ratio"), it.arguments?.getString("projectId"))
+        }
+        // User area (issue 7): membership purchase, credits recharge and credits log.
+        composable(
+            "PurchasePage?initialLevel={initialLevel}",
+            arguments = listOf(navArgument("initialLevel") { type = NavType.IntType; defaultValue = 0 }),
+        ) { entry ->
+            PurchasePage(navController, entry.arguments?.getInt("initialLevel") ?: 0)
+        }
+        composable(PageRoutes.POINT_RECHARGE) {
+            PointRechargePage(navController)
+        }
+        composable(PageRoutes.POINT_LOGS) {
+            PointLogsPage(navController)
         }
         // Live video wizard (ui/livev2)
         composable(PageRoutes.LIVE_V2) {

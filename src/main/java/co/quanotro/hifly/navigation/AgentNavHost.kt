@@ -29,6 +29,7 @@ import co.quanotro.hifly.ui.web.WebPage
 import java.net.URLDecoder
 import co.quanotro.hifly.ui.assets.VoiceClonePage
 import co.quanotro.hifly.ui.assets.VoiceCloneResultPage
+import co.quanotro.hifly.ui.livev2.LiveV2Screen
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -130,6 +131,10 @@ fun AgentNavHost(navController: NavHostController) {
         }
         composable("${PageRoutes.VOICE_CLONE_RESULT}/{groupId}/{groupTitle}") {
             VoiceCloneResultPage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
+        }
+        // Live video wizard (ui/livev2)
+        composable(PageRoutes.LIVE_V2) {
+            LiveV2Screen(navController)
         }
     }
 }

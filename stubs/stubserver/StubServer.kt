@@ -510,6 +510,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
             server.commonRoutes()
             server.works.routes()
             server.live.routes()
+            Agent(server).routes()
             http.createContext("/") { server.handle(it) }
             http.start()
             return server

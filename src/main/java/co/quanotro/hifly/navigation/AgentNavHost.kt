@@ -30,6 +30,7 @@ import java.net.URLDecoder
 import co.quanotro.hifly.ui.assets.VoiceClonePage
 import co.quanotro.hifly.ui.assets.VoiceCloneResultPage
 import co.quanotro.hifly.ui.livev2.LiveV2Screen
+import co.quanotro.hifly.ui.agent.SceneListScreen
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -135,6 +136,9 @@ fun AgentNavHost(navController: NavHostController) {
         // Live video wizard (ui/livev2)
         composable(PageRoutes.LIVE_V2) {
             LiveV2Screen(navController)
+        }
+        composable("${PageRoutes.SCENE_EDIT}/{sceneId}/{ratio}") {
+            SceneListScreen(navController, it.arguments?.getString("sceneId").orEmpty(), it.arguments?.getString("ratio") ?: "9x16")
         }
     }
 }

@@ -12,6 +12,7 @@ import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
 import co.quanotro.hifly.ui.test.sample.VideoSample
 import co.quanotro.hifly.ui.login.LoginPage
 import co.quanotro.hifly.ui.agent.AgentScreen
+import co.quanotro.hifly.ui.work.LipSyncScreen
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -39,5 +40,7 @@ fun AgentNavHost(navController: NavHostController) {
         composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {
             AgentScreen(navController, it.arguments?.getString("ratio"), it.arguments?.getString("projectId"))
         }
+        // Creation tools (ui/work): lip-sync, picture talking and singing, subtitle removal, video clone, AI cover.
+        composable(PageRoutes.LIP_SYNC) { LipSyncScreen(navController) }
     }
 }

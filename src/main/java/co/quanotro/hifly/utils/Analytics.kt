@@ -204,4 +204,20 @@ object Analytics {
     private const val POSTHOG_HOST = "https://analytics.example"
     private const val POSTHOG_QUEUE_CAPACITY = 16
 
+    // creation tools: a growth event of a page opened from an entry (source, content, decoration)
+    fun reportGrowth(
+        eventName: String,
+        pageCode: String,
+        entrySource: String,
+        contentType: String,
+        decorationId: String? = null,
+    ) = trackEvent(
+        eventName,
+        mapOf(
+            "page_code" to pageCode,
+            "entry_source" to entrySource,
+            "content_type" to contentType,
+            "decoration_id" to decorationId,
+        ),
+    )
 }

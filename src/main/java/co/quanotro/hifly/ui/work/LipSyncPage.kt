@@ -31,6 +31,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import co.quanotro.hifly.R
+import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.navigation.rememberAppNavigator
 import co.quanotro.hifly.navigation.rememberResultLauncher
 import co.quanotro.hifly.ui.assets.bean.VoiceList
@@ -153,17 +154,17 @@ fun LipSyncScreen(
         // empty string.
         val lang = if (type == 1) selectedLanguage else ""
         workViewModel.createLipSyncVideo(
-            imageUpload.oss_key,
+            imageUpload,
             if (type == 0) text else "",
             voice.name,
-            flag = _flag,
-            lang = lang,
-            recommendVideos = recommendVideos,
-            onFailValid = {
-                failFeedback = it
+            translate = _flag,
+            voiceType = lang,
+            allowRetry = recommendVideos,
+            onSuccess = {
+                failFeedback = (it as BaseResponse<*>).fromResponse()
             },
-            onFlag = {
-                errorMessage = it
+            onError = {
+                errorMessage = null
             }
         )
     }
@@ -258,8 +259,8 @@ fun LipSyncScreen(
                 // so the same failure does not set showFeedbackDialog again.
                 GenerateFailDialog(
                     feedback = failFeedback!!,
-                    onGetCredit = { failFeedback = null },
-                    onModify = { failFeedback = null }
+                    onDismiss = { failFeedback = null },
+                    onAction = { failFeedback = null }
                 )
             }
         }

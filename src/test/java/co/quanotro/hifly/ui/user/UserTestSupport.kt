@@ -1,6 +1,15 @@
 package co.quanotro.hifly.ui.user
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import co.quanotro.hifly.StubServerRule
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import co.quanotro.hifly.base.local.UserManager
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
@@ -13,9 +22,9 @@ import org.junit.rules.ExternalResource
 /**
  * Starts the app as a returning user: privacy consent given and, with a phone number, signed in
  * on the stand-in server the way the login page does it (SMS code, then login), the token kept
- * where the app keeps it. Put it after StubServerRule and before the compose rule.
+ * where the app keeps it; with member, the account holds an active membership on the server. Put it after StubServerRule and before the compose rule.
  */
-class SignedInRule(private val phone: String?) : ExternalResource() {
+class SignedInRule(private val phone: String?, private val member: Boolean = false) : ExternalResource() {
     var token: String = ""
 
     override fun before() {
@@ -32,5 +41,45 @@ class SignedInRule(private val phone: String?) : ExternalResource() {
         val reply = post("api/v1/meta/login", """{"phone":"$phone","code":"$code","type":"CODE"}""")
         token = JsonParser.parseString(reply).asJsonObject.get("token").asString
         UserManager.saveToken(token)
+        // A member as the server would have one after a paid order (no payment completes here).
+        if (member) synchronized(StubServerRule.server.lock) {
+            StubServerRule.server.accounts.getValue(phone).apply {
+                membershipLevel = 20
+                membershipTitle = "尊享版（月）"
+                membershipExpireTime = (System.currentTimeMillis() / 1000 + 30 * 86400).toInt()
+            }
+        }
     }
 }
+
+/** A phone's screen, so that the personal centre's cards fit as they would on a device. */
+const val PHONE_SCREEN = "w360dp-h780dp-xhdpi"
+
+/** Waits (moving the main looper's clock on, for the app's delays) until the condition holds. */
+fun ComposeTestRule.waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (true) {
+        waitForIdle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(50)
+    }
+}
+
+fun ComposeTestRule.waitForText(text: String) =
+    waitFor(text) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+/** The text of the latest toast; the app's toasts (ToastUtils) carry it in a view of their own. */
+fun latestToastText(): String? {
+    val toast = ShadowToast.getLatestToast() ?: return null
+    ShadowToast.getTextOfLatestToast()?.let { return it }
+    fun find(v: View?): String? = when (v) {
+        is TextView -> v.text?.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    return find(toast.view)
+}
+
+fun ComposeTestRule.waitForToast(text: String) = waitFor("toast $text") { latestToastText() == text }

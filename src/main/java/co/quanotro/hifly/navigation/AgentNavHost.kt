@@ -31,6 +31,7 @@ import co.quanotro.hifly.ui.assets.VoiceClonePage
 import co.quanotro.hifly.ui.assets.VoiceCloneResultPage
 import co.quanotro.hifly.ui.livev2.LiveV2Screen
 import co.quanotro.hifly.ui.agent.SceneListScreen
+import co.quanotro.hifly.ui.work.LipSyncScreen
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -140,5 +141,7 @@ fun AgentNavHost(navController: NavHostController) {
         composable("${PageRoutes.SCENE_EDIT}/{sceneId}/{ratio}") {
             SceneListScreen(navController, it.arguments?.getString("sceneId").orEmpty(), it.arguments?.getString("ratio") ?: "9x16")
         }
+        // Creation tools (ui/work): lip-sync, picture talking and singing, subtitle removal, video clone, AI cover.
+        composable(PageRoutes.LIP_SYNC) { LipSyncScreen(navController) }
     }
 }

@@ -12,14 +12,14 @@ rm -rf "$set_dir"; mkdir -p "$set_dir"
 ( cd "$base/src/main/java" && cat "$base"/build/sources*.txt | sed -e 's/#.*//' -e '/^\s*$/d' | sort -u | xargs -r cp -r --parents -t "$set_dir" )
 [ -d "$base/stubs" ] && cp -r "$base/stubs/." "$set_dir/"
 
-# 2. Classes of the AARs, once.
-if [ ! -f "$target/aar.stamp" ]; then
+# 2. Classes of the AARs, again whenever the set of AARs changes.
+if [ "$(ls "$target"/aar-files)" != "$(cat "$target/aar.stamp" 2>/dev/null)" ]; then
   rm -rf "$aar"; mkdir -p "$target/classes"
   for f in "$target"/aar-files/*.aar; do
     mkdir -p "$aar/$(basename "$f" .aar)"; unzip -qo "$f" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml R.txt -d "$aar/$(basename "$f" .aar)" 2>/dev/null || true
   done
   find "$aar" -name '*.jar' -print0 | xargs -0 -I{} unzip -qo {} -d "$target/classes"
-  touch "$target/aar.stamp"
+  ls "$target"/aar-files > "$target/aar.stamp"
 fi
 
 # 3. Resources: the app's own and the libraries', linked against the framework of Debian's aapt.

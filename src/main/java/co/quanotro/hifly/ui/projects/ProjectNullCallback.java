@@ -1,11 +1,11 @@
 package co.quanotro.hifly.ui.projects;
 
-import O9.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared one-argument callback that ignores its input and always returns null.
  */
-public final class ProjectNullCallback implements c_2 {
+public final class ProjectNullCallback implements Function1<Object, Object> {
     public static final ProjectNullCallback INSTANCE = new ProjectNullCallback();
 
     @Override

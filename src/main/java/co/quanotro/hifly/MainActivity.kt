@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import co.quanotro.hifly.base.BaseActivity
 import co.quanotro.hifly.base.local.UserManager as MMKVS
@@ -152,6 +153,8 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
                         android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
             navHostController = rememberNavController()
             AgentNavHost(navHostController)
+            val route = navHostController.currentBackStackEntryAsState().value?.destination?.route
+            LaunchedEffect(route) { RouteLogger(route)(this) }
             val vm = App.appViewModel
             // First start: the SDKs that wait for privacy consent start once it is given.
             val agreed by vm.agreedFlow.collectAsState()
@@ -181,6 +184,11 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
                 if (message != null && isShowMessage.value) {
                     NotificationUtils.showSimpleNotification(this@MainActivity, message.title, message.content)
                 }
+            }
+            // login: a user who is logged in at the start has the user info loaded again.
+            val isLoginState = remember { mutableStateOf(MMKVS.isLoggedIn()) }
+            LaunchedEffect(Unit) {
+                LoginStateCollector(vm, isLoginState)(this)
             }
         }
         lifecycleScope.launch { SensitiveWordInitTask.run() }

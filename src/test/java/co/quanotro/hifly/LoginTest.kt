@@ -9,16 +9,28 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import co.quanotro.hifly.base.local.UserManager
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.mobile.auth.gatewayauth.ResultCode
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Logging in and out from MainActivity against the stand-in server. */
+/**
+ * Logging in from MainActivity against the stand-in server, on a phone-sized screen: the personal
+ * centre's login button opens LoginPage, where after privacy consent the carrier's one-click
+ * login runs first (its page can switch to SmsLoginPage); without consent LoginPage takes an SMS
+ * code itself.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class LoginTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
@@ -26,10 +38,15 @@ class LoginTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
+    @After
+    fun carrierPageBack() {
+        PhoneNumberAuthHelper.standInPageResult = ResultCode.CODE_SUCCESS
+    }
+
     private fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what (route ${currentRoute()}, toast ${ShadowToast.getTextOfLatestToast()}, login ${App.appViewModel.isLogin().value})" }
             Thread.sleep(50)
             compose.waitForIdle()
         }
@@ -43,20 +60,39 @@ class LoginTest {
         compose.waitForIdle()
     }
 
-    private fun open(route: String) {
-        compose.runOnUiThread { compose.activity.navHostController.navigate(route) }
+    private fun currentRoute() = compose.activity.navHostController.currentDestination?.route
+
+    /** The logged-out personal centre's login button. */
+    private fun openLogin() {
+        compose.onNodeWithText("个人中心").performClick()
+        compose.onNodeWithText("Not logged in").assertExists()
+        compose.onNodeWithText("Log in").performClick()
         compose.waitForIdle()
     }
 
-    private fun currentRoute() = compose.activity.navHostController.currentDestination?.route
+    /** Back in the personal centre, which now shows the account (the stand-in names it by its number). */
+    private fun assertLoggedInAs(phone: String) {
+        waitUntil("the user info") { App.appViewModel.user.value?.phone == phone }
+        assertTrue(phone in StubServerRule.server.phones())
+        assertTrue(UserManager.getToken().isNotEmpty())
+        assertTrue(App.appViewModel.isLogin().value)
+        assertEquals(phone, UserManager.getUser()?.phone)
+        waitUntil("back on the main screen") { currentRoute() == "main" }
+        waitUntil("the account in the personal centre") {
+            runCatching { compose.onNodeWithText("用户" + phone.takeLast(4)).assertExists() }.isSuccess
+        }
+    }
 
     private fun textField(): SemanticsNodeInteraction = compose.onNode(hasSetTextAction())
 
     @Test
     fun newUserLogsInWithSmsCodeOnSmsLoginPage() {
         val phone = "13912345678"
-        answerConsent(agree = false)
-        open("SmsLoginPage")
+        // On the carrier's page the user picks another way to log in.
+        PhoneNumberAuthHelper.standInPageResult = ResultCode.CODE_ERROR_USER_SWITCH
+        answerConsent(agree = true)
+        openLogin()
+        waitUntil("the SMS-code login page") { currentRoute() == "SmsLoginPage" }
 
         textField().performTextInput(phone)
         compose.onNode(isToggleable()).performClick()
@@ -67,12 +103,49 @@ class LoginTest {
 
         // Six digits submit the code by themselves.
         textField().performTextInput(StubServerRule.server.smsCode(phone)!!)
-        waitUntil("the user info") { App.appViewModel.user.value?.phone == phone }
 
-        assertTrue(phone in StubServerRule.server.phones())
-        assertTrue(UserManager.getToken().isNotEmpty())
-        assertTrue(App.appViewModel.isLogin().value)
-        assertEquals(phone, UserManager.getUser()?.phone)
-        waitUntil("back on the main screen") { currentRoute() == "main" }
+        assertLoggedInAs(phone)
+    }
+
+    @Test
+    fun phoneNumberThatIsEmptyOrTooShortIsNotSent() {
+        answerConsent(agree = false)
+        openLogin()
+
+        compose.onNodeWithText("Get code").performClick()
+        assertEquals("Please enter your phone number", ShadowToast.getTextOfLatestToast())
+        compose.onNode(hasSetTextAction().and(androidx.compose.ui.test.hasText("Phone number"))).performTextInput("1391234")
+        compose.onNodeWithText("Get code").performClick()
+        assertEquals("Please enter an 11-digit phone number", ShadowToast.getTextOfLatestToast())
+
+        assertNull(StubServerRule.server.smsCode("1391234"))
+        assertEquals("LoginPage", currentRoute())
+    }
+
+    @Test
+    fun withoutConsentLoginPageTakesAnSmsCode() {
+        val phone = "13700001111"
+        answerConsent(agree = false)
+        openLogin()
+        assertEquals("LoginPage", currentRoute())
+
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
+        compose.onNodeWithText("Get code").performClick()
+        waitUntil("the SMS code") { StubServerRule.server.smsCode(phone) != null }
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(StubServerRule.server.smsCode(phone)!!)
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("Log in").performClick()
+
+        assertLoggedInAs(phone)
+    }
+
+    @Test
+    fun afterConsentLoginPageLogsInWithTheCarriersOneClickToken() {
+        PhoneNumberAuthHelper.standInPhoneNumber = "13600002222"
+        answerConsent(agree = true)
+        openLogin()
+
+        assertLoggedInAs("13600002222")
+        assertTrue(PhoneNumberAuthHelper.lastLoginToken()!!.startsWith("onetap.13600002222."))
     }
 }

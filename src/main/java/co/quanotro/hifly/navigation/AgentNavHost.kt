@@ -2,16 +2,23 @@ package co.quanotro.hifly.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.compose.util.UiHelpers
 import co.quanotro.hifly.ui.MainPage
+import co.quanotro.hifly.ui.work.WorkInfoPage
 import co.quanotro.hifly.ui.test.TestPage
 import co.quanotro.hifly.ui.test.sample.MatisseSample
 import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
 import co.quanotro.hifly.ui.test.sample.VideoSample
 import co.quanotro.hifly.ui.login.LoginPage
+import co.quanotro.hifly.ui.user.UnsubscribePage
 import co.quanotro.hifly.ui.agent.AgentScreen
+import androidx.navigation.navArgument
+import co.quanotro.hifly.ui.user.PointLogsPage
+import co.quanotro.hifly.ui.user.PointRechargePage
+import co.quanotro.hifly.ui.user.PurchasePage
 import co.quanotro.hifly.ui.home.ScenePreviewLink
 import co.quanotro.hifly.ui.home.ScenePreviewPage
 import co.quanotro.hifly.ui.home.ShortcutPreviewPage
@@ -20,6 +27,11 @@ import co.quanotro.hifly.ui.home.VideoTransitPage
 import co.quanotro.hifly.ui.projects.ProjectListPage
 import co.quanotro.hifly.ui.web.WebPage
 import java.net.URLDecoder
+import co.quanotro.hifly.ui.assets.VoiceClonePage
+import co.quanotro.hifly.ui.assets.VoiceCloneResultPage
+import co.quanotro.hifly.ui.livev2.LiveV2Screen
+import co.quanotro.hifly.ui.agent.SceneListScreen
+import co.quanotro.hifly.ui.work.LipSyncScreen
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -43,9 +55,25 @@ fun AgentNavHost(navController: NavHostController) {
         composable(PageRoutes.SMS_LOGIN) {
             UiHelpers.LoginScreen(navController, null)
         }
+        composable(PageRoutes.UNSUBSCRIBE) {
+            UnsubscribePage(navController)
+        }
         // Scene editor (ui/agent): the project overview, then the editor of one scene.
         composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {
             AgentScreen(navController, it.arguments?.getString("ratio"), it.arguments?.getString("projectId"))
+        }
+        // User area (issue 7): membership purchase, credits recharge and credits log.
+        composable(
+            "PurchasePage?initialLevel={initialLevel}",
+            arguments = listOf(navArgument("initialLevel") { type = NavType.IntType; defaultValue = 0 }),
+        ) { entry ->
+            PurchasePage(navController, entry.arguments?.getInt("initialLevel") ?: 0)
+        }
+        composable(PageRoutes.POINT_RECHARGE) {
+            PointRechargePage(navController)
+        }
+        composable(PageRoutes.POINT_LOGS) {
+            PointLogsPage(navController)
         }
 
         // Home area: the web page (agreement, privacy and service links), the shortcut and scene
@@ -95,5 +123,25 @@ fun AgentNavHost(navController: NavHostController) {
                 ),
             )
         }
+        // works: a work's page, opened from the works list (the URL comes encoded as one segment).
+        composable("${PageRoutes.WORK_INFO}/{title}/{videoUrl}") {
+            WorkInfoPage(navController, it.arguments?.getString("title"), it.arguments?.getString("videoUrl"))
+        }
+        // assets: recording and cloning a voice into a group (or a new one)
+        composable("${PageRoutes.VOICE_CLONE}/{groupId}/{groupTitle}") {
+            VoiceClonePage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
+        }
+        composable("${PageRoutes.VOICE_CLONE_RESULT}/{groupId}/{groupTitle}") {
+            VoiceCloneResultPage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
+        }
+        // Live video wizard (ui/livev2)
+        composable(PageRoutes.LIVE_V2) {
+            LiveV2Screen(navController)
+        }
+        composable("${PageRoutes.SCENE_EDIT}/{sceneId}/{ratio}") {
+            SceneListScreen(navController, it.arguments?.getString("sceneId").orEmpty(), it.arguments?.getString("ratio") ?: "9x16")
+        }
+        // Creation tools (ui/work): lip-sync, picture talking and singing, subtitle removal, video clone, AI cover.
+        composable(PageRoutes.LIP_SYNC) { LipSyncScreen(navController) }
     }
 }

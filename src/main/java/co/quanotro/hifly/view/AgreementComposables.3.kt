@@ -47,91 +47,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.assets.bean.ReadAloudContent
-import co.quanotro.hifly.ui.user.bean.RightAndInterests
 import co.quanotro.hifly.ui.work.bean.RecommendVideos
 import coil.compose.rememberAsyncImagePainter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import widget.DividerLine
-
-@Composable
-fun ReadAloudCard(
-    modifier: Modifier, refresh: () -> Unit,
-    readAloudContent: ReadAloudContent
-) {
-    // The height is fixed at 238dp. Padding comes after the background, so the fill covers the
-    // padded area and only the content is inset.
-    Column(
-        modifier
-            .background(colorResource(R.color.upload_bg), shape = RoundedCornerShape(12.dp))
-            .fillMaxWidth(1f)
-            .height(238.dp)
-            .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
-    ) {
-        Row(
-            Modifier
-                .fillMaxWidth(1f)
-                .height(48.dp), horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(
-                text = stringResource(id = R.string.please_read_the_following_content),
-                color = colorResource(id = R.color.white),
-                fontSize = 12.sp,
-                fontWeight = FontWeight(400),
-                lineHeight = 20.sp
-            )
-            // Horizontal padding is applied before clickable, so the 8dp on each side is outside
-            // the tap area. fillMaxHeight stretches the target to the 48dp header height.
-            Row(
-                Modifier
-                    .padding(horizontal = 8.dp)
-                    .fillMaxHeight()
-                    .clickable {
-                        refresh()
-                    },
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Image(
-                    painter = painterResource(id = R.drawable.ic_refresh_gray),
-                    contentDescription = null,
-                    modifier = Modifier
-                        .padding(end = 4.dp)
-                        .size(14.dp)
-                )
-                Text(
-                    text = stringResource(id = R.string.upload_text),
-                    color = colorResource(id = R.color.white),
-                    fontSize = 12.sp,
-                    fontWeight = FontWeight(400),
-                    textAlign = TextAlign.Center,
-                    lineHeight = 20.sp
-                )
-            }
-        }
-        DividerLine(Modifier, colorResource(R.color.voice_card_bg), horizontal = true)
-        Text(
-            text = readAloudContent.title,
-            Modifier
-                .padding(vertical = 10.dp)
-                .fillMaxWidth(1f),
-            colorResource(id = R.color.title_card),
-            fontSize = 14.sp,
-            fontWeight = FontWeight(500),
-            lineHeight = 22.sp
-        )
-        // No maxLines is set. The body is bounded by the space left below the 48dp header, the
-        // divider and the title, inside the fixed card height.
-        Text(
-            text = readAloudContent.content,
-            fontSize = 14.sp,
-            fontWeight = FontWeight(400),
-            lineHeight = 22.sp,
-            overflow = TextOverflow.Ellipsis
-        )
-    }
-}
 
 //  社区动态
 @Composable
@@ -504,73 +425,5 @@ fun MyCurrentSituation(modifier: Modifier, user: StateFlow<Resource<UserInfoResu
 
         }
         RegisterSupport(modifier)
-    }
-}
-
-//  权利与权益
-@Composable
-fun RightsAndInterests(
-    modifier: Modifier,
-    title: String,
-    data: MutableList<RightAndInterests>
-) {
-    Column(modifier = modifier.fillMaxWidth()) {
-        Box(
-            Modifier
-                .fillMaxWidth()
-                .height(57.dp)
-                .padding(horizontal = 12.dp), contentAlignment = Alignment.CenterStart
-        ) {
-            Text(
-                text = title,
-                fontSize = 18.sp,
-                fontWeight = FontWeight(500),
-                color = colorResource(R.color.white)
-            )
-        }
-        // One row per entry. An empty list shows only the title header.
-        for (item in data) {
-            // The first padding sits outside the background, so the 10dp side and 8dp vertical
-            // margins are not painted. The second padding insets the icon and text 12dp inside the
-            // painted box. The 73dp height is set after the outer padding, so each row takes 73 +
-            // 2 * 8 = 89dp.
-            Row(
-                Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 10.dp, vertical = 8.dp)
-                    .height(73.dp)
-                    .background(
-                        colorResource(R.color.rights_and_interests_bg),
-                        RoundedCornerShape(16.dp)
-                    )
-                    .padding(horizontal = 12.dp),
-                horizontalArrangement = Arrangement.Center,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                // The end padding comes after size(48.dp), so the picture is drawn in 36dp of
-                // width and the 12dp gap to the text is part of the 48dp.
-                Image(
-                    painter = painterResource(id = item.iconLocal),
-                    contentDescription = null,
-                    Modifier
-                        .size(48.dp)
-                        .padding(end = 12.dp)
-                )
-                // weight(1f) gives the text column all the width left after the icon.
-                Column(Modifier.weight(1f)) {
-                    Text(
-                        text = item.title, modifier = Modifier.padding(bottom = 4.dp),
-                        fontSize = 14.sp, color = colorResource(R.color.white),
-                        fontWeight = FontWeight(590)
-                    )
-                    Text(
-                        text = item.content,
-                        fontSize = 12.sp,
-                        fontWeight = FontWeight(590),
-                        color = colorResource(R.color.membership_status)
-                    )
-                }
-            }
-        }
     }
 }

@@ -5,13 +5,13 @@ import android.media.MediaMetadataRetriever
 
 fun loadVideoFrame(source: String): Bitmap? {
     // A source failing this check returns null before any retriever is created.
-    if (X9.o_2.t0(source)) return null
+    if (source.isBlank()) return null
     val retriever = MediaMetadataRetriever()
     var bitmap: Bitmap? = null
     try {
         // Sources matching the http check use the overload that takes a header map; all others go
         // through the single-argument form.
-        if (X9.v_2.g0(source, "http", false)) {
+        if (source.startsWith("http", false)) {
             retriever.setDataSource(source, emptyMap())
         } else {
             retriever.setDataSource(source)
@@ -21,13 +21,9 @@ fun loadVideoFrame(source: String): Bitmap? {
     } catch (e: Exception) {
         // A source that cannot be read yields no frame.
     } finally {
-        // Release runs even after a failed read. Its own failure is passed to Y6.o_2.O, so the
-        // frame already obtained is still returned.
-        try {
-            retriever.release()
-        } catch (t: Throwable) {
-            Y6.o_2.O(t)
-        }
+        // Release runs even after a failed read. Its own failure is caught, so the frame already
+        // obtained is still returned.
+        runCatching { retriever.release() }
     }
     return bitmap
 }

@@ -2,36 +2,38 @@ package co.quanotro.hifly.ui.livev2;
 
 import android.media.MediaPlayer;
 
+import kotlin.ResultKt;
+
 /**
  * Stops and then releases the held player. All three kinds do exactly the same thing.
  */
-public final class MediaPlayerReleaser implements androidx.compose.runtime.P_2 {
+public final class MediaPlayerReleaser implements androidx.compose.runtime.DisposableEffectResult {
     public final MediaPlayer player;
     public final int kind;
 
-    public MediaPlayerReleaser(androidx.compose.runtime.Q_2 scope, MediaPlayer player, int kind) {
+    public MediaPlayerReleaser(androidx.compose.runtime.DisposableEffectScope scope, MediaPlayer player, int kind) {
         this.kind = kind;
         this.player = player;
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         switch(this.kind) {
             case 1: {
                 MediaPlayer mediaPlayer = this.player;
                 // Each call has its own try, so a stop that throws (for example
                 // IllegalStateException on a player never prepared) still lets release run.
-                // Neither error escapes a().
+                // Neither error escapes dispose().
                 try {
                     mediaPlayer.stop();
                 } catch(Throwable e) {
-                    Y6.o_2.O(e);
+                    ResultKt.createFailure(e);
                 }
 
                 try {
                     mediaPlayer.release();
                 } catch(Throwable e) {
-                    Y6.o_2.O(e);
+                    ResultKt.createFailure(e);
                 }
             } break;
             default: {
@@ -39,13 +41,13 @@ public final class MediaPlayerReleaser implements androidx.compose.runtime.P_2 {
                 try {
                     mediaPlayer.stop();
                 } catch(Throwable e) {
-                    Y6.o_2.O(e);
+                    ResultKt.createFailure(e);
                 }
 
                 try {
                     mediaPlayer.release();
                 } catch(Throwable e) {
-                    Y6.o_2.O(e);
+                    ResultKt.createFailure(e);
                 }
             } break;
             case 0: {
@@ -53,12 +55,12 @@ public final class MediaPlayerReleaser implements androidx.compose.runtime.P_2 {
                 try {
                     mediaPlayer.stop();
                 } catch(Throwable e) {
-                    Y6.o_2.O(e);
+                    ResultKt.createFailure(e);
                 }
                 try {
                     mediaPlayer.release();
                 } catch(Throwable e) {
-                    Y6.o_2.O(e);
+                    ResultKt.createFailure(e);
                 }
             } break;
         }

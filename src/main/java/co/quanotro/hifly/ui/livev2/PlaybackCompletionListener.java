@@ -1,9 +1,9 @@
 package co.quanotro.hifly.ui.livev2;
 
 import android.media.MediaPlayer;
-import androidx.compose.runtime.Q_2;
-import androidx.compose.runtime.q0_2;
-import logging.ErrorLogger;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+import timber.log.Timber;
 
 /**
  * Marks playback stopped when a MediaPlayer finishes. Variant 1 also rewinds the player to the
@@ -11,12 +11,12 @@ import logging.ErrorLogger;
  */
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public final int variant;
-    public final q0_2 playingState;
+    public final MutableState playingState;
 
     /**
      * Selects variant 1, which stops and rewinds.
      */
-    public PlaybackCompletionListener(Q_2 scope, q0_2 playingState) {
+    public PlaybackCompletionListener(DisposableEffectScope scope, MutableState playingState) {
         this.variant = 1;
         this.playingState = playingState;
     }
@@ -35,7 +35,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                     mediaPlayer.seekTo(0);
                     return;
                 } catch (Throwable e) {
-                    ErrorLogger.log(e);
+                    Timber.e(e);
                     return;
                 }
         }
@@ -44,7 +44,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     /**
      * Selects variant 0, which only clears playingState.
      */
-    public PlaybackCompletionListener(q0_2 playingState) {
+    public PlaybackCompletionListener(MutableState playingState) {
         this.variant = 0;
         this.playingState = playingState;
     }

@@ -1,17 +1,17 @@
 package co.quanotro.hifly.ui.livev2;
 
 import android.media.MediaPlayer;
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Clears the three playback flags and shows a toast when the player reports an error.
  */
 public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
-    public final androidx.compose.runtime.q0_2 isReady;
-    public final androidx.compose.runtime.q0_2 isPlaying;
-    public final androidx.compose.runtime.q0_2 hasError;
+    public final androidx.compose.runtime.MutableState isReady;
+    public final androidx.compose.runtime.MutableState isPlaying;
+    public final androidx.compose.runtime.MutableState hasError;
 
-    public PlaybackErrorListener(androidx.compose.runtime.q0_2 isReady, androidx.compose.runtime.q0_2 isPlaying, androidx.compose.runtime.q0_2 hasError) {
+    public PlaybackErrorListener(androidx.compose.runtime.MutableState isReady, androidx.compose.runtime.MutableState isPlaying, androidx.compose.runtime.MutableState hasError) {
         this.isReady = isReady;
         this.isPlaying = isPlaying;
         this.hasError = hasError;
@@ -22,7 +22,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
         this.isReady.setValue(Boolean.FALSE);
         this.isPlaying.setValue(Boolean.FALSE);
         this.hasError.setValue(Boolean.FALSE);
-        ToastUtils.show("试听播放失败，请稍后重试");
+        ToastUtils.showShort("试听播放失败，请稍后重试");
         // Returning true marks the error as handled, so MediaPlayer skips its completion listener.
         return true;
     }

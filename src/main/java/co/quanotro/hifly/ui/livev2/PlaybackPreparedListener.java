@@ -1,20 +1,20 @@
 package co.quanotro.hifly.ui.livev2;
 
 import android.media.MediaPlayer;
-import core.Result;
-import core.Unit;
-import outcome.ResultKt;
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Marks the player as prepared and starts it only if playback was already requested.
  */
 public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final androidx.compose.runtime.q0_2 isPrepared;
-    public final androidx.compose.runtime.q0_2 playRequested;
-    public final androidx.compose.runtime.q0_2 isPlaying;
+    public final androidx.compose.runtime.MutableState isPrepared;
+    public final androidx.compose.runtime.MutableState playRequested;
+    public final androidx.compose.runtime.MutableState isPlaying;
 
-    public PlaybackPreparedListener(androidx.compose.runtime.Q_2 holder, androidx.compose.runtime.q0_2 isPrepared, androidx.compose.runtime.q0_2 playRequested, androidx.compose.runtime.q0_2 isPlaying) {
+    public PlaybackPreparedListener(androidx.compose.runtime.DisposableEffectScope holder, androidx.compose.runtime.MutableState isPrepared, androidx.compose.runtime.MutableState playRequested, androidx.compose.runtime.MutableState isPlaying) {
         this.isPrepared = isPrepared;
         this.playRequested = playRequested;
         this.isPlaying = isPlaying;
@@ -35,12 +35,12 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
             } catch (Throwable th) {
                 start = ResultKt.createFailure(th);
             }
-            if (Result.exceptionOrNull(start) != null) {
+            if (start instanceof Result.Failure) {
                 // On failure both the request and the playing flag are cleared and a toast is
                 // shown.
                 this.playRequested.setValue(false);
                 this.isPlaying.setValue(false);
-                ToastUtils.show("试听播放失败，请稍后重试");
+                ToastUtils.showShort("试听播放失败，请稍后重试");
             }
         }
     }

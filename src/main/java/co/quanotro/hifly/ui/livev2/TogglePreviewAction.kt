@@ -2,10 +2,10 @@ package co.quanotro.hifly.ui.livev2
 
 import android.media.MediaPlayer
 import androidx.compose.runtime.MutableState
-import toast.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 /** 试听按钮的统一处理。 */
-private fun togglePreview(
+internal fun togglePreview(
                            loading: Boolean,
                            previewUrl: String,
                            onCreatePreview: () -> Unit,
@@ -34,7 +34,7 @@ private fun togglePreview(
         }
             .onFailure {
                 playing.value = false
-                ToastUtils.show("试听播放失败，请稍后重试")
+                ToastUtils.showShort("试听播放失败，请稍后重试")
             }
     } else {
         // When the player is not prepared, the request is only recorded in playOnPrepared.

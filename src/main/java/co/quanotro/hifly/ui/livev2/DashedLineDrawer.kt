@@ -20,7 +20,7 @@ private fun DashedLine(
     Canvas(modifier = modifier) {
         // Lines before the current step are highlighted. For example, index 0 lights up once
         // currentStep reaches 1.
-        val color = if (index < currentStep) BlueActive else Color(0xFF4A4457)
+        val color = if (index < currentStep) accentColor else Color(0xFF4A4457)
         // The dash pattern is 5 px drawn and 5 px gap, not scaled by density; only the stroke
         // width is converted from dp.
         drawLine(

@@ -2,7 +2,7 @@ package co.quanotro.hifly.ui.livev2;
 
 import android.content.Context;
 
-import androidx.compose.runtime.E1_2;
+import androidx.compose.runtime.State;
 
 import github.leavesczy.matisse.Matisse;
 
@@ -10,30 +10,30 @@ import github.leavesczy.matisse.Matisse;
  * Forwards to onSourceSelected with the same eleven captured values; kind only picks the input
  * mode.
  */
-public final class LiveV2RecordAction implements O9.a_2 {
+public final class LiveV2RecordAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
-	public final androidx.compose.runtime.q0_2 asrState;
-	public final androidx.compose.runtime.q0_2 routeState;
-	public final androidx.activity.compose.p_2 permissionLauncher;
+	public final androidx.compose.runtime.MutableState asrState;
+	public final androidx.compose.runtime.MutableState routeState;
+	public final androidx.activity.compose.ManagedActivityResultLauncher permissionLauncher;
 	public final Context context;
-	public final androidx.activity.compose.p_2 pickerLauncher;
+	public final androidx.activity.compose.ManagedActivityResultLauncher pickerLauncher;
 	public final Matisse matisse;
-	public final androidx.activity.compose.p_2 cameraLauncher;
-	public final E1_2 listState;
-	public final androidx.compose.runtime.q0_2 scriptState;
-	public final androidx.compose.runtime.q0_2 loadingState;
-	public final androidx.compose.runtime.q0_2 errorState;
+	public final androidx.activity.compose.ManagedActivityResultLauncher cameraLauncher;
+	public final State listState;
+	public final androidx.compose.runtime.MutableState scriptState;
+	public final androidx.compose.runtime.MutableState loadingState;
+	public final androidx.compose.runtime.MutableState errorState;
 
 	/**
 	 * Kind is the last argument and is not checked. Any value maps to one of the two modes.
 	 */
 	public LiveV2RecordAction(
-			androidx.compose.runtime.q0_2 asrState, androidx.compose.runtime.q0_2 routeState,
-			androidx.activity.compose.p_2 permissionLauncher, Context context,
-			androidx.activity.compose.p_2 pickerLauncher, Matisse matisse,
-			androidx.activity.compose.p_2 cameraLauncher, E1_2 listState,
-			androidx.compose.runtime.q0_2 scriptState, androidx.compose.runtime.q0_2 loadingState,
-			androidx.compose.runtime.q0_2 errorState, int kind
+			androidx.compose.runtime.MutableState asrState, androidx.compose.runtime.MutableState routeState,
+			androidx.activity.compose.ManagedActivityResultLauncher permissionLauncher, Context context,
+			androidx.activity.compose.ManagedActivityResultLauncher pickerLauncher, Matisse matisse,
+			androidx.activity.compose.ManagedActivityResultLauncher cameraLauncher, State listState,
+			androidx.compose.runtime.MutableState scriptState, androidx.compose.runtime.MutableState loadingState,
+			androidx.compose.runtime.MutableState errorState, int kind
 	) {
 		this.kind = kind;
 		this.asrState = asrState;
@@ -67,6 +67,6 @@ public final class LiveV2RecordAction implements O9.a_2 {
 				LiveV2ScreenKt.onSourceSelected(asrState, routeState, permissionLauncher, context, pickerLauncher, matisse, cameraLauncher, listState, scriptState, loadingState, errorState, LiveV2InputMode.Record);
 			} break;
 		}
-        return B9.y.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package co.quanotro.hifly.ui.livev2;
 
-import functions.OneArgAction;
+import kotlin.jvm.functions.Function1;
 
 public final class LiveV2ReturnNull
-implements OneArgAction {
+implements Function1 {
     public static final LiveV2ReturnNull INSTANCE = new LiveV2ReturnNull();
 
     @Override

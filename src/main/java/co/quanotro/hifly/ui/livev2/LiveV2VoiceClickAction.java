@@ -1,28 +1,28 @@
 package co.quanotro.hifly.ui.livev2;
 
-import androidx.compose.runtime.q0_2;
+import androidx.compose.runtime.MutableState;
 
 import co.quanotro.hifly.ui.livev2.bean.LiveV2VoiceGroup;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.NoArgAction;
-import functions.OneArgAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for a voice group: it updates the selected-tab state and may hand the group to
  * $onCreate.
  */
 public final class LiveV2VoiceClickAction
-implements NoArgAction {
+implements Function0 {
     public final LiveV2VoiceGroup $isLoading;
-    public final NoArgAction $viewModel;
+    public final Function0 $viewModel;
     public final boolean $onReceipt;
     public final String $tab;
-    public final OneArgAction $onCreate;
-    public final q0_2 $results;
+    public final Function1 $onCreate;
+    public final MutableState $results;
 
-    public LiveV2VoiceClickAction(LiveV2VoiceGroup liveV2VoiceGroup, NoArgAction noArgAction, boolean bl, String string, OneArgAction oneArgAction, q0_2 state) {
+    public LiveV2VoiceClickAction(LiveV2VoiceGroup liveV2VoiceGroup, Function0 noArgAction, boolean bl, String string, Function1 oneArgAction, MutableState state) {
         this.$isLoading = liveV2VoiceGroup;
         this.$viewModel = noArgAction;
         this.$onReceipt = bl;

@@ -2,21 +2,21 @@ package co.quanotro.hifly.ui.livev2;
 
 import co.quanotro.hifly.ui.livev2.bean.LiveV2Material;
 import co.quanotro.hifly.ui.livev2.bean.LiveV2OssObject;
-import core.Unit;
-import functions.OneArgAction;
-import functions.TwoArgAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Toggle handler for a sound layer. Kind 0 covers ambience and any other kind covers background
  * music.
  */
-public final class MaterialSelectionCallback implements OneArgAction {
+public final class MaterialSelectionCallback implements Function1 {
     public final int kind;
     public final LiveV2UiState viewModel;
-    public final OneArgAction onEmpty;
-    public final TwoArgAction onSelect;
+    public final Function1 onEmpty;
+    public final Function2 onSelect;
 
-    public MaterialSelectionCallback(LiveV2UiState viewModel, OneArgAction onEmpty, TwoArgAction onSelect, int kind) {
+    public MaterialSelectionCallback(LiveV2UiState viewModel, Function1 onEmpty, Function2 onSelect, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.onEmpty = onEmpty;
@@ -32,9 +32,9 @@ public final class MaterialSelectionCallback implements OneArgAction {
             case 0:
                 // Switching on selects the first listed option.
                 if (bl) {
-                    LiveV2Material firstOrNull = (LiveV2Material) kotlin.collections.r_2.h0(this.viewModel.ambienceOptions);
+                    LiveV2Material firstOrNull = (LiveV2Material) kotlin.collections.CollectionsKt.firstOrNull(this.viewModel.getAmbienceOptions());
                     if (firstOrNull != null) {
-                        TwoArgAction twoArgAction = this.onSelect;
+                        Function2 twoArgAction = this.onSelect;
                         String valueOf = String.valueOf(firstOrNull.getId());
                         LiveV2OssObject ossObject = firstOrNull.getOssObject();
                         String string = ossObject != null ? ossObject.resolvedKey() : null;
@@ -56,9 +56,9 @@ public final class MaterialSelectionCallback implements OneArgAction {
                 return Unit.INSTANCE;
             default:
                 if (bl) {
-                    LiveV2Material firstOrNull = (LiveV2Material) kotlin.collections.r_2.h0(this.viewModel.bgmOptions);
+                    LiveV2Material firstOrNull = (LiveV2Material) kotlin.collections.CollectionsKt.firstOrNull(this.viewModel.getBgmOptions());
                     if (firstOrNull != null) {
-                        TwoArgAction twoArgAction = this.onSelect;
+                        Function2 twoArgAction = this.onSelect;
                         String valueOf = String.valueOf(firstOrNull.getId());
                         LiveV2OssObject ossObject = firstOrNull.getOssObject();
                         String string = ossObject != null ? ossObject.resolvedKey() : null;

@@ -1,11 +1,11 @@
 package co.quanotro.hifly.ui.livev2;
 
-import functions.OneArgAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A shared, stateless callback that returns null for every input.
  */
-public final class NullLambda implements OneArgAction {
+public final class NullLambda implements Function1 {
     public static final NullLambda INSTANCE = new NullLambda();
 
     @Override

@@ -1,12 +1,12 @@
 package co.quanotro.hifly.ui.livev2;
 
-import functions.OneArgAction;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Stateless OneArgAction that ignores its argument and always returns null. Use the shared
+ * Stateless Function1 that ignores its argument and always returns null. Use the shared
  * INSTANCE.
  */
-public final class NullResultLambda implements OneArgAction {
+public final class NullResultLambda implements Function1 {
     public static final NullResultLambda INSTANCE = new NullResultLambda();
 
     @Override

@@ -1,12 +1,12 @@
 package co.quanotro.hifly.ui.livev2;
 
 import android.media.MediaPlayer;
-import androidx.compose.runtime.q0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class PlaybackErrorListener2 implements MediaPlayer.OnErrorListener {
-    public final q0_2 errorState;
+    public final MutableState errorState;
 
-    public PlaybackErrorListener2(q0_2 errorState) {
+    public PlaybackErrorListener2(MutableState errorState) {
         this.errorState = errorState;
     }
 

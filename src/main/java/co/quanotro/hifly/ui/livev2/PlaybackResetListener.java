@@ -1,21 +1,21 @@
 package co.quanotro.hifly.ui.livev2;
 
 import android.media.MediaPlayer;
-import androidx.compose.runtime.Q_2;
-import androidx.compose.runtime.q0_2;
-import logging.ErrorLogger;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+import timber.log.Timber;
 
 /**
  * On completion this clears title, source and subtitle, marks playback stopped and rewinds the
  * player.
  */
 public final class PlaybackResetListener implements MediaPlayer.OnCompletionListener {
-    public final q0_2 titleState;
-    public final q0_2 sourceState;
-    public final q0_2 subtitleState;
-    public final q0_2 isPlayingState;
+    public final MutableState titleState;
+    public final MutableState sourceState;
+    public final MutableState subtitleState;
+    public final MutableState isPlayingState;
 
-    public PlaybackResetListener(Q_2 scope, q0_2 titleState, q0_2 sourceState, q0_2 subtitleState, q0_2 isPlayingState) {
+    public PlaybackResetListener(DisposableEffectScope scope, MutableState titleState, MutableState sourceState, MutableState subtitleState, MutableState isPlayingState) {
         this.titleState = titleState;
         this.sourceState = sourceState;
         this.subtitleState = subtitleState;
@@ -33,7 +33,7 @@ public final class PlaybackResetListener implements MediaPlayer.OnCompletionList
         try {
             mediaPlayer.seekTo(0);
         } catch (Throwable e) {
-            ErrorLogger.log(e);
+            Timber.e(e);
         }
     }
 }

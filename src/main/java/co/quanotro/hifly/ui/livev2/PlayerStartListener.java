@@ -1,15 +1,15 @@
 package co.quanotro.hifly.ui.livev2;
 
 import android.media.MediaPlayer;
-import androidx.compose.runtime.q0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class PlayerStartListener implements MediaPlayer.OnPreparedListener {
-    public final q0_2 titleState;
-    public final q0_2 sourceState;
-    public final q0_2 subtitleState;
-    public final q0_2 isPlayingState;
+    public final MutableState titleState;
+    public final MutableState sourceState;
+    public final MutableState subtitleState;
+    public final MutableState isPlayingState;
 
-    public PlayerStartListener(q0_2 titleState, q0_2 sourceState, q0_2 subtitleState, q0_2 isPlayingState) {
+    public PlayerStartListener(MutableState titleState, MutableState sourceState, MutableState subtitleState, MutableState isPlayingState) {
         this.titleState = titleState;
         this.sourceState = sourceState;
         this.subtitleState = subtitleState;

@@ -1,18 +1,18 @@
 package co.quanotro.hifly.ui.livev2;
 
 import android.media.MediaPlayer;
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Resets the preview state when the player reports an error.
  */
 public final class PreviewErrorListener implements MediaPlayer.OnErrorListener {
-    public final androidx.compose.runtime.q0_2 audioUrl;
-    public final androidx.compose.runtime.q0_2 audioPath;
-    public final androidx.compose.runtime.q0_2 errorText;
-    public final androidx.compose.runtime.q0_2 isPlaying;
+    public final androidx.compose.runtime.MutableState audioUrl;
+    public final androidx.compose.runtime.MutableState audioPath;
+    public final androidx.compose.runtime.MutableState errorText;
+    public final androidx.compose.runtime.MutableState isPlaying;
 
-    public PreviewErrorListener(androidx.compose.runtime.q0_2 audioUrl, androidx.compose.runtime.q0_2 audioPath, androidx.compose.runtime.q0_2 errorText, androidx.compose.runtime.q0_2 isPlaying) {
+    public PreviewErrorListener(androidx.compose.runtime.MutableState audioUrl, androidx.compose.runtime.MutableState audioPath, androidx.compose.runtime.MutableState errorText, androidx.compose.runtime.MutableState isPlaying) {
         this.audioUrl = audioUrl;
         this.audioPath = audioPath;
         this.errorText = errorText;
@@ -27,7 +27,7 @@ public final class PreviewErrorListener implements MediaPlayer.OnErrorListener {
         this.audioPath.setValue("");
         this.errorText.setValue("");
         this.isPlaying.setValue(Boolean.FALSE);
-        ToastUtils.show("试听播放失败，请稍后重试");
+        ToastUtils.showShort("试听播放失败，请稍后重试");
         // Returning true marks the error as handled, so MediaPlayer does not go on to call its
         // completion listener.
         return true;

@@ -1,21 +1,21 @@
 package co.quanotro.hifly.ui.livev2;
 
-import androidx.compose.runtime.q0_2;
+import androidx.compose.runtime.MutableState;
 import co.quanotro.hifly.ui.livev2.bean.LiveV2Route;
 import co.quanotro.hifly.ui.livev2.bean.LiveV2ScriptSource;
-import core.UnitResult;
-import functions.NoArgAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Three actions on LiveV2ViewModel. state holds a Boolean for variants 0 and 1, but a
  * LiveV2UiState for any other variant.
  */
-public final class RouteSelectionAction implements NoArgAction {
+public final class RouteSelectionAction implements Function0 {
     public final int variant;
     public final LiveV2ViewModel viewModel;
-    public final q0_2 state;
+    public final MutableState state;
 
-    public RouteSelectionAction(LiveV2ViewModel liveV2ViewModel, q0_2 state, int variant) {
+    public RouteSelectionAction(LiveV2ViewModel liveV2ViewModel, MutableState state, int variant) {
         this.variant = variant;
         this.viewModel = liveV2ViewModel;
         this.state = state;
@@ -25,29 +25,29 @@ public final class RouteSelectionAction implements NoArgAction {
     public final Object invoke() {
         int i = this.variant;
         LiveV2ViewModel liveV2ViewModel = this.viewModel;
-        q0_2 mutableState = this.state;
+        MutableState mutableState = this.state;
         switch (i) {
             case 0:
                 // In both variant 0 and variant 1 the flag is cleared before the view model is
                 // called.
                 mutableState.setValue(Boolean.FALSE);
                 liveV2ViewModel.setStep(3);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 mutableState.setValue(Boolean.FALSE);
                 // Choosing AiRedub also resets the script source to Original.
                 liveV2ViewModel.setRoute(LiveV2Route.AiRedub);
                 liveV2ViewModel.setScriptSource(LiveV2ScriptSource.Original);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Goes back one step, clamped at 1: step 3 gives 2, and step 1 or 0 gives 1. state
                 // must hold a LiveV2UiState here.
-                int i2 = ((LiveV2UiState) mutableState.getValue()).currentStep - 1;
+                int i2 = ((LiveV2UiState) mutableState.getValue()).getCurrentStep() - 1;
                 if (i2 < 1) {
                     i2 = 1;
                 }
                 liveV2ViewModel.goToStep(i2);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

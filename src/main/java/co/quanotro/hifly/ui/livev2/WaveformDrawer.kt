@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import math.MathUtils
+import androidx.core.math.MathUtils
 
 /**
  * Implements the (DrawScope) -> Unit function type, so an instance can be passed wherever a draw

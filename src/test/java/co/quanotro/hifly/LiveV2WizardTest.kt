@@ -185,7 +185,7 @@ class LiveV2WizardTest {
 
         openWizard()
         tap("上传素材")
-        tap("选择视频")
+        tap("我知道了")
         waitFor("我的口播.mp4")
         waitFor("将进入：逐句精剪（去气口 / 去水词 / 改字）")
         tap("下一步")

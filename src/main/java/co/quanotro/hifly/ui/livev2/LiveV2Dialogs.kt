@@ -19,7 +19,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
@@ -140,20 +143,45 @@ fun LiveV2TutorialDialog(
     )
 }
 
-/** Before the album opens: what the uploaded video must hold. */
+/** Before the album opens: the requirements of the file to upload (文件上传要求). */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LiveV2UploadTipDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
-    LiveV2DialogCard(
-        title = "上传须知",
-        onDismiss = onDismiss,
-        body = {
-            Text(
-                "支持单条本地视频，需包含可识别人声；画面中一人正面口播效果最佳。",
-                color = subtitleColor, fontSize = 13.sp, textAlign = TextAlign.Center, lineHeight = 20.sp,
-            )
-        },
-        actions = { LiveV2DialogActions("取消", onDismiss, "选择视频", onConfirm) },
-    )
+    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Color.White) {
+        Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 28.dp, vertical = 24.dp).padding(bottom = 20.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    "文件上传要求",
+                    modifier = Modifier.weight(1f),
+                    color = Color(0xFF2D2B31),
+                    fontWeight = FontWeight.Bold,
+                    fontSize = 20.sp,
+                    textAlign = TextAlign.Center,
+                )
+                Icon(
+                    Icons.Default.Close, contentDescription = "关闭",
+                    modifier = Modifier.size(26.dp).clickable(onClick = onDismiss), tint = Color(0xFF66636A),
+                )
+            }
+            Spacer(Modifier.height(26.dp))
+            LiveV2RequirementRow("视频数量", "1 条")
+            LiveV2RequirementRow("视频方向", "竖屏 9:16 优先，横屏按风格策略裁切")
+            LiveV2RequirementRow("视频时长", "15 秒～10 分钟")
+            LiveV2RequirementRow("文件大小", "不超过 500MB")
+            LiveV2RequirementRow("文件格式", "MP4 / MOV")
+            Spacer(Modifier.height(24.dp))
+            showTextButton(text = "我知道了", onClick = onConfirm, modifier = Modifier.fillMaxWidth(), enabled = true)
+        }
+    }
+}
+
+/** One requirement of the upload: its name and what it allows. */
+@Composable
+private fun LiveV2RequirementRow(label: String, value: String) {
+    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        Text(label, modifier = Modifier.width(80.dp), color = Color(0xFF77727F), fontSize = 14.sp)
+        Text(value, modifier = Modifier.weight(1f), color = Color(0xFF2D2B31), fontSize = 14.sp)
+    }
 }
 
 /** Switching the script's source replaces the script the user has edited. */

@@ -142,6 +142,26 @@ class LiveV2WizardTest {
     }
 
     @Test
+    fun failedRecognitionIsRetriedAndItsScriptCannotBeTakenOver() {
+        // An empty video holds no speech: recognition fails.
+        MatissePickerStandIn.pick(File(compose.activity.cacheDir, "空.mp4").apply { writeBytes(ByteArray(0)) })
+        openWizard()
+        tap("上传素材")
+        tap("我知道了")
+        waitFor("脚本识别失败，暂不可选；可重试识别")
+        val starts = requests.count { it == "POST api/app/v1/parse_audio" }
+        tap("重新识别脚本")
+        waitUntil("a second recognition") { requests.count { it == "POST api/app/v1/parse_audio" } > starts }
+        waitFor("脚本识别失败，暂不可选；可重试识别")
+
+        // Re-dubbing still works, but the failed script cannot be taken over.
+        tap("AI 重新配音")
+        tap("下一步")
+        tap("带入原视频脚本")
+        waitUntil("the wizard's notice") { ShadowToast.getTextOfLatestToast() == "原视频脚本识别失败" }
+    }
+
+    @Test
     fun recordedVideoIsRedubbedWithTheRecognisedScriptAndAChosenVoice() {
         openWizard()
         // The camera is a device: its recorder hands back the recorded file.

@@ -189,6 +189,12 @@ class LiveV2WizardTest {
         waitFor("已选：晓晓")
         tap("确认脚本")
         waitFor("包装风格")
+
+        // Back on step 2, the picker's link leads to cloning a voice of one's own.
+        compose.onNodeWithContentDescription("2.素材剪辑").performClick()
+        tap("选择其他声音")
+        tap("克隆声音")
+        waitFor("Voice clone")
     }
 
     @Test

@@ -142,6 +142,26 @@ class LiveV2WizardTest {
     }
 
     @Test
+    fun failedRecognitionIsRetriedAndItsScriptCannotBeTakenOver() {
+        // An empty video holds no speech: recognition fails.
+        MatissePickerStandIn.pick(File(compose.activity.cacheDir, "空.mp4").apply { writeBytes(ByteArray(0)) })
+        openWizard()
+        tap("上传素材")
+        tap("我知道了")
+        waitFor("脚本识别失败，暂不可选；可重试识别")
+        val starts = requests.count { it == "POST api/app/v1/parse_audio" }
+        tap("重新识别脚本")
+        waitUntil("a second recognition") { requests.count { it == "POST api/app/v1/parse_audio" } > starts }
+        waitFor("脚本识别失败，暂不可选；可重试识别")
+
+        // Re-dubbing still works, but the failed script cannot be taken over.
+        tap("AI 重新配音")
+        tap("下一步")
+        tap("带入原视频脚本")
+        waitUntil("the wizard's notice") { ShadowToast.getTextOfLatestToast() == "原视频脚本识别失败" }
+    }
+
+    @Test
     fun recordedVideoIsRedubbedWithTheRecognisedScriptAndAChosenVoice() {
         openWizard()
         // The camera is a device: its recorder hands back the recorded file.
@@ -169,6 +189,12 @@ class LiveV2WizardTest {
         waitFor("已选：晓晓")
         tap("确认脚本")
         waitFor("包装风格")
+
+        // Back on step 2, the picker's link leads to cloning a voice of one's own.
+        compose.onNodeWithContentDescription("2.素材剪辑").performClick()
+        tap("选择其他声音")
+        tap("克隆声音")
+        waitFor("Voice clone")
     }
 
     @Test
@@ -185,7 +211,7 @@ class LiveV2WizardTest {
 
         openWizard()
         tap("上传素材")
-        tap("选择视频")
+        tap("我知道了")
         waitFor("我的口播.mp4")
         waitFor("将进入：逐句精剪（去气口 / 去水词 / 改字）")
         tap("下一步")

@@ -12,6 +12,7 @@ import co.quanotro.hifly.base.BaseApplication
 import timber.log.Timber
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -103,8 +104,8 @@ object DownloadUtils {
         val useCase = getDownloadUseCase()
         useCase ?: return
         // Collects until coroutineScope is cancelled. Each call starts another collector on the
-        // same flow.
-        coroutineScope.launch {
+        // same flow. The callbacks run on the main thread, where they show toasts.
+        coroutineScope.launch(Dispatchers.Main) {
             useCase.downloadProgressFlow.collect {
                 Timber.tag("下载:").d("进度: ${it.downloadedBytes}/${it.totalBytes}")
                 onProgress?.invoke(it)

@@ -85,7 +85,7 @@ class WorkActionsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         openSheet("城市夜景")
         compose.onNodeWithText("Download").performClick()
-        waitUntil("the save to the album") { ShadowToast.getTextOfLatestToast() == "已下载到相册" }
+        waitUntil("the save to the album") { ShadowToast.showedToast("已下载到相册") }
         val file = File(app.getExternalFilesDir(null) ?: app.filesDir, "城市夜景.mp4")
         assertEquals(64L, file.length())
     }

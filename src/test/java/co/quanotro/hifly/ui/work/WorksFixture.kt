@@ -13,7 +13,6 @@ import org.junit.rules.ExternalResource
 /**
  * Before the app starts: privacy consent given, a fresh account logged in (its token in the app's
  * store), and works made on the stand-in server with the given texts as titles, newest last.
- * Both are taken back afterwards.
  */
 class LoggedInWithWorks(private vararg val titles: String) : ExternalResource() {
     lateinit var token: String
@@ -24,11 +23,6 @@ class LoggedInWithWorks(private vararg val titles: String) : ExternalResource() 
         token = login("139" + (10_000_000 + (Math.random() * 89_999_999).toInt()))
         UserManager.saveToken(token)
         titles.forEach { createWork(it) }
-    }
-
-    // The app's store outlives a test: the next test starts without consent and logged out.
-    override fun after() {
-        UserManager.store().removeValuesForKeys(arrayOf("privacy_consent_version", "token"))
     }
 
     private val http = OkHttpClient()

@@ -314,4 +314,7 @@ class AssetsViewModel : BaseViewModel() {
     fun getLivePortraitList(errorBlock: () -> Unit = {}, successCall: (LivePortraitInfo) -> Unit = {}) {
         launchTask({ loadLivePortraitCoroutine(errorBlock, successCall) })
     }
+
+    /** Reloads a group's digital humans (while some are still being made). */
+    fun refreshGroup(groupId: Long) = digitalHumanList(groupId)
 }

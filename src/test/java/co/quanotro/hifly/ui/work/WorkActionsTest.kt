@@ -72,11 +72,12 @@ class WorkActionsTest {
 
     @Test
     fun cancelClosesTheSheetAndKeepsTheWork() {
+        val before = StubServerRule.server.requests().size  // the server runs for all test classes
         openSheet("城市夜景")
         compose.onNodeWithText("Cancel").performClick()
         waitUntil("the sheet to close") { !shown("Download") }
         assertTrue(shown("城市夜景"))
-        assertFalse(StubServerRule.server.requests().any { it.startsWith("DELETE") })
+        assertFalse(StubServerRule.server.requests().drop(before).any { it.startsWith("DELETE") })
     }
 
     @Test

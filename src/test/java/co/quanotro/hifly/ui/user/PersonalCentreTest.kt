@@ -28,7 +28,7 @@ class PersonalCentreTest {
         compose.waitForText("用户1234")
         compose.waitForText("60")
         compose.onNodeWithText("Not a member").assertExists()
-        compose.onNodeWithText("AI watermark").assertExists()
+        compose.waitForText("AI watermark")
         compose.onNodeWithText("Customer service").assertExists()
 
         compose.onNodeWithText("Log out").performClick()

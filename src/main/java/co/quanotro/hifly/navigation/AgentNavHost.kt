@@ -19,6 +19,7 @@ import co.quanotro.hifly.ui.user.PointLogsPage
 import co.quanotro.hifly.ui.user.PointRechargePage
 import co.quanotro.hifly.ui.user.PurchasePage
 import co.quanotro.hifly.ui.work.LipSyncScreen
+import co.quanotro.hifly.ui.work.WorkScreen
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -64,5 +65,6 @@ fun AgentNavHost(navController: NavHostController) {
         }
         // Creation tools (ui/work): lip-sync, picture talking and singing, subtitle removal, video clone, AI cover.
         composable(PageRoutes.LIP_SYNC) { LipSyncScreen(navController) }
+        composable(PageRoutes.PICTURE_TALKING) { WorkScreen(navController) }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.navigation.NavHostController
+import co.quanotro.hifly.App
 
 /** The creation tools' navigator: opens routes of the app's nav host (the pages hold one per screen). */
 class AppNavigator internal constructor() {
@@ -46,4 +47,21 @@ fun rememberResultLauncher(navController: NavHostController, onResult: (Any?) ->
         }
     }
     return remember(navController) { ResultLauncher(navController) }
+}
+
+@Composable
+fun rememberNavigator(): AppNavigator = rememberAppNavigator()
+
+/**
+ * An action of a creation page that needs an account: without a login it opens the login page,
+ * otherwise it runs [action].
+ */
+@Composable
+fun rememberNavigationAction(navController: NavHostController, action: () -> Unit): () -> Unit {
+    val current = rememberUpdatedState(action)
+    return remember(navController) {
+        {
+            if (App.appViewModel.isLogin().value) current.value() else navController.navigate(PageRoutes.LOGIN)
+        }
+    }
 }

@@ -1,7 +1,5 @@
 package co.quanotro.hifly.ui.work;
 
-import app.callbacks.ComposeSlotHelper;
-
 /**
  * Value holder for a width and height pair. Two instances are equal only when both fields match.
  */
@@ -38,6 +36,6 @@ public final class ImageSize {
     @Override
     public final String toString() {
         // Renders as ImageMetadata(width=.., height=..).
-        return ComposeSlotHelper.concatPair(this.width, this.height, "ImageMetadata(width=", ", height=", ")");
+        return "ImageMetadata(width=" + this.width + ", height=" + this.height + ")";
     }
 }

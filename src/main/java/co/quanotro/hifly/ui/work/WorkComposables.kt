@@ -66,6 +66,8 @@ import co.quanotro.hifly.ui.assets.bean.VoiceGroups
 import co.quanotro.hifly.ui.assets.bean.VoiceList
 import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
+import co.quanotro.hifly.ui.work.bean.RecommendVideos
+import co.quanotro.hifly.ui.assets.viewmodel.voiceGroups
 import co.quanotro.hifly.utils.AppEventBus
 import coil.compose.rememberAsyncImagePainter
 import github.leavesczy.matisse.CoilImageEngine
@@ -184,11 +186,11 @@ fun WorkScreen(
     val focusManager = LocalFocusManager.current
     val generateState = _viewModel.generateState.collectAsState()
     val navigator = rememberNavigator()
-    val videoList = _viewModel.videoListState.collectAsState()
+    val videoList = _viewModel.recordState.collectAsState()
     val selectedVoice = assetsViewModel.selectedVoice.collectAsState()
-    val voiceListState = assetsViewModel.voiceListState.collectAsState()
-    val voiceGroups = assetsViewModel.voiceGroupsState.collectAsState()
-    val userVoices = assetsViewModel.userVoicesState.collectAsState()
+    val voiceListState = assetsViewModel.voices.collectAsState()
+    val voiceGroups = assetsViewModel.voiceGroups.collectAsState()
+    val userVoices = assetsViewModel.assets.collectAsState()
     val voiceEvent = AppEventBus.voiceEvent.collectAsStateWithLifecycle()
     val uploadedUrl = remember { mutableStateOf("") }
     val imagePath = remember { mutableStateOf("") }
@@ -206,7 +208,7 @@ fun WorkScreen(
     val confirmVisible = remember { mutableStateOf(false) }
     val pendingVoice = remember { mutableStateOf<VoiceList?>(null) }
     val previewVoice = remember { mutableStateOf<VoiceList?>(null) }
-    val state = videoList.value
+    val state = videoList.value as RecommendVideos?
     val modelList = state?.models ?: emptyList()
     // getOrNull yields null for an empty list or a position past its end. Generation then stays
     // unavailable.
@@ -215,7 +217,7 @@ fun WorkScreen(
         // READ_MEDIA_IMAGES applies only when the device runs API 33+ and the app also targets
         // 33+. Otherwise the legacy storage permission is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            BaseApplication.instance().applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU
+            BaseApplication.instance!!.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU
         ) {
             listOf(android.Manifest.permission.READ_MEDIA_IMAGES)
         } else {
@@ -267,7 +269,7 @@ fun WorkScreen(
     // Initial data load.
     LaunchedEffect(Unit) {
         _viewModel.loadRecommendVideos()
-        assetsViewModel.loadVoiceGroups()
+        assetsViewModel.voiceGroups()
     }
 
     Scaffold(
@@ -343,8 +345,7 @@ fun selectFirstVoice(
         member.preview_text,
         0,
         0,
-        previewStr = "",
-        usedVoices = usedVoices,
+        previewUrl = "",
     )
     assets.setSelectedVoice(preview)
     return true

@@ -46,4 +46,12 @@ class CreationToolsTest {
         waitForText("The text is too short")
         assertTrue(!posted("api/app/v1/one_stop/video/videos"))
     }
+
+    @Test
+    fun pictureTalkingLoadsItsConfigAndVoicesAndShowsTheDefaultScript() {
+        open("PictureTalkingPage")
+        waitForText("为什么我们打哈欠时会感到放松")
+        compose.waitUntil(10_000) { StubServerRule.server.requests().any { it.startsWith("GET api/app/v1/one_stop/image/config") } }
+        compose.waitUntil(10_000) { StubServerRule.server.requests().any { it.startsWith("GET api/app/v1/tts_voice_groups") } }
+    }
 }

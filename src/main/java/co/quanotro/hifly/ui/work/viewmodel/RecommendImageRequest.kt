@@ -1,5 +1,7 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.setLoading
 import co.quanotro.hifly.ui.work.api.WorkRepository
 import co.quanotro.hifly.ui.work.bean.RecommendVideos
 
@@ -8,12 +10,12 @@ internal suspend fun RecommendImageRequest(id: Int, identifier: String, viewMode
     // Both branches clear loading first; onError always returns false after errorBlock.
     viewModel.handleResponse<RecommendVideos>(
         response = response,
-        onError = { response ->
+        errorBlock = { response ->
             viewModel.setLoading(false)
             (errorBlock)()
             false
         },
-        onSuccess = { response ->
+        successBlock = { response ->
             viewModel.setLoading(false)
             response.result?.let {
                 // successCall fires only when the response carries a non-null result.

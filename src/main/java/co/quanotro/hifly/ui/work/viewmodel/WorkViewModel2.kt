@@ -362,6 +362,14 @@ class WorkViewModel2 : BaseViewModel() {
         launchTask({ deleteVideoCoroutine(isOneStop, id, this@WorkViewModel2, errorBlock, successCall) })
     }
 
+    // creation tools: picture talking's config (models, recommended images) and its state.
+    val generateState = MutableStateFlow<Boolean>(false)
+
+    fun loadRecommendVideos() {
+        setLoading(true)
+        launchTask({ RecommendImageRequest(0, "picture", this@WorkViewModel2, {}, {}) })
+    }
+
     companion object
 
 }

@@ -20,6 +20,7 @@ import co.quanotro.hifly.ui.user.PointRechargePage
 import co.quanotro.hifly.ui.user.PurchasePage
 import co.quanotro.hifly.ui.work.LipSyncScreen
 import co.quanotro.hifly.ui.work.WorkScreen
+import co.quanotro.hifly.ui.work.AiCoverPage
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -66,5 +67,6 @@ fun AgentNavHost(navController: NavHostController) {
         // Creation tools (ui/work): lip-sync, picture talking and singing, subtitle removal, video clone, AI cover.
         composable(PageRoutes.LIP_SYNC) { LipSyncScreen(navController) }
         composable(PageRoutes.PICTURE_TALKING) { WorkScreen(navController) }
+        composable(PageRoutes.AI_COVER) { AiCoverPage(navController) }
     }
 }

@@ -3,13 +3,19 @@ package co.quanotro.hifly.ui.work
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import github.leavesczy.matisse.MatissePickerStandIn
+import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +59,31 @@ class CreationToolsTest {
         waitForText("为什么我们打哈欠时会感到放松")
         compose.waitUntil(10_000) { StubServerRule.server.requests().any { it.startsWith("GET api/app/v1/one_stop/image/config") } }
         compose.waitUntil(10_000) { StubServerRule.server.requests().any { it.startsWith("GET api/app/v1/tts_voice_groups") } }
+    }
+
+    @Test
+    fun aiCoverNeedsAPhotoThenUploadsItAndGeneratesTheCover() {
+        shadowOf(compose.activity.application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        open("AICoverPage")
+        // Hot templates come from cover_styles.
+        waitForText("简约")
+        compose.onNodeWithText("简约").performClick()
+        compose.onNodeWithText("制作同款").performClick()
+
+        // Without a photo the page says so and sends nothing.
+        compose.onNodeWithText("生成封面").performClick()
+        compose.waitForIdle()
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast())
+        assertTrue(!posted("api/app/v1/projects/covers"))
+
+        val photo = File.createTempFile("face", ".png").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        MatissePickerStandIn.pick(photo)
+        compose.onNodeWithText("添加照片").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("生成封面").performClick()
+        waitForText("保存封面")
+        val requests = StubServerRule.server.requests()
+        assertTrue(requests.indexOf("POST api/app/v1/upload_url") in 0 until requests.indexOf("POST api/app/v1/projects/covers"))
+        compose.onNodeWithText("下载").assertExists()
     }
 }

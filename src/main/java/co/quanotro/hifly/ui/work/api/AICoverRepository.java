@@ -9,7 +9,7 @@ import retrofit2.http.Query;
 
 import kotlin.coroutines.Continuation;
 
-import network.ServiceFactory;
+import co.quanotro.hifly.http.RetrofitManager;
 
 import co.quanotro.hifly.base.data.BaseResponse;
 
@@ -51,7 +51,7 @@ public final class AICoverRepository implements AICoverApi {
     private AICoverRepository() {
         // Built eagerly when INSTANCE is created on first use of the class; an exception here
         // fails class initialization and leaves the repository unusable.
-        delegate = (AICoverApi) ServiceFactory.create(AICoverApi.class, null);
+        delegate = RetrofitManager.INSTANCE.getService(AICoverApi.class, null);
     }
 
     static {

@@ -1,13 +1,13 @@
 package co.quanotro.hifly.ui.work.api
 
-import H6.a_2
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * 封面模板。
  */
 data class CoverTemplate(
-    @a_2(FlexibleStringAdapter::class) val id: String? = null,
-    @a_2(FlexibleStringAdapter::class) val template: String? = null,
+    @JsonAdapter(FlexibleStringAdapter::class) val id: String? = null,
+    @JsonAdapter(FlexibleStringAdapter::class) val template: String? = null,
     val url: String? = null,
     val cover_url: String? = null,
     val image_url: String? = null,

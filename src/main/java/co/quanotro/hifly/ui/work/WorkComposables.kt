@@ -106,6 +106,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
+import co.quanotro.hifly.ui.work.api.AICoverRepository
 import co.quanotro.hifly.ui.work.api.CoverSlot
 import co.quanotro.hifly.ui.work.api.CoverTemplate
 import coil.compose.AsyncImage
@@ -674,6 +675,10 @@ fun AiCoverPage(nav: NavController) {
                         onDelete = {
                             val current = resultTemplate.value
                             scope.launch {
+                                // The cover is deleted on the server too, so it stays gone from my covers.
+                                current?.id?.takeIf { it.isNotBlank() }?.let { id ->
+                                    runCatching { AICoverRepository.INSTANCE.delete(id) }
+                                }
                                 myCovers.value = myCovers.value.filterNot { it.id == current?.id }
                                 resultTemplate.value = null
                                 step.value = "list"
@@ -960,8 +965,8 @@ fun ResultPreview(imageUrl: String, onEdit: () -> Unit, onDelete: () -> Unit, on
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
                 verticalAlignment = Alignment.Top
             ) {
-                IconActionButton(R.drawable.icon_delete, "修改", onEdit, Modifier.weight(1f))
-                IconActionButton(R.drawable.icon_edit, "删除", onDelete, Modifier.weight(1f))
+                IconActionButton(R.drawable.icon_edit, "修改", onEdit, Modifier.weight(1f))
+                IconActionButton(R.drawable.icon_delete, "删除", onDelete, Modifier.weight(1f))
             }
         }
         PrimaryButton("下载", onDownload, Modifier.align(Alignment.BottomCenter))

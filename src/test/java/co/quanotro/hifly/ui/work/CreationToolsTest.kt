@@ -85,5 +85,9 @@ class CreationToolsTest {
         val requests = StubServerRule.server.requests()
         assertTrue(requests.indexOf("POST api/app/v1/upload_url") in 0 until requests.indexOf("POST api/app/v1/projects/covers"))
         compose.onNodeWithText("下载").assertExists()
+
+        // Deleting the cover deletes it on the server.
+        compose.onNodeWithText("删除").performClick()
+        compose.waitUntil(10_000) { StubServerRule.server.requests().any { it.startsWith("DELETE api/app/v1/projects/covers/") } }
     }
 }

@@ -37,9 +37,9 @@ internal class Works(private val s: StubServer) {
     private val voiceGroups = LinkedHashMap<Int, VoiceGroup>()
     private val voices = LinkedHashMap<Int, Voice>()
     private val covers = LinkedHashMap<String, Cover>()
-    private val projects = LinkedHashMap<String, Project>()
+    internal val projects = LinkedHashMap<String, Project>()
     private val humanGroups = LinkedHashMap<Int, HumanGroup>()
-    private val humans = LinkedHashMap<Int, Human>()
+    internal val humans = LinkedHashMap<Int, Human>()
 
     init {
         // The public voices everyone can pick (global_tts_voice_groups).
@@ -117,11 +117,11 @@ internal class Works(private val s: StubServer) {
         )
     }
 
-    private fun projectJson(p: Project) = mapOf(
+    internal fun projectJson(p: Project) = mapOf(
         "id" to p.id, "title" to p.title, "spec" to p.spec, "create_time" to p.createdMs / 1000, "demo_url" to null,
     )
 
-    private fun humanJson(h: Human): Map<String, Any?> {
+    internal fun humanJson(h: Human): Map<String, Any?> {
         val done = h.status == 2
         val url = if (done) (h.sourceUrl ?: s.mediaUrl(h.source.key)) else null
         return mapOf(
@@ -256,6 +256,15 @@ internal class Works(private val s: StubServer) {
             voices.values.removeIf { it.groupId == g.id }
             s.ok()
         }
+        // Buying a trial voice is billed: the billing stand-in answers unpaid.
+        s.route("POST", "api/app/v1/tts_voice_purchases") { c ->
+            c.user()
+            val v = voices[c.int("trial_id")] ?: throw Fail(404, "音色不存在")
+            s.jsonReply(402, mapOf(
+                "code" to 11000, "message" to "未支付", "token" to "", "is_pay" to 0,
+                "errors" to listOf(s.gson.toJson(mapOf("message" to "积分不足，无法解锁「${v.displayName}」", "code" to "NOTPAY"))),
+            ))
+        }
         // A preview of a voice reading the text: a silent clip as long as the reading would be.
         s.route("POST", "api/app/v1/tts_voices/{}/preview_file") { c ->
             val v = voices[c.params[0].toIntOrNull()] ?: throw Fail(404, "音色不存在")
@@ -357,6 +366,19 @@ internal class Works(private val s: StubServer) {
             c.int("group_id")?.let { h.groupId = own(humanGroups, it, uid) { g -> g.owner }.id }
             c.str("source_url")?.let { h.sourceUrl = it }
             s.ok(humanJson(h))
+        }
+        s.route("GET", "api/app/v1/digital_humans/{}") { c ->
+            s.ok(humanJson(own(humans, c.params[0].toIntOrNull(), c.user().uid) { it.owner }))
+        }
+        // The photo (live portrait) offer: the providers and what a creation costs in credits.
+        s.route("GET", "api/app/v1/live_portrait_info") { c ->
+            c.user()
+            s.ok(mapOf(
+                "out_of_stock" to false, "origin_credits" to 20, "discounted_credits" to 10,
+                "provider_info_list" to listOf(
+                    mapOf("provider" to 1, "title" to "标准", "out_of_stock" to false, "origin_credits" to 20, "discounted_credits" to 10),
+                ),
+            ))
         }
         s.route("DELETE", "api/app/v1/digital_humans/{}") { c ->
             val h = own(humans, c.params[0].toIntOrNull(), c.user().uid) { it.owner }

@@ -7,6 +7,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.compose.util.UiHelpers
 import co.quanotro.hifly.ui.MainPage
+import co.quanotro.hifly.ui.work.WorkInfoPage
 import co.quanotro.hifly.ui.test.TestPage
 import co.quanotro.hifly.ui.test.sample.MatisseSample
 import co.quanotro.hifly.ui.test.sample.UltraSwipeRefreshSample
@@ -18,6 +19,18 @@ import androidx.navigation.navArgument
 import co.quanotro.hifly.ui.user.PointLogsPage
 import co.quanotro.hifly.ui.user.PointRechargePage
 import co.quanotro.hifly.ui.user.PurchasePage
+import co.quanotro.hifly.ui.home.ScenePreviewLink
+import co.quanotro.hifly.ui.home.ScenePreviewPage
+import co.quanotro.hifly.ui.home.ShortcutPreviewPage
+import co.quanotro.hifly.ui.home.VideoTransitLink
+import co.quanotro.hifly.ui.home.VideoTransitPage
+import co.quanotro.hifly.ui.projects.ProjectListPage
+import co.quanotro.hifly.ui.web.WebPage
+import java.net.URLDecoder
+import co.quanotro.hifly.ui.assets.VoiceClonePage
+import co.quanotro.hifly.ui.assets.VoiceCloneResultPage
+import co.quanotro.hifly.ui.livev2.LiveV2Screen
+import co.quanotro.hifly.ui.agent.SceneListScreen
 import co.quanotro.hifly.ui.work.LipSyncScreen
 import co.quanotro.hifly.ui.work.WorkScreen
 import co.quanotro.hifly.ui.work.AiCoverPage
@@ -63,6 +76,72 @@ fun AgentNavHost(navController: NavHostController) {
         }
         composable(PageRoutes.POINT_LOGS) {
             PointLogsPage(navController)
+        }
+
+        // Home area: the web page (agreement, privacy and service links), the shortcut and scene
+        // previews, the video transit page, the project list.
+        composable("web/{title}/{webUrl}") { entry ->
+            // Callers encode both parts as form data (URLEncoder), so both are decoded the same way.
+            val title = entry.arguments?.getString("title")?.let { URLDecoder.decode(it, "UTF-8") }
+            val webUrl = entry.arguments?.getString("webUrl")?.let { URLDecoder.decode(it, "UTF-8") }
+            // The page is composed only when both url and title are there.
+            if (webUrl != null && title != null) {
+                WebPage(navController, webUrl = webUrl, title = title)
+            }
+        }
+        composable(PageRoutes.PROJECT_LIST) {
+            ProjectListPage(navController)
+        }
+        composable("ShortcutPreviewPage/{shortcutId}/{videoUrl}/{targetUrl}") { entry ->
+            ShortcutPreviewPage(
+                navController,
+                shortcutId = entry.arguments?.getString("shortcutId"),
+                videoUrl = entry.arguments?.getString("videoUrl")?.let { URLDecoder.decode(it, "UTF-8") },
+                targetUrl = entry.arguments?.getString("targetUrl")?.let { URLDecoder.decode(it, "UTF-8") },
+            )
+        }
+        composable("ScenePreviewPage/{decorationStyleId}?previewUrl={previewUrl}&title={title}&description={description}") { entry ->
+            val args = entry.arguments
+            ScenePreviewPage(
+                navController,
+                ScenePreviewLink(
+                    decorationStyleId = args?.getString("decorationStyleId").orEmpty(),
+                    previewUrl = args?.getString("previewUrl")?.let { URLDecoder.decode(it, "UTF-8") },
+                    title = args?.getString("title")?.let { URLDecoder.decode(it, "UTF-8") },
+                    description = args?.getString("description")?.let { URLDecoder.decode(it, "UTF-8") },
+                ),
+            )
+        }
+        composable("VideoTransitPage?targetUrl={targetUrl}&previewUrl={previewUrl}&title={title}&description={description}&btnText={btnText}") { entry ->
+            val args = entry.arguments
+            VideoTransitPage(
+                navController,
+                VideoTransitLink(
+                    targetUrl = args?.getString("targetUrl")?.let { URLDecoder.decode(it, "UTF-8") }.orEmpty(),
+                    previewUrl = args?.getString("previewUrl")?.let { URLDecoder.decode(it, "UTF-8") }.orEmpty(),
+                    title = args?.getString("title")?.let { URLDecoder.decode(it, "UTF-8") }.orEmpty(),
+                    description = args?.getString("description")?.let { URLDecoder.decode(it, "UTF-8") },
+                    btnText = args?.getString("btnText")?.let { URLDecoder.decode(it, "UTF-8") },
+                ),
+            )
+        }
+        // works: a work's page, opened from the works list (the URL comes encoded as one segment).
+        composable("${PageRoutes.WORK_INFO}/{title}/{videoUrl}") {
+            WorkInfoPage(navController, it.arguments?.getString("title"), it.arguments?.getString("videoUrl"))
+        }
+        // assets: recording and cloning a voice into a group (or a new one)
+        composable("${PageRoutes.VOICE_CLONE}/{groupId}/{groupTitle}") {
+            VoiceClonePage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
+        }
+        composable("${PageRoutes.VOICE_CLONE_RESULT}/{groupId}/{groupTitle}") {
+            VoiceCloneResultPage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
+        }
+        // Live video wizard (ui/livev2)
+        composable(PageRoutes.LIVE_V2) {
+            LiveV2Screen(navController)
+        }
+        composable("${PageRoutes.SCENE_EDIT}/{sceneId}/{ratio}") {
+            SceneListScreen(navController, it.arguments?.getString("sceneId").orEmpty(), it.arguments?.getString("ratio") ?: "9x16")
         }
         // Creation tools (ui/work): lip-sync, picture talking and singing, subtitle removal, video clone, AI cover.
         composable(PageRoutes.LIP_SYNC) { LipSyncScreen(navController) }

@@ -72,11 +72,12 @@ class WorkActionsTest {
 
     @Test
     fun cancelClosesTheSheetAndKeepsTheWork() {
+        val before = StubServerRule.server.requests().size  // the server runs for all test classes
         openSheet("城市夜景")
         compose.onNodeWithText("Cancel").performClick()
         waitUntil("the sheet to close") { !shown("Download") }
         assertTrue(shown("城市夜景"))
-        assertFalse(StubServerRule.server.requests().any { it.startsWith("DELETE") })
+        assertFalse(StubServerRule.server.requests().drop(before).any { it.startsWith("DELETE") })
     }
 
     @Test
@@ -85,7 +86,7 @@ class WorkActionsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         openSheet("城市夜景")
         compose.onNodeWithText("Download").performClick()
-        waitUntil("the save to the album") { ShadowToast.getTextOfLatestToast() == "已下载到相册" }
+        waitUntil("the save to the album") { ShadowToast.showedToast("已下载到相册") }
         val file = File(app.getExternalFilesDir(null) ?: app.filesDir, "城市夜景.mp4")
         assertEquals(64L, file.length())
     }

@@ -32,6 +32,8 @@ import co.quanotro.hifly.ui.assets.VoiceCloneResultPage
 import co.quanotro.hifly.ui.livev2.LiveV2Screen
 import co.quanotro.hifly.ui.agent.SceneListScreen
 import co.quanotro.hifly.ui.work.LipSyncScreen
+import co.quanotro.hifly.ui.work.WorkScreen
+import co.quanotro.hifly.ui.work.AiCoverPage
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -143,5 +145,7 @@ fun AgentNavHost(navController: NavHostController) {
         }
         // Creation tools (ui/work): lip-sync, picture talking and singing, subtitle removal, video clone, AI cover.
         composable(PageRoutes.LIP_SYNC) { LipSyncScreen(navController) }
+        composable(PageRoutes.PICTURE_TALKING) { WorkScreen(navController) }
+        composable(PageRoutes.AI_COVER) { AiCoverPage(navController) }
     }
 }

@@ -196,7 +196,7 @@ object Analytics {
     /**
      * Null, empty and blank all become unknown, so "  " gives "unknown".
      */
-    private fun valueOrUnknown(value: String?): String = value?.ifBlank { Unknown }.orEmpty().ifBlank { Unknown }
+    fun valueOrUnknown(value: String?): String = value?.ifBlank { Unknown }.orEmpty().ifBlank { Unknown }
 
     private const val PlatformName = "android"
     private const val Unknown = "unknown"
@@ -204,4 +204,20 @@ object Analytics {
     private const val POSTHOG_HOST = "https://analytics.example"
     private const val POSTHOG_QUEUE_CAPACITY = 16
 
+    // creation tools: a growth event of a page opened from an entry (source, content, decoration)
+    fun reportGrowth(
+        eventName: String,
+        pageCode: String,
+        entrySource: String,
+        contentType: String,
+        decorationId: String? = null,
+    ) = trackEvent(
+        eventName,
+        mapOf(
+            "page_code" to pageCode,
+            "entry_source" to entrySource,
+            "content_type" to contentType,
+            "decoration_id" to decorationId,
+        ),
+    )
 }

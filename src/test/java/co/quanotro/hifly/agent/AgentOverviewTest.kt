@@ -77,6 +77,10 @@ class AgentOverviewTest {
         compose.onNodeWithText("Autumn trip").assertExists()
         val scenes = session.project(id)["spec"].asJsonObject["scenes"].asJsonArray
         assertEquals(listOf("scene1", "scene2"), scenes.map { it.asJsonObject["id"].asString })
+        // A text segment without a voice is saved as type 3, its text as plain and HTML.
+        val segment = scenes[0].asJsonObject["segments"].asJsonArray[0].asJsonObject
+        assertEquals(3, segment["type"].asInt)
+        assertEquals("第1段", segment["text"].asJsonObject["source_html"].asString)
     }
 
     @Test

@@ -34,6 +34,7 @@ import co.quanotro.hifly.ui.agent.SceneListScreen
 import co.quanotro.hifly.ui.work.LipSyncScreen
 import co.quanotro.hifly.ui.work.WorkScreen
 import co.quanotro.hifly.ui.work.AiCoverPage
+import co.quanotro.hifly.ui.work.WorkScreenWithVideoSupport
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -147,5 +148,7 @@ fun AgentNavHost(navController: NavHostController) {
         composable(PageRoutes.LIP_SYNC) { LipSyncScreen(navController) }
         composable(PageRoutes.PICTURE_TALKING) { WorkScreen(navController) }
         composable(PageRoutes.AI_COVER) { AiCoverPage(navController) }
+        // Creation tools, part 2: subtitle removal.
+        composable(PageRoutes.SUBTITLE_REMOVE) { WorkScreenWithVideoSupport(navController) }
     }
 }

@@ -53,9 +53,14 @@ fun rememberLoginDialogActions(
 
     val onDismissLoginDialog = { pendingLogin.value = false }
     val onConfirmLoginRequired = { navigateToLogin(navHostController) }
+    // A signed-in user's action runs at once; otherwise it waits for the login.
     val onRunRequested = {
-        pendingLogin.value = true
-        navigateToLogin(navHostController)
+        if (co.quanotro.hifly.App.appViewModel.isLogin().value) {
+            currentOnAuthenticated.value()
+        } else {
+            pendingLogin.value = true
+            navigateToLogin(navHostController)
+        }
     }
 
     return LoginDialogActions(

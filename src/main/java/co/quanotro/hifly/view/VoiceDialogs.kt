@@ -408,7 +408,7 @@ fun videoPickerScreen(
     // 0 文本驱动，1 音频驱动
     val audioMode = remember { mutableIntStateOf(0) }
 
-    App.instance().stateFlow.collectAsState()
+    App.appViewModel.user.collectAsState()
 
     var mediaUri = remember { mutableStateOf("") }
 
@@ -419,7 +419,7 @@ fun videoPickerScreen(
     // 权限相关状态
     val mediaPermissions = remember {
         mutableStateOf(
-            if (Build.VERSION.SDK_INT >= 33 && BaseApplication.instance().applicationInfo.targetSdkVersion >= 33) {
+            if (Build.VERSION.SDK_INT >= 33 && BaseApplication.instance!!.applicationInfo.targetSdkVersion >= 33) {
                 listOf(Manifest.permission.READ_MEDIA_VIDEO)
             } else {
                 listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -1004,7 +1004,7 @@ fun reportDialog(
 
     // The hint is read once through the application context and kept. A locale change while the
     // sheet is shown does not update it.
-    val hint = remember { mutableStateOf(BaseApplication.instance().getString(R.string.report_hint)) }
+    val hint = remember { mutableStateOf(BaseApplication.instance!!.getString(R.string.report_hint)) }
 
     ModalBottomSheet(
         onDismissRequest = onDismiss,
@@ -1144,7 +1144,7 @@ fun workVideoPicker(
 
     val mediaPermissions = remember {
         mutableStateOf(
-            if (Build.VERSION.SDK_INT >= 33 && BaseApplication.instance().applicationInfo.targetSdkVersion >= 33) {
+            if (Build.VERSION.SDK_INT >= 33 && BaseApplication.instance!!.applicationInfo.targetSdkVersion >= 33) {
                 listOf(Manifest.permission.READ_MEDIA_VIDEO)
             } else {
                 listOf(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -8,7 +8,7 @@ import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
 import github.leavesczy.matisse.MediaResource
 import kotlin.math.roundToInt
-import utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * mediaType 0 selects the image path. Any other value is treated as video.
@@ -30,7 +30,7 @@ internal class MediaPickCallback(
             val size = readImageSize(path)
             if (size == null) {
                 resetInputs(mediaPath, statusText, widthState, heightState)
-                ToastUtils.show(context.getString(R.string.image_parse_failed))
+                ToastUtils.showShort(context.getString(R.string.image_parse_failed))
                 return
             }
             mediaPath.value = path
@@ -40,11 +40,11 @@ internal class MediaPickCallback(
             // Anything other than png, jpg or jpeg is uploaded with the "png" suffix.
             val suffix = if (extension == "png" || extension == "jpg" || extension == "jpeg") extension else "png"
             // Images pass 3 as the second argument; videos pass 1.
-            viewModel.requestUpload(
+            viewModel.generateAudio(
                 suffix,
                 3,
                 PickResultCallback(context, mediaPath, statusText, widthState, heightState, 0),
-                UploadResultHandler(viewModel, path, context, mediaPath, statusText, widthState, heightState, 0),
+                PickedMediaUploadHandler(viewModel, path, PickResultCallback(context, mediaPath, statusText, widthState, heightState, 0), statusText),
             )
             return
         }
@@ -71,15 +71,15 @@ internal class MediaPickCallback(
         val metadataInfo = metadata
         // Missing width or height keys default to 0, so they fail here as well.
         if (metadataInfo == null || metadataInfo.width <= 0 || metadataInfo.height <= 0) {
-            resetSearchState(mediaPath, statusText, widthState, heightState)
-            ToastUtils.show(context.getString(R.string.video_parse_failed))
+            resetInputs(mediaPath, statusText, widthState, heightState)
+            ToastUtils.showShort(context.getString(R.string.video_parse_failed))
             return
         }
         // Duration is rounded from milliseconds. 90,400 ms becomes 90 and passes, 90,500 ms
         // becomes 91 and fails, and under 500 ms becomes 0 and fails.
         if (metadataInfo.durationSeconds !in 1..90) {
-            resetSearchState(mediaPath, statusText, widthState, heightState)
-            ToastUtils.show(context.getString(R.string.video_duration_out_of_range))
+            resetInputs(mediaPath, statusText, widthState, heightState)
+            ToastUtils.showShort(context.getString(R.string.video_duration_out_of_range))
             return
         }
         widthState.intValue = metadataInfo.width
@@ -88,11 +88,11 @@ internal class MediaPickCallback(
         val extension = path.substringAfterLast('.', "mp4").lowercase()
         // Only mp4 and mov are kept; anything else is sent as "mp4".
         val suffix = if (extension == "mp4" || extension == "mov") extension else "mp4"
-        viewModel.requestUpload(
+        viewModel.generateAudio(
             suffix,
             1,
             PickResultCallback(context, mediaPath, statusText, widthState, heightState, 3),
-            UploadResultHandler(viewModel, path, context, mediaPath, statusText, widthState, heightState, 1),
+            PickedMediaUploadHandler(viewModel, path, PickResultCallback(context, mediaPath, statusText, widthState, heightState, 3), statusText),
         )
     }
 }

@@ -140,7 +140,7 @@ fun UploadMediaItem(
             if (path.isEmpty()) {
                 Image(
                     painterResource(R.drawable.icon_upload_media), null,
-                    modifier = Modifier.size(40.dp)
+                    modifier = Modifier.size(40.dp).clickable { onClick() }
                 )
             } else if (path == "loading") {
                 // Nothing is drawn while the path is "loading".

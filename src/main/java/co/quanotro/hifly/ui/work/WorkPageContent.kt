@@ -24,25 +24,24 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
 import co.quanotro.hifly.base.data.UiState
-import co.quanotro.hifly.navigation.MessageHostState
-import co.quanotro.hifly.navigation.WorkPageScrollAction
-import co.quanotro.hifly.view.SubtitleRemoveActionButton
+import androidx.navigation.NavHostController
+import co.quanotro.hifly.navigation.BiometricConsentConfig
+import co.quanotro.hifly.navigation.BiometricConsentDialog
+import co.quanotro.hifly.navigation.LoginDialogActions
+import co.quanotro.hifly.view.commonButton
 import co.quanotro.hifly.view.alertDialog
 import co.quanotro.hifly.view.loadingIndicator
 import co.quanotro.hifly.view.mediaSourceDialog
 import co.quanotro.hifly.view.permissionDialog
-import github.leavesczy.matisse.MediaType
-import message.MessageHost
-import p2.I_2
 
 @Composable
 fun WorkPageContent(
     paddingValues: PaddingValues,
-    navigator: WorkPageScrollAction,
-    uiState: State<UiState>,
-    router: WorkPageScrollAction,
-    messageHostState: MessageHostState,
-    userInfo: I_2,
+    navigator: LoginDialogActions,
+    uiState: State<UiState<Any?>>,
+    router: LoginDialogActions,
+    messageHostState: BiometricConsentConfig,
+    userInfo: NavHostController,
     videoPath: MutableState<String>,
     subtitleInput: MutableState<String>,
     selectedTab: MutableIntState,
@@ -90,7 +89,7 @@ fun WorkPageContent(
 
             // The button is enabled only when a video path is set and the subtitle input has
             // non-whitespace text. An empty path or a blank input disables it.
-            SubtitleRemoveActionButton(
+            commonButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.remove_subtitle_once),
                 enabled = videoPath.value.isNotEmpty() && subtitleInput.value.isNotBlank(),
@@ -105,9 +104,9 @@ fun WorkPageContent(
         // it on the next recomposition.
         if (showVideoPicker.value) {
             mediaSourceDialog(
-                videoPath.value,
-                mediaType = MediaType.VideoOnly,
-                onDismiss = { showVideoPicker.value = false }
+                onDismiss = { showVideoPicker.value = false },
+                onVideoClick = navigator.runOrLogin,
+                onPhotoClick = navigator.runOrLogin,
             )
         }
         if (showPermissionDialog.value) {
@@ -116,17 +115,15 @@ fun WorkPageContent(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(R.string.media_permissions),
                 content = stringResource(R.string.media_permissions_content),
-                onConfirm = { showPermissionDialog.value = false },
+                onDismiss = { showPermissionDialog.value = false },
             )
         }
-        // The indicator comes after the button column so it draws on top of it. Its callback is a
-        // no-op.
+        // The indicator comes after the button column so it draws on top of it.
         if (uiState.value.showLoading) {
-            loadingIndicator({})
+            loadingIndicator()
         }
-        // The message host is placed after the loading indicator, so messages stay visible above
-        // it.
-        MessageHost(messageHostState)
+        // The consent dialog is placed after the loading indicator, so it stays visible above it.
+        BiometricConsentDialog(messageHostState)
 
         if (showSuccessDialog.value) {
             // Dismiss clears the flag. Confirm opens the works list for userInfo.

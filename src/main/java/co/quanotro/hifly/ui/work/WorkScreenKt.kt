@@ -20,15 +20,23 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import co.quanotro.hifly.base.data.UiState
+import co.quanotro.hifly.navigation.BiometricConsentConfig
+import co.quanotro.hifly.navigation.BiometricConsentSpec
+import co.quanotro.hifly.navigation.NavigationTarget
+import co.quanotro.hifly.ui.work.bean.RecommendVideos
+import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import github.leavesczy.matisse.MediaResource
 import co.quanotro.hifly.ColorResources
 import co.quanotro.hifly.StringResourceIds
 import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.navigation.rememberLoginDialogActions
-import co.quanotro.hifly.ui.agent.DispatchAction
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
-import app.navigation.ScreenContentLambda2
-import consent.rememberBiometricConsentConfig
+import co.quanotro.hifly.navigation.rememberBiometricConsentConfig
 import github.leavesczy.matisse.CoilImageEngine
 import github.leavesczy.matisse.DefaultMediaFilter
 import github.leavesczy.matisse.Matisse
@@ -36,12 +44,13 @@ import github.leavesczy.matisse.MatisseContract
 import github.leavesczy.matisse.MediaType
 
 @Composable
-fun WorkScreen(
-    navHostController: NavController,
+fun WorkScreenWithVideoSupport(
+    navHostController: NavHostController,
     viewModel: WorkViewModel2 = hiltViewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsState()
-    val recordVideos by viewModel.recordState.collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val uiState = (viewModel.uiState as kotlinx.coroutines.flow.StateFlow<UiState<Any?>>).collectAsState()
+    val recordVideos = viewModel.recordState.collectAsState().value as RecommendVideos?
     val context = LocalContext.current
     // Requires a FragmentActivity host; any other context throws ClassCastException.
     val activity = context as FragmentActivity
@@ -55,14 +64,14 @@ fun WorkScreen(
     val subtitleRemovalStatus = remember { mutableStateOf("") }
     val imageWidth = remember { mutableIntStateOf(0) }
     val imageHeight = remember { mutableIntStateOf(0) }
-    val isSubmitSuccess = remember { mutableStateOf(false) }
+    val showPermissionDialog = remember { mutableStateOf(false) }
     val showPendingVideoList = remember { mutableStateOf(false) }
-    val needStorageAuthority = remember { mutableStateOf(false) }
+    val showSuccessDialog = remember { mutableStateOf(false) }
 
     // Computed once per composition. READ_MEDIA_VIDEO is requested only when the device runs API
     // 33+ and the app also targets 33+; otherwise it falls back to READ_EXTERNAL_STORAGE.
     val authArray = remember {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && BaseApplication.application().applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && BaseApplication.instance!!.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             listOf("android.permission.READ_MEDIA_VIDEO")
         } else {
             listOf("android.permission.READ_EXTERNAL_STORAGE")
@@ -74,32 +83,27 @@ fun WorkScreen(
     val matisseContract = MatisseContract()
     // The callback writes the picked video's path, hint and size into the same states
     // WorkPageContent reads, so the sheet shows the latest pick.
-    val selectVideoLauncher = rememberLauncherForActivityResult(matisseContract, remember(context, viewModel) { MediaPickCallback(context = context, viewModel = viewModel, pendingVideoHint = subtitleRemovalStatus, pendingVideoPath = pendingVideoPath, pendingVideoWidth = imageWidth, pendingVideoHeight = imageHeight, mode = 1) })
+    val selectVideoLauncher = rememberLauncherForActivityResult(matisseContract, remember(context, viewModel) { MediaPickCallback(context, viewModel, subtitleRemovalStatus, pendingVideoPath, imageWidth, imageHeight, 1) })
     val onToolClick = remember(biometricConfig, context, viewModel) {
-        DispatchAction(
-            biometricConfig = biometricConfig,
-            context = context,
-            viewModel = viewModel,
-            pendingVideoHint = subtitleRemovalStatus,
-            pendingVideoWidth = imageWidth,
-            pendingVideoHeight = imageHeight,
-            needStorageAuthority = needStorageAuthority,
-        )
+        SubtitleRemoveSubmitAction(biometricConfig, viewModel, subtitleRemovalStatus, imageWidth, imageHeight, showSuccessDialog)
     }
     // The tool actions run behind the login dialog wrapper.
     val onToolClickWithLogin = rememberLoginDialogActions(navHostController, onToolClick)
-    val pickVideo = remember(biometricConfig, authArray, selectVideoLauncher, activity) { UploadPickerAction(biometricConfig, authArray, selectVideoLauncher, matisse, activity, isSubmitSuccess, 0) }
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        if (result.values.all { it }) selectVideoLauncher.launch(matisse) else showPermissionDialog.value = true
+    }
+    val pickVideo = remember(biometricConfig, authArray, selectVideoLauncher, activity) { subtitleRemovePickAction(biometricConfig, authArray, selectVideoLauncher, permissionLauncher, matisse, activity) }
     val pickVideoWithLogin = rememberLoginDialogActions(navHostController, pickVideo)
 
     // Runs once per entry into composition.
     LaunchedEffect(Unit) {
-        SubtitleRemoveClickEffect(viewModel)
+        SubtitleRemoveClickEffect(viewModel).run()
     }
 
     Scaffold(
         Modifier.fillMaxSize().background(colorResource(ColorResources.black_bg)),
-        topBar = { ScreenContentLambda2(navHostController, 20) }, content = {
-        WorkPageContent(pickVideoWithLogin, uiState, onToolClickWithLogin, biometricConfig, navHostController, pendingVideoPath, subtitleRemovalStatus, imageWidth, imageHeight, showPendingVideoList, pendingCreditText, isSubmitSuccess, needStorageAuthority)()
+        topBar = { TopBar(stringResource(StringResourceIds.subtitle_remove)) { navHostController.popBackStack() } }, content = { padding ->
+        WorkPageContent(padding, pickVideoWithLogin, uiState, onToolClickWithLogin, biometricConfig, navHostController, pendingVideoPath, subtitleRemovalStatus, imageWidth, imageHeight, showPendingVideoList, pendingCreditText, showPermissionDialog, showSuccessDialog)
     }
     )
 }
@@ -112,4 +116,25 @@ private fun resetSearchState(searchKey: MutableState<String>, searchKeyword: Mut
     searchKeyword.value = ""
     nextPage.intValue = 0
     itemCount.intValue = 0
+}
+
+/**
+ * Opens the video picker for subtitle removal behind face and voice consent; the picker opens at
+ * once when the storage permission is granted, otherwise the permission is asked first.
+ */
+private fun subtitleRemovePickAction(
+    biometricConfig: BiometricConsentConfig,
+    permissions: List<String>,
+    launcher: ManagedActivityResultLauncher<Matisse, List<MediaResource>?>,
+    permissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
+    matisse: Matisse,
+    activity: FragmentActivity,
+): () -> Unit = {
+    biometricConfig.runOrRequest(BiometricConsentSpec(NavigationTarget.FaceAndVoice, "subtitle_remove", "subtitle_remove", "upload_click", "video", "open_gallery")) {
+        if (permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
+            launcher.launch(matisse)
+        } else {
+            permissionLauncher.launch(permissions.toTypedArray())
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
-import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.work.api.WorkRepository
 
 class RemoveSubtitleRequestLambda(
@@ -16,10 +16,10 @@ class RemoveSubtitleRequestLambda(
      */
     suspend operator fun invoke() {
         val response = WorkRepository.INSTANCE.recommendSubtitleRemove(id, identifier)
-        BaseViewModel.handleResponse(
+        viewModel.handleResponse(
             response,
-            HideLoadingOnRecommendError(viewModel, errorBlock),
-            HideLoadingOnRecommendSuccess(viewModel, successCall)
+            { RemoveSubtitleErrorLambda(viewModel, errorBlock)(it) },
+            { RemoveSubtitleSuccessLambda(viewModel, successCall)(it) }
         )
     }
 }

@@ -30,7 +30,7 @@ internal suspend fun WorkViewModel2.SubtitleRemoveCoroutine(
     val response = WorkRepository.INSTANCE.createSubtitleRemove(createSubtitleRemove)
     handleResponse(
         response,
-        ErrorCoroutine(this, errorBlock),
+        { RemoveSubtitleErrorLambda(this@SubtitleRemoveCoroutine, errorBlock)(it) },
         { SubtitleRemoveSuccessHandler(successCall, it) }
     )
 }

@@ -18,17 +18,6 @@ class StubServerRule : ExternalResource() {
         }
     }
 
-    /**
-     * The app's objects keep their MMKV stores between the tests of one run, and the next test's
-     * App reads them before any rule runs: clearing them here lets every test begin as a first
-     * start, with nothing stored.
-     */
-    override fun after() {
-        @Suppress("UNCHECKED_CAST")
-        val stores = MMKV::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(null) as Map<String, MMKV>
-        synchronized(MMKV::class.java) { stores.values.toList() }.forEach { it.clearAll() }
-    }
-
     companion object {
         val server: StubServer by lazy { StubServer.start() }
     }

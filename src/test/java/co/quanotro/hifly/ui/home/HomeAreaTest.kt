@@ -24,7 +24,6 @@ import co.quanotro.hifly.base.local.UserManager
 import com.shuyu.gsyvideoplayer.video.GSYSampleADVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -47,12 +46,6 @@ class HomeAreaTest {
     @Before
     fun consentAsStored() {
         compose.runOnUiThread { App.appViewModel.agreedFlow.value = UserManager.isAgreed() }
-    }
-
-    /** UserManager keeps its store across tests in this process: the next test starts signed out. */
-    @After
-    fun signOut() {
-        UserManager.store().clearAll()
     }
 
     private fun waitFor(text: String) {

@@ -1,15 +1,13 @@
 package co.quanotro.hifly.utils
 
-import android.content.Context
-import android.media.AudioManager
-import android.media.MediaPlayer
 import android.os.Looper
-import androidx.lifecycle.K_2
-import audio.AudioFiles
-import audio.AudioPlayer
+import androidx.lifecycle.MutableLiveData
 import co.quanotro.hifly.R
 import co.quanotro.hifly.base.BaseApplication
-import handler.MainHandler
+import com.blankj.utilcode.util.ToastUtils
+import com.czt.mp3recorder.MP3Recorder
+import com.shuyu.waveview.AudioPlayer
+import com.shuyu.waveview.FileUtils
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -20,9 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
-import recorder.AudioRecorder
-import toast.ToastUtils
+import timber.log.Timber
 
 /**
  * Process-wide singleton that shares one AudioPlayer, the current media URL, and the playing and
@@ -41,9 +37,9 @@ object AudioController {
 
     var duration = 0
 
-    val playing: K_2<Boolean> = K_2(false)
+    val playing: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    lateinit var mRecorder: AudioRecorder
+    lateinit var mRecorder: MP3Recorder
 
     var recording = false
 
@@ -61,26 +57,11 @@ object AudioController {
     val player: AudioPlayer
 
     /**
-     * If MediaPlayer setup throws, the error is only logged and the field stays unset.
-     * preparePlayerJob then throws on !!, and playAudioJob turns that into playbackFailedJob.
+     * The player reports to a main-thread AudioHandler (progress, prepared, complete, error).
      */
     init {
-        val context = BaseApplication.getApplication()
-        val audioPlayer = AudioPlayer()
-        audioPlayer.handler = MainHandler(Looper.getMainLooper(), 1)
-        try {
-            val mediaPlayer = MediaPlayer()
-            audioPlayer.mediaPlayer = mediaPlayer
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-            mediaPlayer.setOnBufferingUpdateListener(audioPlayer)
-            mediaPlayer.setOnPreparedListener(audioPlayer)
-            mediaPlayer.setOnCompletionListener(audioPlayer)
-            mediaPlayer.setOnErrorListener(audioPlayer)
-            audioPlayer.audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        player = audioPlayer
+        val context = BaseApplication.appContext
+        player = AudioPlayer(context, AudioHandler(Looper.getMainLooper(), 1))
     }
 
     fun playAudio() {
@@ -92,7 +73,7 @@ object AudioController {
             return
         }
         // An empty URL plays nothing and only shows a toast.
-        ToastUtils.show(BaseApplication.getApplication().getString(R.string.please_selected_voice))
+        ToastUtils.showShort(BaseApplication.appContext.getString(R.string.please_selected_voice))
     }
 
     //释放
@@ -101,9 +82,9 @@ object AudioController {
         job = null
         setUrl("")
         // The player is only paused, not released, so a later prepare can reuse it.
-        if (playing.d() == true) {
+        if (playing.value == true) {
             setPlaying(false)
-            player.mediaPlayer?.pause()
+            player.pause()
         }
         // The time text is reset asynchronously and may change after this returns.
         CoroutineScope(Dispatchers.Default).launch {
@@ -112,28 +93,23 @@ object AudioController {
     }
 
     /**
-     * Unlike resetPlayer, this keeps the URL and releases the MediaPlayer, setting it to null. It
-     * does nothing when not playing.
+     * Unlike resetPlayer, this keeps the URL and stops the player. It does nothing when not
+     * playing.
      */
     fun stopPlayback(){
         job?.cancel()
         job = null
-        if (playing.d() == true) {
+        if (playing.value == true) {
             setPlaying(false)
-            player.timer?.cancel()
-            player.mediaPlayer?.run {
-                stop()
-                release()
-                player.mediaPlayer = null
-            }
+            player.stop()
         }
 
     }
 
     fun pausePlayback() {
-        if (playing.d() == true) {
+        if (playing.value == true) {
             setPlaying(false)
-            player.mediaPlayer?.pause()
+            player.pause()
         }
     }
 
@@ -142,17 +118,17 @@ object AudioController {
         // Blank URLs are stored but not logged. A missing file is logged with size -1.
         if (!url.isBlank()) {
             val file = File(url)
-            Logger.forTag(tag).log("setUrl=$url exists=${file.exists()} size=${if (file.exists()) file.length() else -1}", null)
+            Timber.tag(tag).d("setUrl=$url exists=${file.exists()} size=${if (file.exists()) file.length() else -1}")
         }
     }
 
     fun setPlaying(playing: Boolean) {
-        this.playing.k(playing)
+        this.playing.value = playing
     }
 
     fun startRecording() {
-        val applicationContext = BaseApplication.getApplication()
-        val baseDir: String = AudioFiles.recordDir(applicationContext)
+        val applicationContext = BaseApplication.appContext
+        val baseDir: String = FileUtils.getAppPath(applicationContext)
         //创建录音文件夹
         val baseFile = File(baseDir)
         // An existing folder is reused. If mkdirs fails, nothing starts and recordFile is
@@ -160,27 +136,24 @@ object AudioController {
         if (!baseFile.exists()) {
             val isSuccess = baseFile.mkdirs()
             if (!isSuccess) {
-                Logger.error(tag, "创建文件夹失败")
+                Timber.tag(tag).e("创建文件夹失败")
                 return
             }
         }
         //初始化录音对象
         val timeText = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         // recordDir is joined without a separator, so it must end with one.
-        val filePath = AudioFiles.recordDir(applicationContext) + timeText + ".mp3"
+        val filePath = FileUtils.getAppPath(applicationContext) + timeText + ".mp3"
         recordFile.value = filePath
         val outputFile = File(filePath)
-        val recorder = AudioRecorder()
-        recorder.callback = null
-        recorder.active = false
-        recorder.outputFile = outputFile
+        val recorder = MP3Recorder(outputFile)
         mRecorder = recorder
-        mRecorder.listener = MainHandler(Looper.getMainLooper(), 2)
+        mRecorder.setErrorHandler(AudioHandler(Looper.getMainLooper(), 2))
         try {
             mRecorder.start()
         } catch (e: IOException) {
             e.printStackTrace()
-            Logger.error(tag, "录音异常")
+            Timber.tag(tag).e("录音异常")
             // On a failed start the file is deleted and the path cleared; recording stays false.
             discardRecording()
             return
@@ -192,11 +165,10 @@ object AudioController {
      * mRecorder is lateinit, so calling this before any startRecording throws.
      */
     fun discardRecording() {
-        AudioFiles.delete(recordFile.value)
+        FileUtils.deleteFile(recordFile.value)
         recordFile.value = ""
-        if (mRecorder.active) {
-            mRecorder.paused = false
-            mRecorder.active = false
+        if (mRecorder.isRecording()) {
+            mRecorder.stop()
         }
     }
 }

@@ -2,7 +2,7 @@ package co.quanotro.hifly.utils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 suspend fun playAudioJob() {
     try {
@@ -11,7 +11,7 @@ suspend fun playAudioJob() {
             preparePlayerJob()
         }
     } catch (e: Exception) {
-        Logger.exception("Audio", "播放音频异常", e)
+        Timber.tag("Audio").e(e, "播放音频异常")
         withContext(Dispatchers.Main) {
             playbackFailedJob()
         }

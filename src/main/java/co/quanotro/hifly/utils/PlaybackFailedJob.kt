@@ -1,10 +1,10 @@
 package co.quanotro.hifly.utils
 
-import toast.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 fun playbackFailedJob() {
     // Playing is cleared first, so resetPlayer skips its pause call.
     AudioController.setPlaying(false)
-    ToastUtils.show("播放失败，请检查音频文件")
+    ToastUtils.showShort("播放失败，请检查音频文件")
     AudioController.resetPlayer()
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import co.quanotro.hifly.ui.livev2.LiveV2MmkvHolder
 import co.quanotro.hifly.ui.work.LoggedInWithWorks
+import co.quanotro.hifly.utils.AudioController
 import github.leavesczy.matisse.MatissePickerStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -240,5 +241,23 @@ class LiveV2WizardTest {
         for (name in listOf("live_enter", "live_upload_click", "live_material_ready", "live_package_enter", "live_create_click")) {
             assertTrue("$name in $events", name in events)
         }
+    }
+
+    @Test
+    fun reDubVoiceIsPreviewedFromTheServer() {
+        openWizard()
+        tap("口播示例")
+        tap("AI 重新配音")
+        tap("下一步")
+        tap("选择其他声音")
+        tap("公共声音")
+        // The voice's preview is made by the server, then played.
+        compose.onNodeWithContentDescription("试听：晓晓").performClick()
+        waitUntil("the preview playing") { AudioController.playing.value == true }
+        assertTrue(requests.any { it.startsWith("POST api/app/v1/tts_voices/") && it.endsWith("/preview_file") })
+        assertTrue(AudioController.mediaUrlState.value.startsWith(StubServerRule.server.baseUrl + "media/silence.wav"))
+        // A second tap stops it.
+        compose.onNodeWithContentDescription("停止试听：晓晓").performClick()
+        waitUntil("the preview stopped") { AudioController.playing.value == false }
     }
 }

@@ -40,6 +40,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import co.quanotro.hifly.utils.AudioController
+import kotlinx.coroutines.launch
 import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.livev2.bean.LiveV2Route
 import co.quanotro.hifly.ui.livev2.bean.LiveV2Voice
@@ -253,6 +261,28 @@ fun LiveV2VoicePickerDialog(
 ) {
     val tab = remember { mutableStateOf(0) }
     val openGroup = remember { mutableStateOf<Int?>(null) }
+    // A voice's preview: fetched once from the server, then played through AudioController; a
+    // second tap on the playing voice stops it, and closing the picker stops any preview.
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val playingVoiceId = remember { mutableStateOf<Long?>(null) }
+    val loadingVoiceId = remember { mutableStateOf<Long?>(null) }
+    val previewUrlCache = remember { mutableStateMapOf<Long, String>() }
+    DisposableEffect(Unit) { onDispose { AudioController.resetPlayer() } }
+    val onPlay: (LiveV2Voice) -> Unit = { voice ->
+        val cachedUrl = previewUrlCache[voice.id]
+        if (playingVoiceId.value == voice.id) {
+            AudioController.resetPlayer()
+            playingVoiceId.value = null
+        } else if (!cachedUrl.isNullOrBlank()) {
+            AudioController.setUrl(cachedUrl)
+            AudioController.playAudio()
+            playingVoiceId.value = voice.id
+        } else if (loadingVoiceId.value == null) {
+            loadingVoiceId.value = voice.id
+            scope.launch { PlayVoicePreviewAction(voice, previewUrlCache, context, playingVoiceId, loadingVoiceId)() }
+        }
+    }
     ModalBottomSheet(onDismissRequest = onDismiss, containerColor = cardColor) {
         Column(modifier = Modifier.fillMaxWidth().height(460.dp).padding(horizontal = 18.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -291,7 +321,7 @@ fun LiveV2VoicePickerDialog(
                                 item { CircularProgressIndicator(modifier = Modifier.size(24.dp), color = accentColor) }
                             } else {
                                 items(group.voices, key = { "v${group.id}-${it.id}" }) { voice ->
-                                    LiveV2VoiceRow(voice, voice.id == selectedVoice?.id, onSelect)
+                                    LiveV2VoiceRow(voice, voice.id == selectedVoice?.id, playingVoiceId.value == voice.id, loadingVoiceId.value == voice.id, onPlay, onSelect)
                                 }
                             }
                         }
@@ -301,7 +331,7 @@ fun LiveV2VoicePickerDialog(
                         item { Text("公共声音库暂无可用声音", color = subtitleColor, fontSize = 13.sp) }
                     }
                     items(voices, key = { "p${it.groupId}-${it.id}" }) { voice ->
-                        LiveV2VoiceRow(voice, voice.id == selectedVoice?.id, onSelect)
+                        LiveV2VoiceRow(voice, voice.id == selectedVoice?.id, playingVoiceId.value == voice.id, loadingVoiceId.value == voice.id, onPlay, onSelect)
                     }
                 }
             }
@@ -310,12 +340,34 @@ fun LiveV2VoicePickerDialog(
 }
 
 @Composable
-private fun LiveV2VoiceRow(voice: LiveV2Voice, selected: Boolean, onSelect: (LiveV2Voice) -> Unit) {
+private fun LiveV2VoiceRow(
+    voice: LiveV2Voice,
+    selected: Boolean,
+    playing: Boolean,
+    loading: Boolean,
+    onPlay: (LiveV2Voice) -> Unit,
+    onSelect: (LiveV2Voice) -> Unit,
+) {
     Row(
         modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Color(0xFF2C2935))
             .clickable { onSelect(voice) }.padding(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
+        Box(
+            modifier = Modifier.size(28.dp).clickable { onPlay(voice) }
+                .semantics { contentDescription = (if (playing) "停止试听：" else "试听：") + voice.title },
+            contentAlignment = Alignment.Center,
+        ) {
+            if (loading) {
+                CircularProgressIndicator(modifier = Modifier.size(18.dp), color = accentColor, strokeWidth = 2.dp)
+            } else {
+                Image(
+                    painterResource(if (playing) R.drawable.icon_pause_white else R.drawable.icon_play_white),
+                    null, Modifier.size(20.dp),
+                )
+            }
+        }
+        Spacer(Modifier.width(10.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(voice.title, color = Color.White, fontSize = 14.sp)
             if (voice.groupTitle.isNotBlank()) {

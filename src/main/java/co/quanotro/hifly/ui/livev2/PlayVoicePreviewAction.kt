@@ -8,7 +8,7 @@ import co.quanotro.hifly.ui.bean.resolvePlayableAudioPath
 import co.quanotro.hifly.ui.livev2.bean.LiveV2Voice
 import co.quanotro.hifly.utils.AudioController
 import co.quanotro.hifly.utils.ToastThrottle
-import voiceapi.UploadRepository
+import co.quanotro.hifly.ui.api.CommonRepository
 
 class PlayVoicePreviewAction(
     private val voice: LiveV2Voice,
@@ -21,8 +21,8 @@ class PlayVoicePreviewAction(
         // Blank or whitespace-only preview text falls back to the title, so the request always
         // sends some text.
         val previewTextToPlay = voice.previewText.takeIf { it.isNotBlank() } ?: voice.title
-        val response = UploadRepository.requestPreview(voice.id.toInt(), VoicesPreview(text = previewTextToPlay, voiceParameters = voice.voiceParameters))
-        if (response.isSuccess()) {
+        val response = CommonRepository.voicesPreviewFile(voice.id.toInt(), VoicesPreview(text = previewTextToPlay, voice_parameters = voice.voiceParameters))
+        if (response.isSuccess) {
             // A null result and a blank path both count as failure; the key pairs the voice id
             // with the exact text sent.
             val audioPath = response.result
@@ -39,7 +39,7 @@ class PlayVoicePreviewAction(
                 ToastThrottle.showThrottled(context, "试听音频生成失败")
             }
         } else {
-            androidx.compose.runtime.m_2.v(response, ToastThrottle, context)
+            ToastThrottle.showThrottled(context, response.message)
         }
         // Reached after success, a blank path and an error response alike.
         loadingVoiceId.value = null

@@ -2,7 +2,14 @@
 // editor's view of a project, the smart-packaging styles) and a digital human's detail and cut-out.
 package stubserver
 
+import com.google.gson.JsonObject
+
 internal class Agent(private val s: StubServer) {
+
+    /** A smart-packaging task: what the app sent, and when. */
+    private class PackTask(val owner: String, val spec: JsonObject, val createdMs: Long)
+
+    private val packTasks = LinkedHashMap<String, PackTask>()
 
     /** The decoration styles of smart packaging, one per orientation and one that fits both. */
     private fun decorationStyles(): List<Map<String, Any?>> = listOf(
@@ -28,7 +35,7 @@ internal class Agent(private val s: StubServer) {
             val all = decorationStyles()
             s.ok(mapOf("list" to all, "total" to all.size))
         }
-        s.route("GET", "api/app/v1/digital_humans/{}") { c ->
+        s.route("GET", "api/app/v1/digital_humans/{}/detail") { c ->
             val h = s.works.humans[c.params[0].toIntOrNull()]?.takeIf { it.owner == c.user().uid } ?: throw Fail(404, "数字人不存在")
             val json = s.works.humanJson(h) + mapOf("video_width" to 1080, "video_height" to 1920, "width" to 1080, "height" to 1920)
             s.ok(mapOf("digital_human" to json, "tts_voice" to null))
@@ -37,6 +44,47 @@ internal class Agent(private val s: StubServer) {
         s.route("POST", "api/app/v1/digital_humans/{}/remove_background") { c ->
             val h = s.works.humans[c.params[0].toIntOrNull()]?.takeIf { it.owner == c.user().uid } ?: throw Fail(404, "数字人不存在")
             s.ok(mapOf("alpha_image_oss_key" to "alpha/${h.id}.png", "alpha_image_url" to s.placeholderPng(180, 320, "ffffff")))
+        }
+        part2Routes()
+    }
+
+    // part 2: avatar, voice, packaging, generate
+    private fun part2Routes() {
+        val empty = { c: Call -> c.user(); s.ok(mapOf("list" to emptyList<Any>(), "total" to 0)) }
+        // The voice picker: the market offers the public groups; nothing is bookmarked.
+        s.route("GET", "api/app/v1/market_tts_voice_groups") { c -> c.user(); val all = s.works.publicGroupsJson(); s.ok(mapOf("list" to all, "total" to all.size)) }
+        s.route("GET", "api/app/v1/bookmarked_tts_voice_groups", empty)
+        for (path in listOf("api/app/v1/market_tts_voice_groups/{}/tts_voices", "api/app/v1/global_tts_voice_groups/{}/tts_voices")) {
+            s.route("GET", path) { c -> s.ok(mapOf("list" to s.works.pickerVoicesJson(c.params[0].toIntOrNull(), c.user().uid))) }
+        }
+        // The avatar picker: no public or bookmarked digital-human groups.
+        s.route("GET", "api/app/v1/global_digital_human_groups", empty)
+        s.route("GET", "api/app/v1/bookmarked_digital_human_groups", empty)
+        // Smart packaging keeps the task; once due it answers the sent spec with a plain subtitle
+        // style on every segment.
+        s.route("POST", "api/app/v1/projects/pack_style") { c ->
+            val spec = c.el("spec")?.takeIf { it.isJsonObject }?.asJsonObject ?: throw Fail(400, "缺少参数 spec")
+            if (c.el("decoration_spec") == null) throw Fail(400, "缺少参数 decoration_spec")
+            val id = "pack${s.nextId()}"
+            packTasks[id] = PackTask(c.user().uid, spec, System.currentTimeMillis())
+            s.ok(mapOf("task_id" to id))
+        }
+        s.route("GET", "api/app/v1/projects/pack_style/{}") { c ->
+            val t = packTasks[c.params[0]]?.takeIf { it.owner == c.user().uid } ?: throw Fail(404, "任务不存在")
+            if (t.createdMs > System.currentTimeMillis() - s.taskDelayMillis) return@route s.ok(mapOf("status" to 1))
+            val packed = t.spec.deepCopy()
+            packed.getAsJsonArray("scenes")?.forEach { scene ->
+                scene.asJsonObject.getAsJsonArray("segments")?.forEach { seg ->
+                    seg.asJsonObject.add("ass_style", s.gson.toJsonTree(mapOf("font_name" to "packed", "font_size" to 64, "primary_color" to "#FFFFFF", "outline_color" to "#000000")))
+                }
+            }
+            s.ok(mapOf("status" to 2, "spec" to packed))
+        }
+        // A project's video: a new work in the account's creations.
+        s.route("POST", "api/app/v1/projects/{}/generate") { c ->
+            val uid = c.user().uid
+            val p = s.works.projects[c.params[0]]?.takeIf { it.owner == uid } ?: throw Fail(404, "不存在: ${c.params[0]}")
+            s.ok(mapOf("creation_id" to s.works.addProjectWork(uid, p.title, c.json)))
         }
     }
 }

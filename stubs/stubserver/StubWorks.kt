@@ -80,7 +80,7 @@ internal class Works(private val s: StubServer) {
     private fun workJson(w: Work): Map<String, Any?> {
         val done = w.status == 2
         return mapOf(
-            "id" to w.id, "create_time" to (w.createdMs / 1000).toInt(), "title" to w.title, "type" to TYPES.getValue(w.kind),
+            "id" to w.id, "create_time" to (w.createdMs / 1000).toInt(), "title" to w.title, "type" to (TYPES[w.kind] ?: PROJECT_TYPE),
             "status" to w.status, "url" to if (done) s.mediaUrl(w.input.key) else "",
             "preview_url" to if (done) s.placeholderPng(360, 640, "404040") else null,
             "digital_human_url" to if (w.kind == "video") s.mediaUrl(w.input.key) else null,
@@ -305,7 +305,7 @@ internal class Works(private val s: StubServer) {
             val uid = c.user().uid
             val (w, h) = Seed.canvas(c.str("canvas_layout"))
             val spec = c.el("spec") ?: JsonObject().apply { addProperty("canvas_width", w); addProperty("canvas_height", h) }
-            val p = Project("p${s.nextId()}", uid, c.str("title") ?: "未命名项目", spec, System.currentTimeMillis())
+            val p = Project("${s.nextId()}", uid, c.str("title") ?: "未命名项目", spec, System.currentTimeMillis())
             projects[p.id] = p
             s.ok(mapOf("id" to p.id))
         }
@@ -324,7 +324,7 @@ internal class Works(private val s: StubServer) {
         s.route("POST", "api/app/v1/projects/{}/duplicate") { c ->
             val uid = c.user().uid
             val p = own(projects, c.params[0], uid) { it.owner.takeUnless { o -> o == TEMPLATE_OWNER } ?: uid }
-            val copy = Project("p${s.nextId()}", uid, p.title + " 副本", p.spec?.deepCopy(), System.currentTimeMillis())
+            val copy = Project("${s.nextId()}", uid, p.title + " 副本", p.spec?.deepCopy(), System.currentTimeMillis())
             projects[copy.id] = copy
             s.ok(mapOf("id" to copy.id))
         }
@@ -387,7 +387,30 @@ internal class Works(private val s: StubServer) {
         }
     }
 
+    // ---- the scene editor's part 2 (StubAgent) --------------------------------------------------
+
+    /** A project's video: a work made from the project (its first upload, or a plain clip, as the result). */
+    internal fun addProjectWork(owner: String, title: String, body: JsonObject): Int {
+        val input = Upload("works/project_${s.nextId()}.wav", owner, 3, "audio/wav").apply { bytes = ByteArray(0) }
+        val w = Work(s.nextId(), owner, "project", null, null, title, input, body, System.currentTimeMillis())
+        works[w.id] = w
+        return w.id
+    }
+
+    /** The public voice groups (the editor's public and market lists). */
+    internal fun publicGroupsJson() = voiceGroups.values.filter { it.owner == null }.map { g -> groupJson(g, voices.values.filter { it.groupId == g.id }) }
+
+    /** A group's voices as the editor's picker reads them: status 1 is a voice ready to use. */
+    internal fun pickerVoicesJson(groupId: Int?, uid: String?): List<Map<String, Any?>> {
+        val g = voiceGroups[groupId] ?: throw Fail(404, "音色分组不存在")
+        if (g.owner != null && g.owner != uid) throw Fail(404, "音色分组不存在")
+        return voices.values.filter { it.groupId == g.id }.map { voiceJson(it) + mapOf("status" to if (it.status == 2) 1 else 0, "tts_voice_id" to it.id) }
+    }
+
     companion object {
+        /** A work made from a scene-editor project. */
+        const val PROJECT_TYPE = 6
+
         /** Owner of the public templates, which anyone may duplicate into a project of their own. */
         const val TEMPLATE_OWNER = "template"
 

@@ -14,10 +14,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** The project overview (SceneListPage), opened by route as a project card or template does. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h860dp")
 class AgentOverviewTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
@@ -115,5 +119,71 @@ class AgentOverviewTest {
             compose.waitForIdle()
         }
         assertEquals(0, compose.onAllNodesWithText("Scene 1").fetchSemanticsNodes().size)
+    }
+
+    // part 2: avatar, voice, packaging, generate
+
+    private fun generateRequests(id: String) = StubServerRule.server.requests().count { it == "POST api/app/v1/projects/$id/generate" }
+
+    @Test
+    fun generatesTheVideoAfterConsentAndItShowsInWorks() {
+        val id = session.createProject("Spring trip", 1, voiceId = 1)
+        open("SceneListPage/9x16/$id")
+        waitFor("Scene 1")
+
+        compose.onNodeWithText("Generate video").performClick()
+        compose.onNodeWithText("Agree and continue").performClick()
+        waitFor("Video submitted")
+        assertEquals(1, generateRequests(id))
+
+        compose.onNodeWithText("Go to Works").performClick()
+        waitFor("All works")
+        compose.onNodeWithText("All works").performClick()
+        waitFor("Spring trip")
+    }
+
+    @Test
+    fun generatingWithASegmentWithoutAVoiceSendsNothing() {
+        val id = session.createProject("Spring trip", 1)
+        open("SceneListPage/9x16/$id")
+        waitFor("Scene 1")
+
+        compose.onNodeWithText("Generate video").performClick()
+        compose.onNodeWithText("Agree and continue").performClick()
+        compose.waitForIdle()
+        assertEquals("第1个场景有空卡片，无法提交", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, generateRequests(id))
+    }
+
+    @Test
+    fun smartPackagingAppliesTheChosenStyle() {
+        val id = session.createProject("Spring trip", 1)
+        open("SceneListPage/9x16/$id")
+        waitFor("Scene 1")
+
+        compose.onNodeWithText("Smart packaging").performClick()
+        waitFor("竖屏简约")
+        compose.onNodeWithText("竖屏简约").performClick()
+        val delay = StubServerRule.server.taskDelayMillis
+        StubServerRule.server.taskDelayMillis = 0
+        try {
+            compose.onNodeWithText("Start packaging").performClick()
+            // The task is polled every five seconds of the main looper's clock.
+            waitForServer("the task polled to its end") {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                compose.waitForIdle()
+                ShadowToast.getTextOfLatestToast() == "包装完成"
+            }
+        } finally {
+            StubServerRule.server.taskDelayMillis = delay
+        }
+
+        // The packed scenes are the project's now: saving sends them.
+        compose.onNodeWithText("Spring trip").performClick()
+        compose.onNodeWithText("Save").performClick()
+        waitForServer("the packed scenes on the server") {
+            session.project(id)["spec"].asJsonObject["scenes"].asJsonArray[0].asJsonObject["segments"].asJsonArray[0]
+                .asJsonObject["ass_style"]?.asJsonObject?.get("font_name")?.asString == "packed"
+        }
     }
 }

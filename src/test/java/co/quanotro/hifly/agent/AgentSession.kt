@@ -36,12 +36,22 @@ class AgentSession : ExternalResource() {
      * A project with [scenes] scenes of one segment each; the first segment holds [patches] (a
      * JSON array of layers). Returns its id.
      */
-    fun createProject(title: String, scenes: Int, patches: String = "[]"): String {
+    fun createProject(title: String, scenes: Int, patches: String = "[]", voiceId: Int? = null): String {
+        val voice = voiceId?.let { ""","tts_voice":{"id":$it,"title":"晓晓"}""" } ?: ""
         val sceneList = (1..scenes).joinToString(",") { i ->
-            """{"id":"scene$i","segments":[{"id":"seg$i","type":2,"text":{"source_text":"第${i}段"},"patches":${if (i == 1) patches else "[]"}}]}"""
+            """{"id":"scene$i","segments":[{"id":"seg$i","type":2,"text":{"source_text":"第${i}段"$voice},"patches":${if (i == 1) patches else "[]"}}]}"""
         }
         val body = """{"title":"$title","canvas_layout":"9x16","spec":{"canvas_width":1080,"canvas_height":1920,"scenes":[$sceneList]}}"""
         return JsonParser.parseString(call("POST", "api/app/v1/projects", body)).asJsonObject["data"].asJsonObject["id"].asString
+    }
+
+    /** A digital human of this user in a new group [group] (an uploaded video as its source). Returns its id. */
+    fun createDigitalHuman(title: String, group: String): Int {
+        val upload = JsonParser.parseString(call("POST", "api/app/v1/upload_url", """{"extension":"mp4","media_type":2}""")).asJsonObject["data"].asJsonObject
+        val put = Request.Builder().url(upload["upload_url"].asString).put(ByteArray(16).toRequestBody("video/mp4".toMediaType())).build()
+        OkHttpClient().newCall(put).execute().use { check(it.isSuccessful) }
+        val body = """{"oss_key":"${upload["oss_key"].asString}","title":"$title","source_type":1,"with_group":{"new_group_title":"$group"}}"""
+        return JsonParser.parseString(call("POST", "api/app/v1/digital_humans", body)).asJsonObject["data"].asJsonObject["id"].asInt
     }
 
     /** The project as the server keeps it: its title and spec. */

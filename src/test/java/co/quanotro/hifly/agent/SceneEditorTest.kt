@@ -2,11 +2,16 @@ package co.quanotro.hifly.agent
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.geometry.Offset
@@ -48,8 +53,8 @@ class SceneEditorTest {
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** Opens the project's overview, then the editor of its first scene. */
-    private fun openFirstScene(patches: String): String {
-        val id = session.createProject("Spring trip", 1, patches)
+    private fun openFirstScene(patches: String, voiceId: Int? = null): String {
+        val id = session.createProject("Spring trip", 1, patches, voiceId)
         compose.runOnUiThread { compose.activity.navHostController.navigate("SceneListPage/9x16/$id") }
         waitUntil("the overview") { shown("Scene 1") }
         compose.onNodeWithText("Scene 1").performClick()
@@ -124,5 +129,80 @@ class SceneEditorTest {
         assertTrue("moved right: ${moved["pos_x"]}", moved["pos_x"].asInt > 100)
         assertTrue("moved down: ${moved["pos_y"]}", moved["pos_y"].asInt > 200)
         assertEquals(400, moved["width"].asInt)
+    }
+
+    // part 2: avatar, voice, packaging, generate
+
+    private fun requests(request: String) = StubServerRule.server.requests().count { it == request }
+
+    @Test
+    fun aVoiceIsPreviewedAndChosen() {
+        val id = openFirstScene("[]")
+        compose.onNodeWithText("Voice").performClick()
+        compose.onNodeWithText("Public voices").performClick()
+        waitUntil("the public groups") { shown("精选音色") }
+        compose.onNodeWithText("精选音色").performClick()
+        waitUntil("the group's voices") { shown("云扬") }
+
+        compose.onNode(hasClickAction() and hasParent(hasText("云扬", substring = true))).performClick()
+        waitUntil("the preview asked for") { requests("POST api/app/v1/tts_voices/2/preview_file") == 1 }
+        compose.onNodeWithText("云扬", substring = true).performClick()
+
+        // Back asks whether to save, with the picker still open.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("Save changes?").assertExists()
+        compose.onAllNodesWithText("Save").onLast().performClick()
+        waitUntil("the overview again") { shown("Add scene") && !shown("Save changes?") }
+        assertEquals(2, firstSegment(id)["text"].asJsonObject["tts_voice"].asJsonObject["id"].asInt)
+    }
+
+    @Test
+    fun aDigitalHumanIsChosenAndItsBackgroundRemoved() {
+        val human = session.createDigitalHuman("Anna", "Studio")
+        val id = openFirstScene("[]")
+        compose.onNodeWithText("Avatar").performClick()
+        waitUntil("my groups") { shown("Studio") }
+        compose.onNodeWithText("Studio").performClick()
+        waitUntil("the group's members") { shown("#$human") }
+        compose.onNodeWithText("#$human").performClick()
+        waitUntil("the avatar on the segment") { shown("Remove avatar") }
+        compose.onNodeWithContentDescription("Close").performClick()
+
+        // The avatar layer is selected: its menu cuts the background out.
+        waitUntil("the avatar's menu") { shown("Cut out") }
+        compose.onNodeWithText("Cut out").performClick()
+        waitUntil("the cut-out asked for") { requests("POST api/app/v1/digital_humans/$human/remove_background") == 1 }
+        compose.waitForIdle()
+
+        saveAndLeave()
+        val avatar = firstSegment(id)["avatar"].asJsonObject
+        assertEquals(human, avatar["digital_human_id"].asInt)
+        assertTrue(avatar["avatar_style"].asJsonObject["remove_background"].asBoolean)
+        assertTrue(avatar["digital_human_alpha"].asJsonObject["url"].asString.isNotBlank())
+    }
+
+    @Test
+    fun theScriptIsEditedAndAnAudioUploadedInItsPlace() {
+        val id = openFirstScene("[]", voiceId = 1)
+        compose.onNodeWithText("Script").performClick()
+        compose.onNodeWithTag("segment_script_field").performTextReplacement("新的文案")
+        compose.onNodeWithText("Uploaded audio").performClick()
+
+        val audio = java.io.File.createTempFile("voice", ".mp3").apply { writeBytes(ByteArray(64)) }
+        compose.onNodeWithText("Upload audio").performClick()
+        val shadow = org.robolectric.Shadows.shadowOf(compose.activity)
+        val request = shadow.nextStartedActivityForResult
+        compose.runOnUiThread {
+            shadow.receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(audio)))
+        }
+        waitUntil("the audio uploaded") { shown(audio.name.substringBeforeLast('.')) || StubServerRule.server.requests().any { it.startsWith("PUT oss/") } }
+        compose.waitForIdle()
+        compose.onNodeWithContentDescription("Close").performClick()
+
+        saveAndLeave()
+        val segment = firstSegment(id)
+        assertEquals(1, segment["type"].asInt)
+        assertEquals("新的文案", segment["text"].asJsonObject["source_text"].asString)
+        assertTrue(segment["audio"].asJsonObject["key"].asString.isNotBlank())
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -39,6 +40,14 @@ import co.quanotro.hifly.utils.SensitiveInput
 import co.quanotro.hifly.utils.SensitiveWordChecker
 import co.quanotro.hifly.utils.ToastThrottle
 import com.btpj.wanandroid.ext.clickableNoRipple
+import co.quanotro.hifly.App
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import co.quanotro.hifly.navigation.BiometricConsentDialog
+import co.quanotro.hifly.navigation.BiometricConsentSpec
+import co.quanotro.hifly.navigation.NavigationTarget
+import co.quanotro.hifly.navigation.PageRoutes
+import co.quanotro.hifly.navigation.rememberBiometricConsentConfig
 
 /**
  * The project overview (route SceneListPage/{ratio}/{projectId}): the project's title, its ratio,
@@ -97,6 +106,19 @@ fun AgentScreen(
     val bgmSceneIdState = remember { mutableStateOf<String?>(null) }
     val sendingState = remember { mutableStateOf(false) }
 
+    // part 2: avatar, voice, packaging, generate — the smart-packaging task and the generate submit.
+    val smartPackStarting = remember { mutableStateOf(false) }
+    val smartPackPolling = remember { mutableStateOf(false) }
+    val packTaskId = remember { mutableStateOf<String?>(null) }
+    // The task is polled on the main thread: it shows toasts and sets the view model's state.
+    LaunchedEffect(packTaskId.value) { withContext(Dispatchers.Main) { smartPackPollingCoroutine(context, viewModel, packTaskId, smartPackPolling) } }
+    val consentConfig = rememberBiometricConsentConfig()
+    val generateLoading = remember { mutableStateOf(false) }
+    val generateSubmitting = remember { mutableStateOf(false) }
+    val generateMode = remember { mutableStateOf("default") }
+    val generatedCreation = remember { mutableStateOf<Any?>(null) }
+    val projectSource = remember(navController) { navController.previousBackStackEntry?.savedStateHandle?.get<String>("analytics_project_source") ?: "project" }
+
     val selectedIndex = scenesState.value.indexOfFirst { it.id == selectedSceneId }
     val ratioLabel = if (ratio == "16x9") "16:9" else "9:16"
 
@@ -127,6 +149,17 @@ fun AgentScreen(
                 )
             }
         }
+        ,
+        bottomBar = {
+            GenerateBar(generateSubmitting.value) {
+                // The generate submit runs behind the biometric consent for generation.
+                consentConfig.runOrRequest(
+                    BiometricConsentSpec(NavigationTarget.Generation, "generation_biometric_processing", "agent_create", "generate_click", "image_video_voice", "submit_generate"),
+                    GenerateSubmitAction(projectId, context, projectSource, viewModel, generateLoading, generateSubmitting, scenesState,
+                        Regex("[A-Za-z0-9]+"), Regex("[\\u4e00-\\u9fa5]"), generateMode, generatedCreation)
+                )
+            }
+        }
     ) { padding ->
         val body = AgentBodyContent(
             scenesState, selectedIndex, spec?.bgm, navController, ratio, viewModel, projectId,
@@ -135,6 +168,26 @@ fun AgentScreen(
             menuIndexState, bgmSceneIdState, sendingState
         )
         body(padding)
+    }
+
+    if (showSmartPackPicker.value == true) {
+        @Suppress("UNCHECKED_CAST")
+        SmartPackPicker(
+            projectId, context, scope, viewModel, ratio == "16x9",
+            showSmartPackPicker as MutableState<Boolean>, smartPackListLoading as MutableState<Boolean>,
+            smartPackStyles as MutableState<List<DecorationStyleItem>>, selectedStyleId as MutableState<String?>,
+            smartPackStarting, smartPackPolling, packTaskId
+        )
+    }
+    if (smartPackPolling.value) SmartPackProgress()
+    BiometricConsentDialog(consentConfig)
+    if (generatedCreation.value != null) {
+        GenerateDoneDialog(onDismiss = { generatedCreation.value = null }) {
+            generatedCreation.value = null
+            // The works tab of the main page lists the new video.
+            App.appViewModel.setCurrentNavigationIndex(1)
+            navController.popBackStack(PageRoutes.MAIN, false)
+        }
     }
 
     if (isEditName.value) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * йЯ≥йҐСдЄКдЉ†жµБз®Ч
  */
-private suspend fun AudioUploadAction(
+internal suspend fun AudioUploadAction(
     context: Context,
     uri: Uri,
     isUploading: MutableState<Boolean>,
@@ -24,7 +24,7 @@ private suspend fun AudioUploadAction(
     val audioFile = withContext(Dispatchers.IO) {
         audioUriToCacheFile(context, uri)
     } ?: run {
-        ToastThrottle.show(context, context.getString(StringResourceIds.response_error))
+        ToastThrottle.showThrottled(context, context.getString(StringResourceIds.response_error))
         return
     }
 
@@ -32,12 +32,12 @@ private suspend fun AudioUploadAction(
     // value.
     uploadAudio(
         audioPath = audioFile.absolutePath,
-        onStart = { isUploading.setValue(true);uploadProgress.setValue(0f) },
-        onFinish = { isUploading.setValue(false);uploadProgress.setValue(0f) },
-        onProgress = { progress -> uploadProgress.setValue(progress) },
+        onStart = { isUploading.value = true;uploadProgress.value = 0f },
+        onFinish = { isUploading.value = false;uploadProgress.value = 0f },
+        onProgress = { progress -> uploadProgress.value = progress },
         onSuccess = { data->
             onAudioUploaded(data)
-            audioUrl.setValue(data) // жЫіжЦ∞йЯ≥йҐС URL
+            audioUrl.value = data // жЫіжЦ∞йЯ≥йҐС URL
         },
         onError = { err -> audioPickErrorHandler(err,context) }
     )

@@ -14,9 +14,7 @@ suspend fun AvatarSizeLoaderCoroutine(
     if (cover == null || cover.isBlank()) {
         return
     }
-    val size = withContext(Dispatchers.IO) {
-        ImageSizeLoader3(cover)
-    }
+    val size = withContext(Dispatchers.IO, ImageSizeLoader3(cover))
     // Sizes with no id, or with a side of zero or less, are dropped, so the map and callback only
     // see positive sizes.
     if (humanId != null && size.first > 0 && size.second > 0) {

@@ -11,7 +11,9 @@ import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
 import co.quanotro.hifly.utils.ToastThrottle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import p2.I_2
+import androidx.compose.runtime.State
+import androidx.navigation.NavHostController as I_2
+import co.quanotro.hifly.ui.agent.bean.ProjectSpec
 
 // Mode 0 applies a decoration style, mode 1 creates a digital human; both share the fields.
 @Suppress("UNCHECKED_CAST")
@@ -146,12 +148,12 @@ class DecorationApplyAction : () -> Unit {
                         viewModel,
                         selectedStyle,
                         ctx,
-                        labelState,
+                        labelState as State<ProjectSpec?>,
                         resId,
                         isSubmitting,
-                        extra as MutableState<*>,
-                        countState,
-                        payload as MutableState<*>
+                        extra as MutableState<Boolean>,
+                        countState as MutableState<Boolean>,
+                        payload as MutableState<String?>
                     )
                 )
             }
@@ -167,14 +169,13 @@ class DecorationApplyAction : () -> Unit {
                 val value = selectedStyleId.value as String?
                 viewModel.createDigitalHuman(
                     3,
-                    value,
-                    if (useCustomText) text else submitting.value as String?,
+                    value.orEmpty(),
+                    (if (useCustomText) text else submitting.value as String?).orEmpty(),
                     parentId,
                     if (useCustomText) labelState.value as String? else null,
                     count.intValue,
-                    true,
-                    null,
-                    CreateResponseHandler(1, context, name, navController)
+                    ignoreNoFaceWarning = true,
+                    successCall = CreateResponseHandler(1, context, name, navController)
                 )
             }
         }

@@ -1,6 +1,7 @@
 package co.quanotro.hifly.ui.agent
 
 import co.quanotro.hifly.ui.agent.bean.DecorationStyleItem
+import co.quanotro.hifly.ui.agent.bean.ProjectAvatarStyle
 import co.quanotro.hifly.ui.agent.bean.ProjectSegment
 
 /**
@@ -9,7 +10,7 @@ import co.quanotro.hifly.ui.agent.bean.ProjectSegment
  * variant 0: DecorationStyleItem -> result of mapDecorationStyle(selected, item)
  *
  * variant 1: ProjectSegment -> ProjectSegment
- *   Returns a copy with avatar.usingGreenBackground set to [selected];
+ *   Returns a copy whose avatar's background is removed ([selected]) or kept;
  *   a segment without avatar is returned unchanged.
  */
 class DecorationOrAvatarLambda(
@@ -32,7 +33,7 @@ class DecorationOrAvatarLambda(
                     // The copy leaves the incoming segment and avatar untouched, so callers must
                     // keep the returned value.
                     segment.copy(
-                        avatar = avatar.copy(usingGreenBackground = selected),
+                        avatar = avatar.copy(avatar_style = (avatar.avatar_style ?: ProjectAvatarStyle()).copy(remove_background = selected)),
                     )
                 } else segment
             }

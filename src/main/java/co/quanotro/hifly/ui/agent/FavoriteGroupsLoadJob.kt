@@ -2,7 +2,8 @@ package co.quanotro.hifly.ui.agent
 
 import androidx.compose.runtime.MutableState
 import co.quanotro.hifly.ui.agent.bean.TtsVoiceGroup
-import repository.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.getBookmarkedTtsVoiceGroups
 
 /**
  * 拉取收藏的 TTS 音色分组列表，请求成功时更新 Compose 状态。

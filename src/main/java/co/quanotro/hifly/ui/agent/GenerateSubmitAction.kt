@@ -6,12 +6,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import co.quanotro.hifly.StringResourceIds
 import co.quanotro.hifly.base.BaseViewModel
-import co.quanotro.hifly.navigation.AppNavigator
-import co.quanotro.hifly.navigation.FeatureEntry
-import co.quanotro.hifly.navigation.FeatureType
+import co.quanotro.hifly.base.launchTask
+import co.quanotro.hifly.navigation.BiometricConsentConfig
+import co.quanotro.hifly.navigation.BiometricConsentSpec
+import co.quanotro.hifly.navigation.NavigationTarget
 import co.quanotro.hifly.ui.agent.bean.MaterialType
 import co.quanotro.hifly.ui.agent.bean.SceneItem
-import co.quanotro.hifly.ui.agent.viewmodel.AgentViewModel
+import co.quanotro.hifly.ui.agent.viewmodel.SceneListViewModel
 import co.quanotro.hifly.ui.assets.bean.VoiceList
 import co.quanotro.hifly.ui.login.AuthorizedAction
 import co.quanotro.hifly.ui.work.NoArgAction
@@ -19,9 +20,9 @@ import co.quanotro.hifly.ui.work.OneArgAction
 import co.quanotro.hifly.ui.work.bean.RecommendModel
 import co.quanotro.hifly.ui.work.bean.RecommendVideos
 import co.quanotro.hifly.ui.work.viewmodel.PictureVideoTask
-import co.quanotro.hifly.ui.work.viewmodel.VideoGenerateViewModel
+import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
 import co.quanotro.hifly.utils.Analytics
-import co.quanotro.hifly.utils.ToastUtils
+import co.quanotro.hifly.utils.ToastThrottle
 
 // One action type shared by three submit flows, selected by kind.
 @Suppress("UNCHECKED_CAST")
@@ -44,7 +45,7 @@ class GenerateSubmitAction private constructor(
      * imageWidthState and valueState holds imageHeightState.
      */
     constructor(
-        context: Context, recommendModel: RecommendModel?, viewModel: VideoGenerateViewModel,
+        context: Context, recommendModel: RecommendModel?, viewModel: WorkViewModel2,
         scriptState: MutableState<String>, imageKeyState: MutableState<String>, imageWidthState: MutableIntState,
         imageHeightState: MutableIntState, selectedVoiceState: State<VoiceList?>,
         recommendVideosState: MutableState<RecommendVideos?>, promptState: MutableState<String>,
@@ -57,8 +58,8 @@ class GenerateSubmitAction private constructor(
      * the remaining slots are forwarded to AuthorizedAction.
      */
     constructor(
-        navigator: AppNavigator, pendingActionState: MutableState<(() -> Unit)?>, sizeState: MutableIntState,
-        viewModel: VideoGenerateViewModel, textState: MutableState<*>, imageState: MutableState<*>,
+        navigator: BiometricConsentConfig, pendingActionState: MutableState<(() -> Unit)?>, sizeState: MutableIntState,
+        viewModel: WorkViewModel2, textState: MutableState<*>, imageState: MutableState<*>,
         voiceState: MutableState<*>, audioState: MutableState<*>, videoState: MutableState<*>,
         promptState: MutableState<*>, resultState: MutableState<*>
     ) : this(1, navigator, viewModel, sizeState, videoState, pendingActionState, textState,
@@ -69,7 +70,7 @@ class GenerateSubmitAction private constructor(
      * speech regexes.
      */
     constructor(
-        projectId: String?, context: Context, source: String, viewModel: AgentViewModel,
+        projectId: String?, context: Context, source: String, viewModel: SceneListViewModel,
         loadingState: MutableState<Boolean>, submittingState: MutableState<Boolean>,
         scenesState: State<List<SceneItem>>, fastSpeechRegex: Regex, slowSpeechRegex: Regex,
         modeState: State<String>, resultState: MutableState<*>
@@ -88,13 +89,13 @@ class GenerateSubmitAction private constructor(
     private fun submitScene() {
         val context = this.host as Context
         val source = this.option as String
-        val viewModel = this.target as AgentViewModel
+        val viewModel = this.target as SceneListViewModel
         val fastSpeechRegex = this.extra as Regex
         val slowSpeechRegex = this.callbackArg as Regex
         // A blank project id is treated the same as a missing one.
         val projectId = (this.arg as String?)?.takeIf { !it.isBlank() }
         if (projectId == null) {
-            ToastUtils.show(context, context.getString(StringResourceIds.response_error))
+            ToastThrottle.showThrottled(context, context.getString(StringResourceIds.response_error))
             return
         }
         if ((this.primaryState as MutableState<Boolean>).value) return
@@ -118,12 +119,12 @@ class GenerateSubmitAction private constructor(
         }
         if (errorSceneIndex >= 0) {
             // errorSceneIndex + 1 turns the 0-based index into the scene number shown to the user.
-            ToastUtils.show(context, "\u7b2c" + (errorSceneIndex + 1) + "\u4e2a\u573a\u666f\u6709\u7a7a\u5361\u7247\uff0c\u65e0\u6cd5\u63d0\u4ea4")
+            ToastThrottle.showThrottled(context, "\u7b2c" + (errorSceneIndex + 1) + "\u4e2a\u573a\u666f\u6709\u7a7a\u5361\u7247\uff0c\u65e0\u6cd5\u63d0\u4ea4")
             return
         }
         val segments = scenes.value.flatMap { it.segments ?: emptyList() }
         if (segments.isEmpty()) {
-            ToastUtils.show(context, context.getString(StringResourceIds.response_error))
+            ToastThrottle.showThrottled(context, context.getString(StringResourceIds.response_error))
             return
         }
         var totalDuration = 0.0
@@ -141,7 +142,7 @@ class GenerateSubmitAction private constructor(
                 // This also catches segments the scene check skipped because they carry media but
                 // still have text without a voice.
                 if (ttsVoice == null || ttsVoice.id == null) {
-                    ToastUtils.show(context, context.getString(StringResourceIds.select_voice))
+                    ToastThrottle.showThrottled(context, context.getString(StringResourceIds.select_voice))
                     return
                 }
                 totalChars += plainText.length
@@ -156,12 +157,12 @@ class GenerateSubmitAction private constructor(
         }
         // A single trial voice caps the total stripped characters of every voiced segment at 260.
         if (hasTrial && totalChars > 260) {
-            ToastUtils.show(context, context.getString(StringResourceIds.voice_trial_limit))
+            ToastThrottle.showThrottled(context, context.getString(StringResourceIds.voice_trial_limit))
             return
         }
         // 3600 seconds caps the estimate at one hour of speech.
         if (totalDuration > 3600.0) {
-            ToastUtils.show(context, context.getString(StringResourceIds.text_too_long))
+            ToastThrottle.showThrottled(context, context.getString(StringResourceIds.text_too_long))
             return
         }
 
@@ -184,9 +185,9 @@ class GenerateSubmitAction private constructor(
         )
     }
     private fun submitLipSync() {
-        val navigator = this.arg as AppNavigator
+        val navigator = this.arg as BiometricConsentConfig
         val sizeState = this.option as MutableIntState
-        val viewModel = this.host as VideoGenerateViewModel
+        val viewModel = this.host as WorkViewModel2
         val needUpdateState = this.primaryState as MutableState<(() -> Unit)?>
         val confirmHandler = needUpdateState.value
         // A pending handler is cleared before it runs, so it fires only once and the auth flow is
@@ -195,8 +196,8 @@ class GenerateSubmitAction private constructor(
             needUpdateState.value = null
             confirmHandler.invoke()
         } else {
-            navigator.requireAuth(
-                FeatureEntry(FeatureType.Generation, "generation_biometric_processing", "lip_sync",
+            navigator.runOrRequest(
+                BiometricConsentSpec(NavigationTarget.Generation, "generation_biometric_processing", "lip_sync",
                     "generate_click", "image_video_voice", "submit_generate"),
                 AuthorizedAction(sizeState, viewModel, this.secondaryState, this.resultState, this.itemsState,
                     this.valueState, this.target, this.extra, this.callbackArg)
@@ -206,23 +207,23 @@ class GenerateSubmitAction private constructor(
     private fun submitPicture() {
         val context = this.host as Context
         val recommendModel = this.arg as RecommendModel?
-        val viewModel = this.option as VideoGenerateViewModel
+        val viewModel = this.option as WorkViewModel2
         val imageWidthState = this.target as MutableIntState
         val imageHeightState = this.valueState as MutableIntState
         val promptState = this.extra as MutableState<String>
         val scriptState = this.primaryState as MutableState<String>
         // The script must have at least 5 characters after trimming.
         if (scriptState.value.trim().length < 5) {
-            Z3.o_2.a(context.getString(StringResourceIds.script_too_short))
+            ToastThrottle.showThrottled(context, context.getString(StringResourceIds.script_too_short))
         } else {
             val imageKeyState = this.secondaryState as MutableState<String>
             if (imageKeyState.value.isBlank()) {
-                Z3.o_2.a(context.getString(StringResourceIds.upload_image_first))
+                ToastThrottle.showThrottled(context, context.getString(StringResourceIds.upload_image_first))
             } else if (imageWidthState.intValue > 0) {
                 if (imageHeightState.intValue > 0) {
                     val voiceListValue = (this.itemsState as State<VoiceList?>).value
                     if (voiceListValue == null) {
-                        Z3.o_2.a(context.getString(StringResourceIds.select_voice_first))
+                        ToastThrottle.showThrottled(context, context.getString(StringResourceIds.select_voice_first))
                     } else {
                         // A recommended fixed size replaces the image size when present.
                         val realResolution = (this.resultState as MutableState<RecommendVideos?>).value?.fixed_video_size
@@ -244,17 +245,16 @@ class GenerateSubmitAction private constructor(
                         val resultAction = OneArgAction(5, this.callbackArg)
                         val finishAction = NoArgAction(10)
                         BaseViewModel.setLoading(viewModel, true)
-                        BaseViewModel.launchTask(
-                            viewModel,
+                        viewModel.launchTask(
                             PictureVideoTask(0, "picture", ossKey, voiceName, text, videoWidth, videoHeight,
                                 prompt, provider, viewModel, finishAction, resultAction, null)
                         )
                     }
                 } else {
-                    Z3.o_2.a(context.getString(StringResourceIds.image_parse_failed))
+                    ToastThrottle.showThrottled(context, context.getString(StringResourceIds.image_parse_failed))
                 }
             } else {
-                Z3.o_2.a(context.getString(StringResourceIds.image_parse_failed))
+                ToastThrottle.showThrottled(context, context.getString(StringResourceIds.image_parse_failed))
             }
         }
     }

@@ -16,7 +16,7 @@ fun playGroupVoice(
     loadingVoiceId: androidx.compose.runtime.MutableState<String?>,
     context: Context,
     tabIndex: androidx.compose.runtime.MutableState<Int>,
-    groupVoices: androidx.compose.runtime.MutableState<List<TtsVoiceItem>>
+    groupVoices: androidx.compose.runtime.MutableState<List<TtsVoiceItem>?>
 ) {
     // The elvis return exits before any reset, so a missing group or id leaves the playing and
     // loading ids untouched.
@@ -27,8 +27,32 @@ fun playGroupVoice(
             VoiceSelector.resetSelection(playingVoiceId, loadingVoiceId)
             // Loading runs asynchronously in scope; this function returns before groupVoices
             // changes.
-            scope.launch { LoadGroupVoicesCoroutine(gid, context, tabIndex, groupVoices) }
+            scope.launch { LoadGroupVoicesCoroutine(gid, context, tabIndex, groupVoices).loadGroupVoices() }
 
+        }
+    }
+}
+
+/** The voice picker's group opener, for a picker that keeps its group, tab and members as plain values. */
+object GroupVoicePlayCoroutine {
+    /**
+     * Stops any preview and loads the voices of group (as the picker's tab lists them) into
+     * setMembers. Does nothing without a group or its id; a failed load keeps the members shown.
+     */
+    fun play(
+        group: co.quanotro.hifly.ui.agent.bean.TtsVoiceGroup?,
+        scope: CoroutineScope,
+        context: Context,
+        tab: Int,
+        setMembers: (List<TtsVoiceItem>) -> Unit,
+        stopPreview: () -> Unit,
+    ) {
+        val gid = group?.id ?: return
+        stopPreview()
+        scope.launch {
+            val members = androidx.compose.runtime.mutableStateOf<List<TtsVoiceItem>?>(null)
+            LoadGroupVoicesCoroutine(gid, context, androidx.compose.runtime.mutableStateOf(tab), members).loadGroupVoices()
+            members.value?.let(setMembers)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import co.quanotro.hifly.ui.agent.bean.TtsVoiceItem
 import co.quanotro.hifly.ui.agent.bean.TtsVoiceListResponse
 import co.quanotro.hifly.utils.ToastThrottle
-import voices.VoiceApi
+import co.quanotro.hifly.ui.agent.api.VoiceApi
 
 // Coroutine for loading group voices
 class LoadGroupVoicesCoroutine(
@@ -21,12 +21,12 @@ class LoadGroupVoicesCoroutine(
         } else {
             VoiceApi.loadPublicVoices(groupId)
         }
-        if (res.isSuccess()) {
+        if (res.isSuccess) {
             // a missing status counts as available (1)
-            groupVoices.value = ((res.getResult() as TtsVoiceListResponse?)?.list ?: emptyList()).filter { (it.status ?: 1) == 1 }
+            groupVoices.value = ((res.result as TtsVoiceListResponse?)?.list ?: emptyList()).filter { (it.status ?: 1) == 1 }
         } else {
             // On failure, groupVoices keeps its previous value.
-            androidx.compose.runtime.m_2.v(res, ToastThrottle, context)
+            ToastThrottle.showThrottled(context, res.message)
         }
     }
 }

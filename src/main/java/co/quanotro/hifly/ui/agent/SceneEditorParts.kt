@@ -284,6 +284,7 @@ fun ScenePreviewContent(
                     )
                 }
             }
+            SegmentToolRow(viewModel)
             // The selected segment's text, one cell a character, with a track per layer.
             renderSegmentLayers(
                 Modifier

@@ -19,7 +19,7 @@ suspend fun SegmentSelectionEffect(
 ) {
     // When both the scene and the segment need resetting, refreshPreview runs twice.
     if (sceneId != selectedSceneId.value) {
-        listViewModel.selectedSceneId.value = sceneId
+        listViewModel.selectedSceneIdFlow.value = sceneId
         listViewModel.refreshPreview()
     }
     // With no segments, even a null selection is not found, so the selection becomes null and the
@@ -27,6 +27,6 @@ suspend fun SegmentSelectionEffect(
     if (selectedSegmentId.value in segments.map { it.id }) {
         return
     }
-    listViewModel.selectedSegmentId.value = segments.firstOrNull()?.id
+    listViewModel.selectedSegmentIdFlow.value = segments.firstOrNull()?.id
     listViewModel.refreshPreview()
 }

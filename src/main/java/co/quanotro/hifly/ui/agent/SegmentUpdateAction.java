@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Receives a layer and four transform values and writes them to the view model. Both kinds behave
  * the same.
  */
-public final class SegmentUpdateAction implements O9.h_2 {
+public final class SegmentUpdateAction implements kotlin.jvm.functions.Function5 {
 
     public final int kind;
     public final String elementId;
@@ -20,9 +20,9 @@ public final class SegmentUpdateAction implements O9.h_2 {
     public final String mode;
     public final SceneListViewModel viewModel;
     public final boolean isVideo;
-    public final androidx.compose.runtime.E1_2 selectedSegmentState;
+    public final androidx.compose.runtime.State selectedSegmentState;
 
-    public SegmentUpdateAction(String elementId, List segments, String mode, SceneListViewModel viewModel, boolean isVideo, androidx.compose.runtime.E1_2 selectedSegmentState, int kind) {
+    public SegmentUpdateAction(String elementId, List segments, String mode, SceneListViewModel viewModel, boolean isVideo, androidx.compose.runtime.State selectedSegmentState, int kind) {
         this.kind = kind;
         this.elementId = elementId;
         this.segments = segments;
@@ -33,7 +33,7 @@ public final class SegmentUpdateAction implements O9.h_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         // The four values are unboxed from Float, so a null value throws here.
         ProjectLayer layer = (ProjectLayer) obj;
         float bsX = (Float) obj2;
@@ -52,12 +52,12 @@ public final class SegmentUpdateAction implements O9.h_2 {
 
     // Applies the values to the layer kind named by mode, in the selected segment or else the first one.
     private static final Unit invoke$lambda$1(String $elementId, List $segments, String
-            $mode, SceneListViewModel $viewModel, boolean $isVideo, androidx.compose.runtime.E1_2 $selectedSegmentId,
+            $mode, SceneListViewModel $viewModel, boolean $isVideo, androidx.compose.runtime.State $selectedSegmentId,
             float bsX, float bsY, float bsRot, float bsScale) {
         if ($elementId == null) return Unit.INSTANCE;
         String targetSegId = (String) $selectedSegmentId.getValue();
         if (targetSegId == null) {
-            ProjectSegment fallbackSeg = (ProjectSegment) kotlin.collections.r_2.h0($segments);
+            ProjectSegment fallbackSeg = (ProjectSegment) kotlin.collections.CollectionsKt.firstOrNull($segments);
             // The segment id can still be null when nothing is selected and no fallback segment
             // exists.
             targetSegId = fallbackSeg != null ? fallbackSeg.getId() : null;
@@ -67,7 +67,7 @@ public final class SegmentUpdateAction implements O9.h_2 {
         if ($mode.equals("bg")) {
             $viewModel.setBackground($elementId, targetSegId, bsX, bsY, bsRot, bsScale);
         } else if ($mode.equals("subtitle")) {
-            $viewModel.updateSubtitleRect($elementId, targetSegId, bsX, bsY, bsRot, bsScale);
+            $viewModel.updateTextRect($elementId, targetSegId, bsX, bsY, bsRot, bsScale);
         } else if ($isVideo) {
             // For video, any other mode updates the avatar rect, and the mode value is not passed
             // on.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.agent.bean.PackProjectStyleQueryResponse
 import co.quanotro.hifly.ui.agent.viewmodel.SceneListViewModel
-import co.quanotro.hifly.utils.ToastUtils
+import co.quanotro.hifly.utils.ToastThrottle as ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,10 +24,10 @@ suspend fun smartPackPollingCoroutine(
     var response = withContext(Dispatchers.IO) { taskPollCoroutine(id) }
     while (true) {
         // A failed request stops polling for good and clears both states; it is not retried.
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             smartPackPolling.value = false
             packTaskId.value = null
-            response.showResponseError(ToastUtils, context)
+            ToastUtils.showThrottled(context, response.message)
             return
         }
 
@@ -41,7 +41,7 @@ suspend fun smartPackPollingCoroutine(
                 packTaskId.value = null
                 val successResponse = response.result as? PackProjectStyleQueryResponse
                 successResponse?.spec?.let { packSpec ->
-                    val normalized = SceneListViewModel.fillMissingIds(packSpec)
+                    val normalized = viewModel.fillMissingIds(packSpec)
                     viewModel.projectSpec = normalized
                     viewModel.bgmFlow.value = normalized
                     viewModel.setScenes(normalized?.scenes ?: emptyList())

@@ -5,7 +5,8 @@ import co.quanotro.hifly.ui.agent.bean.PackProjectStyleRequest
 import co.quanotro.hifly.ui.agent.bean.PackProjectStyleResponse
 import co.quanotro.hifly.ui.agent.bean.ProjectSpec
 import kotlinx.coroutines.CoroutineScope
-import repository.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.packProjectStyle
 
 /**
  * Sends one pack-style request and returns the repository response unchanged, success or error,

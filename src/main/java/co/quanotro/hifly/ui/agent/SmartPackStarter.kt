@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Starts a smart-pack task and, once a task id comes back, switches the UI from the picker to
@@ -30,9 +30,9 @@ class SmartPackStarter(
     val packTaskId: MutableState<String?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val scenes = viewModel.scenes.value
+        val scenes = viewModel.projectScenes.value
         // 优先使用项目快照，为空时回退到 ViewModel 已加载的 spec
-        val snapshot = projectSpec.value ?: viewModel.projectSpec.value
+        val snapshot = projectSpec.value ?: viewModel.spec.value
         // Only canvas size and bgm come from the snapshot; scenes always come from the ViewModel's
         // current list.
         val requestSpec = ProjectSpec(
@@ -48,15 +48,15 @@ class SmartPackStarter(
             normalizeDecorationSpec(Gson().toJsonTree(it))
         }
 
-        Logger.tag("SmartPack").log("requestSpec=${Gson().toJson(requestSpec)}", null)
-        Logger.tag("SmartPack").log("decorationSpec=${Gson().toJson(normalizedDecorationSpec)}", null)
+        Timber.tag("SmartPack").d("requestSpec=${Gson().toJson(requestSpec)}")
+        Timber.tag("SmartPack").d("decorationSpec=${Gson().toJson(normalizedDecorationSpec)}")
 
         val res = withContext(Dispatchers.IO, SmartPackRequestCoroutine(requestSpec, id, normalizedDecorationSpec))
         // Cleared before the result is checked, so the starting flag drops for every returned
         // response, success or not.
         smartPackStarting.value = false
 
-        if (res.isSuccess()) {
+        if (res.isSuccess) {
             val taskId = res.result?.task_id
             // A success with a null or blank task id counts as an error and leaves the picker
             // open.
@@ -65,10 +65,10 @@ class SmartPackStarter(
                 smartPackPolling.value = true
                 packTaskId.value = taskId
             } else {
-                androidx.compose.runtime.m_2.u(context, R.string.response_error, "getString(...)", ToastThrottle, context)
+                ToastThrottle.showThrottled(context, context.getString(R.string.response_error))
             }
         } else {
-            androidx.compose.runtime.m_2.v(res, ToastThrottle, context)
+            ToastThrottle.showThrottled(context, res.message)
         }
     }
 }

@@ -1,6 +1,7 @@
 package co.quanotro.hifly.ui.agent
 
-import repository.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.queryTask
 
 /**
  * Thin suspend wrapper around the task query; callers switch to Dispatchers.IO themselves.

@@ -47,7 +47,8 @@ import co.quanotro.hifly.ui.agent.bean.ProjectTtsVoice
 import co.quanotro.hifly.ui.agent.bean.TtsVoiceGroup
 import co.quanotro.hifly.ui.agent.bean.TtsVoiceItem
 import co.quanotro.hifly.utils.AudioController
-import com.bumptech.glide.c
+import androidx.compose.runtime.MutableState
+import coil3.compose.AsyncImage
 
 @Composable
 fun voicePicker(
@@ -76,7 +77,7 @@ fun voicePicker(
 
     // Stops the preview audio and clears the preview state.
     fun stopPreview() {
-        AudioController.stop()
+        AudioController.stopPlayback()
         playingItem = null
         loadingItem = null
     }
@@ -296,7 +297,7 @@ fun voiceGroupCard(
             contentAlignment = Alignment.Center
         ) {
             if (!coverUrl.isNullOrBlank()) {
-                c(coverUrl, Modifier.matchParentSize(), ContentScale.Crop)
+                AsyncImage(model = coverUrl, contentDescription = null, modifier = Modifier.matchParentSize(), contentScale = ContentScale.Crop)
             }
         }
         Column(
@@ -478,4 +479,18 @@ fun voiceBadges(level: Int?, model: Int?, isPaid: Boolean) {
             )
         }
     }
+}
+
+/** The picker's shared helpers that its decompiled callbacks call by this name. */
+object VoiceSelector {
+    /** No voice playing or loading any more (the ids or items are cleared). */
+    @JvmStatic
+    fun <A, B> resetSelection(playing: MutableState<A?>, loading: MutableState<B?>) {
+        playing.value = null
+        loading.value = null
+    }
+
+    /** The tab the picker shows (0 mine, 1 public, 2 market, 3 favourites). */
+    @JvmStatic
+    fun selectedTab(tabIndex: MutableState<Int>): Int = tabIndex.value
 }

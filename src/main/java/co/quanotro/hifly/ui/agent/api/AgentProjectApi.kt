@@ -34,7 +34,8 @@ interface AgentProjectApi {
     @GET("api/app/v1/projects/decoration_styles")
     suspend fun getDecorationStyleList(): BaseResponse<DecorationStyleListResponse>
 
-    @GET("api/app/v1/digital_humans/{id}")
+    // The editor's view of a digital human (its detail with its voice), beside the assets' plain one.
+    @GET("api/app/v1/digital_humans/{id}/detail")
     suspend fun getDigitalHumanDetail(@Path("id") id: Int): BaseResponse<DigitalHumanDetailResponse>
 
     @POST("api/app/v1/digital_humans/{id}/remove_background")

@@ -13,8 +13,10 @@ internal fun SceneListViewModel.removeBackgroundHandler(
         // been updated.
         if (!it.isBlank()) {
             // The cut-out image is the avatar's alpha material.
-            updateSegment(scene, segmentId) { seg ->
-                seg.copy(avatar = seg.avatar?.copy(digital_human_alpha = ProjectMaterial(url = it)))
+            updateScene(scene.id ?: return) { current ->
+                updateSegment(current, segmentId) { seg ->
+                    seg.copy(avatar = seg.avatar?.copy(digital_human_alpha = ProjectMaterial(url = it)))
+                }
             }
             refreshPreview()
         }

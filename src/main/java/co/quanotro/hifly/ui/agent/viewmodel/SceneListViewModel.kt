@@ -37,6 +37,9 @@ import co.quanotro.hifly.ui.agent.bean.ProjectTtsVoice
 import co.quanotro.hifly.ui.agent.api.project
 import co.quanotro.hifly.ui.agent.api.project2
 import co.quanotro.hifly.ui.agent.bean.DigitalHumanDetail
+import co.quanotro.hifly.ui.agent.DecorationOrAvatarLambda
+import co.quanotro.hifly.ui.agent.api.generateScenes
+import co.quanotro.hifly.ui.agent.bean.ProjectCreationResponse
 import timber.log.Timber
 import kotlin.math.roundToInt
 import kotlin.random.Random
@@ -1157,11 +1160,17 @@ class SceneListViewModel : BaseViewModel() {
         if (selectedLayerKeyFlow.value?.startsWith("avatar-") == true) selectedLayerKeyFlow.value = null
     }
 
-    /** Asks for the segment's digital human without its background (cut out when rendered). */
+    /**
+     * Asks for the segment's digital human without its background, then fetches the cut-out image
+     * (removeBackground) that the preview shows.
+     */
     fun removeAvatarBackground(sceneId: String?, segments: List<ProjectSegment>, segmentId: String?) {
-        updateAvatarOf(sceneId ?: return, segments, segmentId) { avatar ->
-            avatar?.copy(avatar_style = (avatar.avatar_style ?: ProjectAvatarStyle()).copy(remove_background = true))
-        }
+        val segId = segmentId ?: segments.firstOrNull()?.id
+        updateScene(sceneId ?: return) { scene -> updateSegment(scene, segId) { DecorationOrAvatarLambda(1, true).invoke(it) as ProjectSegment } }
+        refreshPreview()
+        val scene = scenesState.value.firstOrNull { it.id == sceneId } ?: return
+        val avatarId = scene.segments?.firstOrNull { it.id == segId }?.avatar?.digital_human_id ?: return
+        launchTask({ removeBackground(avatarId, scene, segId) })
     }
 
     /** Loads a digital human's detail for the avatar panel; onLoaded gets it, or null on failure. */
@@ -1219,6 +1228,19 @@ class SceneListViewModel : BaseViewModel() {
 
     fun setVideoMute(sceneId: String, segmentId: String?, segments: List<ProjectSegment>, layerId: String?, mute: Boolean) {
         updateVideoStyle(sceneId, segmentId, segments, layerId) { it.copy(mute = mute) }
+    }
+
+    // part 2: avatar, voice, packaging, generate
+
+    /**
+     * Asks the service to make the project's video in mode; onSuccess gets the creation, onError
+     * runs on an error answer or a failed request.
+     */
+    fun generateScenes(projectId: String, mode: String, onError: () -> Unit, onSuccess: (ProjectCreationResponse?) -> Unit) {
+        launchTask({
+            val response = ProjectRepository.generateScenes(projectId, mode)
+            if (response.isSuccess) onSuccess(response.result) else onError()
+        }, { onError() })
     }
 
     companion object {

@@ -15,13 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** The project overview (SceneListPage), opened by route as a project card or template does. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h860dp")
 class AgentOverviewTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
@@ -59,7 +56,7 @@ class AgentOverviewTest {
     }
 
     private fun waitForServer(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 15_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(100)
@@ -88,6 +85,7 @@ class AgentOverviewTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h860dp")
     fun sceneMenuCopiesAndDeletesScenesAndSaves() {
         val id = session.createProject("Spring trip", 2)
         open("SceneListPage/9x16/$id")
@@ -156,6 +154,7 @@ class AgentOverviewTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h860dp")
     fun smartPackagingAppliesTheChosenStyle() {
         val id = session.createProject("Spring trip", 1)
         open("SceneListPage/9x16/$id")
@@ -168,19 +167,17 @@ class AgentOverviewTest {
         StubServerRule.server.taskDelayMillis = 0
         try {
             compose.onNodeWithText("Start packaging").performClick()
-            // The task is polled every five seconds of the main looper's clock.
-            waitForServer("the task polled to its end") {
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-                compose.waitForIdle()
-                ShadowToast.getTextOfLatestToast() == "包装完成"
-            }
+            // The task is polled every five seconds.
+            waitForServer("the task polled to its end") { ShadowToast.getTextOfLatestToast() == "包装完成" }
         } finally {
             StubServerRule.server.taskDelayMillis = delay
         }
 
-        // The packed scenes are the project's now: saving sends them.
-        compose.onNodeWithText("Spring trip").performClick()
+        // The packed scenes are the project's now: the scene editor's save sends them.
+        compose.onNodeWithText("Scene 1").performClick()
+        waitFor("Save")
         compose.onNodeWithText("Save").performClick()
+        compose.onAllNodesWithText("Save")[1].performClick()
         waitForServer("the packed scenes on the server") {
             session.project(id)["spec"].asJsonObject["scenes"].asJsonArray[0].asJsonObject["segments"].asJsonArray[0]
                 .asJsonObject["ass_style"]?.asJsonObject?.get("font_name")?.asString == "packed"

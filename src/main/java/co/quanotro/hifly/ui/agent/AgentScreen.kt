@@ -41,7 +41,7 @@ import co.quanotro.hifly.utils.SensitiveWordChecker
 import co.quanotro.hifly.utils.ToastThrottle
 import com.btpj.wanandroid.ext.clickableNoRipple
 import co.quanotro.hifly.App
-import kotlinx.coroutines.Dispatchers
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlinx.coroutines.withContext
 import co.quanotro.hifly.navigation.BiometricConsentDialog
 import co.quanotro.hifly.navigation.BiometricConsentSpec
@@ -111,7 +111,7 @@ fun AgentScreen(
     val smartPackPolling = remember { mutableStateOf(false) }
     val packTaskId = remember { mutableStateOf<String?>(null) }
     // The task is polled on the main thread: it shows toasts and sets the view model's state.
-    LaunchedEffect(packTaskId.value) { withContext(Dispatchers.Main) { smartPackPollingCoroutine(context, viewModel, packTaskId, smartPackPolling) } }
+    LaunchedEffect(packTaskId.value) { withContext(AndroidUiDispatcher.Main) { smartPackPollingCoroutine(context, viewModel, packTaskId, smartPackPolling) } }
     val consentConfig = rememberBiometricConsentConfig()
     val generateLoading = remember { mutableStateOf(false) }
     val generateSubmitting = remember { mutableStateOf(false) }

@@ -256,7 +256,8 @@ class StubServer private constructor(private val http: HttpServer, private val p
 
     /** An uploaded file that the app has finished sending (`PUT`), or a 400. */
     internal fun uploaded(key: String?, what: String): Upload {
-        val up = key?.let { uploads[it] } ?: throw Fail(400, "$what 未知: $key")
+        // A key read back from a served address starts with the "oss/" of that address.
+        val up = key?.let { uploads[it] ?: uploads[it.removePrefix("oss/")] } ?: throw Fail(400, "$what 未知: $key")
         if (up.bytes == null) throw Fail(400, "$what 尚未上传: $key")
         return up
     }

@@ -53,6 +53,10 @@ internal class Works(private val s: StubServer) {
             val spec = JsonObject().apply { addProperty("canvas_width", w); addProperty("canvas_height", h) }
             projects[id] = Project(id, TEMPLATE_OWNER, "模板 ${i + 1}", spec, 0)
         }
+        // The guest guide's demo digital human (its video a placeholder), which anyone may use.
+        val demo = Upload("public/guide/demo.mp4", GUIDE_OWNER, 1, "video/mp4").apply { bytes = Media.png(36, 64, "a1887f") }
+        s.uploads[demo.key] = demo
+        humans[GUIDE_HUMAN_ID] = Human(GUIDE_HUMAN_ID, GUIDE_OWNER, null, 1, "引导数字人", demo, 0).apply { status = 2 }
     }
 
     /** Moves every task whose time is up from processing to done. */
@@ -145,6 +149,14 @@ internal class Works(private val s: StubServer) {
     // ---- routes --------------------------------------------------------------------------------
 
     fun routes() {
+        // The guest guide: its digital humans, readable without login.
+        s.route("GET", "api/app/v1/guide_info") { _ ->
+            val guide = humans.values.filter { it.owner == GUIDE_OWNER }
+            s.ok(mapOf(
+                "digital_human_ids" to guide.map { it.id }, "tts_voice_ids" to listOf(1),
+                "digital_humans" to guide.map { mapOf("id" to it.id, "video_url" to s.mediaUrl(it.source.key)) },
+            ))
+        }
         workRoutes()
         voiceRoutes()
         coverAndProjectRoutes()
@@ -368,6 +380,10 @@ internal class Works(private val s: StubServer) {
             s.ok(humanJson(h))
         }
         s.route("GET", "api/app/v1/digital_humans/{}") { c ->
+            // The guide's digital human is public and comes with its voice (the detail's shape).
+            humans[c.params[0].toIntOrNull()]?.takeIf { it.owner == GUIDE_OWNER }?.let {
+                return@route s.ok(mapOf("digital_human" to humanJson(it), "tts_voice" to voiceJson(voices.getValue(1))))
+            }
             s.ok(humanJson(own(humans, c.params[0].toIntOrNull(), c.user().uid) { it.owner }))
         }
         // The photo (live portrait) offer: the providers and what a creation costs in credits.
@@ -390,6 +406,10 @@ internal class Works(private val s: StubServer) {
     companion object {
         /** Owner of the public templates, which anyone may duplicate into a project of their own. */
         const val TEMPLATE_OWNER = "template"
+
+        /** Owner and id of the guest guide's public digital human. */
+        const val GUIDE_OWNER = "guide"
+        const val GUIDE_HUMAN_ID = 1
 
         /** The one-stop generators, their `type` in a work item, the upload each is made from, and a title. */
         val TYPES = mapOf("video" to 1, "image" to 2, "singing" to 3, "subtitle_removal" to 4, "video_clone" to 5)

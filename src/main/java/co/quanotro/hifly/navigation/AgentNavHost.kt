@@ -35,6 +35,9 @@ import co.quanotro.hifly.ui.work.LipSyncScreen
 import co.quanotro.hifly.ui.work.WorkScreen
 import co.quanotro.hifly.ui.work.AiCoverPage
 import co.quanotro.hifly.ui.work.WorkScreenWithVideoSupport
+import co.quanotro.hifly.ui.work.PictureSingingPage
+import co.quanotro.hifly.ui.work.VideoClonePage
+import co.quanotro.hifly.ui.work.GuestGuideVoiceoverPage
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -150,5 +153,9 @@ fun AgentNavHost(navController: NavHostController) {
         composable(PageRoutes.AI_COVER) { AiCoverPage(navController) }
         // Creation tools, part 2: subtitle removal.
         composable(PageRoutes.SUBTITLE_REMOVE) { WorkScreenWithVideoSupport(navController) }
+        // Creation tools, part 4: picture singing, video clone, the guest guide voice-over.
+        composable(PageRoutes.PICTURE_SINGING) { PictureSingingPage(navController) }
+        composable(PageRoutes.VIDEO_CLONE) { VideoClonePage(navController) }
+        composable(PageRoutes.GUEST_GUIDE_VOICEOVER) { GuestGuideVoiceoverPage(navController) }
     }
 }

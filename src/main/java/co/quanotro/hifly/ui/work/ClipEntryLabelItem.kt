@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
 
-private class ClipEntryLabelItem constructor(
+internal class ClipEntryLabelItem constructor(
     private val clipDuration: Float,
     private val clipSelected: MutableState<Boolean>
 ) {
@@ -33,7 +33,7 @@ private class ClipEntryLabelItem constructor(
         val upload = colorResource(id = R.color.upload_bg)
         // Built once; the clipSelected from the first composition stays captured.
         val clipClick = remember {
-            ResetStateAction2(25, clipSelected)
+            { clipSelected.value = true }
         }
         // Clip comes before background so the fill is rounded, and clickable before padding so
         // taps on the padding count too.

@@ -7,15 +7,15 @@ import java.util.Arrays;
 /**
  * Checks a picked clip range against the duration limits. Only an accepted range is stored.
  */
-public final class ClipRangeValidator implements O9.e_2 {
+public final class ClipRangeValidator implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final float maxDuration;
     public final Context context;
     public final float minDuration;
-    public final androidx.compose.runtime.n0_2 startState;
-    public final androidx.compose.runtime.n0_2 endState;
-    public final androidx.compose.runtime.q0_2 validState;
+    public final androidx.compose.runtime.MutableFloatState startState;
+    public final androidx.compose.runtime.MutableFloatState endState;
+    public final androidx.compose.runtime.MutableState validState;
 
-    public ClipRangeValidator(float maxDuration, android.content.Context context, float minDuration, androidx.compose.runtime.n0_2 startState, androidx.compose.runtime.n0_2 endState, androidx.compose.runtime.q0_2 validState) {
+    public ClipRangeValidator(float maxDuration, android.content.Context context, float minDuration, androidx.compose.runtime.MutableFloatState startState, androidx.compose.runtime.MutableFloatState endState, androidx.compose.runtime.MutableState validState) {
         this.maxDuration = maxDuration;
         this.context = context;
         this.minDuration = minDuration;
@@ -35,20 +35,20 @@ public final class ClipRangeValidator implements O9.e_2 {
         // min 3, max 10, range 2.0 to 14.5 gives length 12.5, so the max message shows "10.0".
         if (clipLength > max) {
             // "%.1f" uses the default locale, so the decimal separator may be a comma.
-            Z3.o_2.a(context.getString(co.quanotro.hifly.StringResourceIds.video_clone_max_clip, String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(max)}, 1))));
+            co.quanotro.hifly.utils.ToastUtil.INSTANCE.showShort(context, context.getString(co.quanotro.hifly.StringResourceIds.video_clone_max_clip, String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(max)}, 1))));
         } else {
             float min = this.minDuration;
             if (clipLength < min) {
                 // Too short shows both limits, min first, then max.
-                Z3.o_2.a(context.getString(co.quanotro.hifly.StringResourceIds.video_clone_clip_range, String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(min)}, 1)), String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(max)}, 1))));
+                co.quanotro.hifly.utils.ToastUtil.INSTANCE.showShort(context, context.getString(co.quanotro.hifly.StringResourceIds.video_clone_clip_range, String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(min)}, 1)), String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(max)}, 1))));
             } else {
-                ((androidx.compose.runtime.o1_2) this.startState).j(start);
-                ((androidx.compose.runtime.o1_2) this.endState).j(end);
+                this.startState.setFloatValue(start);
+                this.endState.setFloatValue(end);
                 // Runs only after both ends are stored. On rejection, start, end and this flag
                 // keep their previous values.
                 this.validState.setValue(Boolean.FALSE);
             }
         }
-        return B9.y.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.StringResourceIds
 import co.quanotro.hifly.view.GradientButton
-import strings.stringRes
+import androidx.compose.ui.res.stringResource as stringRes
 
 /**
  * Stateless: every selection flag and click handler is owned by the caller, and this only renders

@@ -24,7 +24,8 @@ internal suspend fun copyUriToCache(context: Context, uri: Uri): File? = withCon
         }
         // A name without a dot gives "", which takeIf turns into null so the MIME type is tried
         // next. The case is kept, so "clip.M4A" gives "M4A".
-        val fromName = name?.substringAfterLast('.', "")?.takeIf { it.isNotBlank() }
+        // A file uri has no provider to ask; its last segment is its name.
+        val fromName = (name ?: uri.lastPathSegment)?.substringAfterLast('.', "")?.takeIf { it.isNotBlank() }
         // The MIME type is only consulted when the name gave no extension. "audio/mpeg" gives
         // "mpeg", and a type without '/' is used whole.
         val fromMime = if (fromName != null) null else resolver.getType(uri)?.let { mime ->

@@ -1,10 +1,12 @@
 package co.quanotro.hifly.ui.work
 
 import android.content.Context
-import androidx.navigation.compose.q_2
+import co.quanotro.hifly.R
 import co.quanotro.hifly.base.launchTask
 import co.quanotro.hifly.base.setLoading
+import co.quanotro.hifly.ui.work.viewmodel.LoadGuideContinuation
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel
+import com.blankj.utilcode.util.ToastUtils
 import co.quanotro.hifly.utils.Analytics
 
 suspend fun openGuestGuideVoiceover(
@@ -16,18 +18,19 @@ suspend fun openGuestGuideVoiceover(
         mapOf("page_route" to "GuestGuideVoiceoverPage"),
     )
 
-    val contextAction = q_2(context, 13)
+    // A failed load says so.
+    val contextAction = { ToastUtils.showShort(context.getString(R.string.response_error)) }
     val dialogAction = WorkDialogAction(3)
 
     // Loading is switched on before the task is launched, so it covers the whole content load.
     // Nothing here switches it off.
-    viewModel.setLoading(value = true)
+    viewModel.setLoading(true)
 
-    viewModel.launchTask {
-        loadGuideContent(
+    viewModel.launchTask({
+        LoadGuideContinuation(
             viewModel,
             contextAction,
-            dialogAction,
-        )
-    }
+            dialogAction::invoke,
+        ).run()
+    })
 }

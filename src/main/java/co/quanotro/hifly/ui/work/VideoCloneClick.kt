@@ -4,7 +4,9 @@ import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
 import co.quanotro.hifly.ui.work.viewmodel.CloneVideoRequestLambda
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
 import co.quanotro.hifly.utils.Analytics
-import config.FeatureFlags
+import co.quanotro.hifly.base.launchTask
+import co.quanotro.hifly.base.setLoading
+import co.quanotro.hifly.base.local.UserManager as FeatureFlags
 import kotlinx.coroutines.CoroutineScope
 
 class VideoCloneClick(
@@ -26,19 +28,19 @@ class VideoCloneClick(
         val errorBlock = WorkDialogAction(18)
         val successCall = WorkDialogAction(19)
         viewModel.setLoading(true)
-        viewModel.launchTask(
+        viewModel.launchTask({
             CloneVideoRequestLambda(
                 0,
                 "video-clone",
                 viewModel,
-                errorBlock,
-                successCall,
-            )
-        )
-        // The watermark default is fetched only when the flag is on, right after launchTask
+                errorBlock::invoke,
+                successCall::invoke,
+            )()
+        })
+        // The watermark default is fetched only for a logged-in user, right after launchTask
         // returns.
-        if (FeatureFlags.isEnabled()) {
-            userViewModel.fetchWatermarkDefault()
+        if (FeatureFlags.isLoggedIn()) {
+            userViewModel.fetchWatermark()
         }
     }
 }

@@ -1,5 +1,11 @@
 package co.quanotro.hifly.ui.work
 
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -10,12 +16,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.base.local.UserManager
 import github.leavesczy.matisse.MatissePickerStandIn
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +51,58 @@ class CreationToolsTest {
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun posted(path: String) = StubServerRule.server.requests().any { it == "POST $path" }
+    // The server runs for the whole test run: only what this test's app sent counts.
+    private var seen = 0
+
+    @Before
+    fun markRequests() {
+        seen = StubServerRule.server.requests().size
+    }
+
+    private fun requests() = StubServerRule.server.requests().drop(seen)
+
+    private fun posted(path: String) = requests().any { it == "POST $path" }
+
+    private fun requested(prefix: String) =
+        compose.waitUntil(10_000) { requests().any { it.startsWith(prefix) } }
+
+    /** Files the app has finished putting to the upload addresses. */
+    private fun uploads() = requests().count { it.startsWith("PUT oss/") }
+
+    /** Waits while letting the app's main thread run (a network reply resumes there). */
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(50)
+            compose.waitForIdle()
+        }
+    }
+
+    /** Clicks the text, then agrees to the biometric consent when it is asked for. */
+    private fun clickThenAgree(text: String) {
+        compose.onNodeWithText(text).performClick()
+        compose.waitForIdle()
+        if (compose.onAllNodesWithText("Agree and continue").fetchSemanticsNodes().isNotEmpty()) {
+            compose.onNodeWithText("Agree and continue").performClick()
+            compose.waitForIdle()
+        }
+    }
+
+    /** The photo slot: the clickable without text after the top bar's back arrow. */
+    private fun clickUploadSlotThenAgree() {
+        compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[1].performClick()
+        compose.waitForIdle()
+        if (compose.onAllNodesWithText("Agree and continue").fetchSemanticsNodes().isNotEmpty()) {
+            compose.onNodeWithText("Agree and continue").performClick()
+            compose.waitForIdle()
+        }
+    }
+
+    private fun pngFile(): File {
+        val bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+        return File.createTempFile("face", ".png").apply { outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+    }
 
     @Test
     fun lipSyncWithTooShortTextShowsItsMessageAndSendsNothing() {
@@ -57,8 +118,8 @@ class CreationToolsTest {
     fun pictureTalkingLoadsItsConfigAndVoicesAndShowsTheDefaultScript() {
         open("PictureTalkingPage")
         waitForText("为什么我们打哈欠时会感到放松")
-        compose.waitUntil(10_000) { StubServerRule.server.requests().any { it.startsWith("GET api/app/v1/one_stop/image/config") } }
-        compose.waitUntil(10_000) { StubServerRule.server.requests().any { it.startsWith("GET api/app/v1/tts_voice_groups") } }
+        compose.waitUntil(10_000) { requests().any { it.startsWith("GET api/app/v1/one_stop/image/config") } }
+        compose.waitUntil(10_000) { requests().any { it.startsWith("GET api/app/v1/tts_voice_groups") } }
     }
 
     @Test
@@ -82,12 +143,84 @@ class CreationToolsTest {
         compose.waitForIdle()
         compose.onNodeWithText("生成封面").performClick()
         waitForText("保存封面")
-        val requests = StubServerRule.server.requests()
+        val requests = requests()
         assertTrue(requests.indexOf("POST api/app/v1/upload_url") in 0 until requests.indexOf("POST api/app/v1/projects/covers"))
         compose.onNodeWithText("下载").assertExists()
 
         // Deleting the cover deletes it on the server.
         compose.onNodeWithText("删除").performClick()
-        compose.waitUntil(10_000) { StubServerRule.server.requests().any { it.startsWith("DELETE api/app/v1/projects/covers/") } }
+        compose.waitUntil(10_000) { requests().any { it.startsWith("DELETE api/app/v1/projects/covers/") } }
+    }
+
+    @Test
+    fun pictureSingingWithoutAPhotoShowsItsMessageAndSendsNothing() {
+        open("PictureSingingPage")
+        requested("GET api/app/v1/one_stop/singing/config")
+        compose.onNodeWithText("Generate").performClick()
+        compose.waitForIdle()
+        assertEquals("Please upload an image first", ShadowToast.getTextOfLatestToast())
+        assertTrue(!posted("api/app/v1/one_stop/singing/videos"))
+    }
+
+    @Test
+    fun pictureSingingUploadsThePhotoAndTheSongAndSubmits() {
+        open("PictureSingingPage")
+        requested("GET api/app/v1/one_stop/singing/config")
+        MatissePickerStandIn.pick(pngFile())
+        clickUploadSlotThenAgree()
+        until { uploads() == 1 }
+
+        // The song comes from the system's audio picker.
+        clickThenAgree("MP3, M4A or WAV")
+        val song = File.createTempFile("song", ".mp3").apply { writeBytes(ByteArray(128)) }
+        val shadow = shadowOf(compose.activity)
+        val request = shadow.nextStartedActivityForResult
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(song)))
+        compose.waitForIdle()
+        until { uploads() == 2 }
+
+        clickThenAgree("Generate")
+        requested("POST api/app/v1/one_stop/singing/videos")
+        waitForText("Submitted")
+    }
+
+    @Test
+    fun videoCloneUploadsTheClipAndThePhotoAndSubmitsAfterTheRightsAreConfirmed() {
+        val video = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        val source = DataSource.toDataSource(video.absolutePath)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "40000")
+        open("VideoClonePage")
+        requested("GET api/app/v1/one_stop/video_clone/config")
+
+        MatissePickerStandIn.pick(video)
+        compose.onNodeWithText("1.0 to 30.0 seconds").performClick()
+        compose.waitForIdle()
+        until { uploads() == 1 }
+        // A 40 s video gives the first 30 s as the clip.
+        waitForText("Clip: 30.0s")
+        MatissePickerStandIn.pick(pngFile())
+        clickUploadSlotThenAgree()
+        until { uploads() == 2 }
+
+        compose.onNodeWithText("Start").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("I own the source video or have permission to use it").performClick()
+        compose.onNodeWithText("I have permission to use the target image").performClick()
+        compose.onNodeWithText("The material contains no restricted content").performClick()
+        clickThenAgree("Confirm")
+        requested("POST api/app/v1/one_stop/video_clone/videos")
+        waitForText("Submitted")
+    }
+
+    @Test
+    fun guestGuideMakesTheDemoVideoWithoutLogin() {
+        compose.runOnUiThread { UserManager.logout() }
+        open("GuestGuideVoiceoverPage")
+        requested("GET api/app/v1/guide_info")
+        // The guide's digital human comes with its voice.
+        waitForText("晓晓")
+        compose.onNodeWithText("Generate").performClick()
+        requested("POST api/app/v1/one_stop/video/videos")
+        waitForText("Log in to keep it in your works")
     }
 }

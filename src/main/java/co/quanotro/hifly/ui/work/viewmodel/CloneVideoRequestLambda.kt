@@ -1,6 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
-import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.work.api.WorkRepository
 
 class CloneVideoRequestLambda(
@@ -16,10 +16,10 @@ class CloneVideoRequestLambda(
      */
     suspend operator fun invoke() {
         val response = WorkRepository.INSTANCE.recommendVideoClone(id, identifier)
-        BaseViewModel.handleResponse(
+        viewModel.handleResponse(
             response,
-            RemoveSubtitleErrorLambda(viewModel, errorBlock),
-            RemoveSubtitleSuccessLambda(viewModel, successCall)
+            { RemoveSubtitleErrorLambda(viewModel, errorBlock)(it) },
+            { RemoveSubtitleSuccessLambda(viewModel, successCall)(it) }
         )
     }
 }

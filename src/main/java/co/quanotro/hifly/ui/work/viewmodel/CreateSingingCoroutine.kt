@@ -1,5 +1,7 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.setLoading
 import co.quanotro.hifly.ui.work.api.WorkRepository
 import co.quanotro.hifly.ui.work.bean.CreateSinging
 
@@ -7,10 +9,10 @@ suspend fun WorkViewModel2.createSingingCoroutine(
     id: Int,
     ossKey: String,
     audioOssKey: String,
-    errorBlock: NoArgAction,
-    successCall: NoArgAction
+    errorBlock: () -> Unit,
+    successCall: () -> Unit
 ) {
-    val requestBody = CreateSinging(id = id, ossKey = ossKey, audioOssKey = audioOssKey)
+    val requestBody = CreateSinging(id = id, image_oss_key = ossKey, audio_oss_key = audioOssKey)
     val response = WorkRepository.INSTANCE.createSinging(requestBody)
     // Loading is cleared before either callback runs, and the error branch returns false.
     handleResponse(

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.ui.work.api.WorkRepository
 import co.quanotro.hifly.ui.work.bean.CreateVideoClone
 import co.quanotro.hifly.ui.work.bean.VideoCloneClipping
@@ -23,12 +24,12 @@ suspend fun createVideoCloneCoroutine(
         VideoCloneClipping(startMs, endMs), modelType, audioOssKey
     )
     viewModel.handleResponse(
-        response = WorkRepository.INSTANCE.createVideoClone(clone),
-        onError = { response ->
+        WorkRepository.INSTANCE.createVideoClone(clone),
+        { response ->
             viewModel.handleErrorResponse(response, errorCall, errorBlock)
             false
         },
-        onSuccess = { response ->
+        { _ ->
             viewModel.dismissLoadingAndCall(successCall)
         }
     )

@@ -1,11 +1,12 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
-import guide.GuideRepository
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.ui.home.api.GuideRepository
 
 class LoadGuideContinuation(
     private val viewModel: WorkViewModel,
-    private  val errorBlock: NoArgAction,
-    private  val successCall: NoArgAction
+    private  val errorBlock: () -> Unit,
+    private  val successCall: () -> Unit
 ) {
 
     /**

@@ -1,23 +1,31 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
 import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.base.handleResponse
+import co.quanotro.hifly.base.launchTask
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.getDigitalHumanDetail
 import co.quanotro.hifly.ui.agent.bean.DigitalHumanDetail
 import co.quanotro.hifly.ui.agent.bean.DigitalHumanDetailResponse
+import co.quanotro.hifly.ui.agent.bean.DigitalHumanTtsVoice
+import co.quanotro.hifly.ui.home.bean.GuideDigitalHuman
+import co.quanotro.hifly.ui.home.bean.GuideInfo
 import kotlinx.coroutines.flow.MutableStateFlow
-import project.ProjectRepository
 
 class WorkViewModel : BaseViewModel() {
-    private val _workState = MutableStateFlow<Work?>(null)
+    private val _workState = MutableStateFlow<GuideInfo?>(null)
+    val workState = _workState
 
-    private val _voicesState = MutableStateFlow<List<Voices>>(emptyList())
+    private val _voicesState = MutableStateFlow<List<GuideDigitalHuman>>(emptyList())
     val voices = _voicesState
+    val voicesState = _voicesState
 
     private val _avatarIdState = MutableStateFlow<Long?>(null)
     val avatarId = _avatarIdState
 
     val digitalHumanDetailState = MutableStateFlow<DigitalHumanDetail?>(null)
 
-    private val _ttsVoiceState = MutableStateFlow<Voices?>(null)
+    private val _ttsVoiceState = MutableStateFlow<DigitalHumanTtsVoice?>(null)
     val ttsVoice = _ttsVoiceState
 
     private val _loadingState = MutableStateFlow<Boolean>(false)
@@ -41,17 +49,17 @@ class WorkViewModel : BaseViewModel() {
         // loaded.
         _avatarIdState.value = avatarId
         _loadingState.value = true
-        launchTask {
+        launchTask({
             // Ids outside Int range wrap when converted.
             val resp = ProjectRepository.getDigitalHumanDetail(avatarId.toInt())
             handleResponse(
                 resp,
-                { _, _ ->
+                {
                     _loadingState.value = false
                     errorBlock()
                     false
                 },
-                { _, res ->
+                { res ->
                     _loadingState.value = false
                     // A null result clears both detail and voice; loading is cleared before either
                     // callback runs.
@@ -60,7 +68,7 @@ class WorkViewModel : BaseViewModel() {
                     _ttsVoiceState.value = (res.result as DigitalHumanDetailResponse?)?.tts_voice
                     successCall()
                 })
-        }
+        })
     }
 
     companion object

@@ -370,6 +370,24 @@ class WorkViewModel2 : BaseViewModel() {
         launchTask({ RecommendImageRequest(0, "picture", this@WorkViewModel2, {}, {}) })
     }
 
+    // creation tools, part 4: picture singing's config and video clone's submit.
+    fun loadSingingConfig() {
+        setLoading(true)
+        launchTask({ RecommendSingingRequest(0, this@WorkViewModel2, {}, {}) })
+    }
+
+    /** A refused request: loading ends, the server's message goes to errorCall, then errorBlock runs. */
+    fun handleErrorResponse(response: co.quanotro.hifly.base.data.BaseResponse<*>, errorCall: (String) -> Unit, errorBlock: () -> Unit) {
+        setLoading(false)
+        errorCall(response.message)
+        errorBlock()
+    }
+
+    fun dismissLoadingAndCall(successCall: () -> Unit) {
+        setLoading(false)
+        successCall()
+    }
+
     companion object
 
 }

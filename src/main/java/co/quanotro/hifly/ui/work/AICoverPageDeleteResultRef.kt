@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 fun AICoverPageDeleteResultRef(
     scope: CoroutineScope,
     result: MutableState<CoverTemplate?>,
-    mine: MutableState<Boolean>,
+    mine: MutableState<List<CoverTemplate>>,
     page: MutableState<String>,
 ): () -> Unit = {
     result.value?.id?.takeIf { !it.isBlank() }?.let { coverId ->

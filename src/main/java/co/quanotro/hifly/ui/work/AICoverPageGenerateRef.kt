@@ -2,6 +2,8 @@ package co.quanotro.hifly.ui.work
 
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import co.quanotro.hifly.base.BaseApplication
+import co.quanotro.hifly.utils.ToastUtil
 import co.quanotro.hifly.ui.work.api.CoverSlot
 import co.quanotro.hifly.ui.work.api.CoverTemplate
 import kotlinx.coroutines.CoroutineScope
@@ -19,22 +21,22 @@ fun AICoverPageGenerateRef(
     slots: MutableState<List<CoverSlot>>,
     page: MutableState<String>,
     progress: MutableFloatState,
-    pendingSessionPhoto: MutableState<CoverPhoto?>,
+    pendingSessionPhoto: MutableState<CoverPhoto>,
     ratio: MutableState<String>,
     photoByCoverId: MutableMap<String, CoverPhoto>,
-    mine: MutableState<Boolean>,
+    mine: MutableState<List<CoverTemplate>>,
 ): () -> Unit = {
     val template = findTemplate(templates, selected, selected.value) ?: selected.value
     val templateId = template?.id ?: result.value?.template
     if (templateId.isNullOrBlank()) {
-        Z3.o_2.a("请选择封面模板")
+        ToastUtil.showShort(BaseApplication.appContext, "请选择封面模板")
     } else {
         // The id may come from result.template when no template resolves, and selected then keeps
         // its value.
         selected.value = template ?: selected.value
         var img = photo.value
         if (img.key.isBlank())
-            Z3.o_2.a("请上传图片")
+            ToastUtil.showShort(BaseApplication.appContext, "请上传图片")
         else {
             // Priority is typed content, then in edit mode the result's content, then non-blank
             // slot values joined by spaces. Slots "A", "", null, "B" give "A B". Outside edit
@@ -53,7 +55,7 @@ fun AICoverPageGenerateRef(
                     else -> ""
                 }
             if (text.isBlank()) {
-                Z3.o_2.a("请输入内容简介")
+                ToastUtil.showShort(BaseApplication.appContext, "请输入内容简介")
             } else {
                 // The page switches to processing at 5 before either coroutine starts, so the form
                 // is left at once.
@@ -67,7 +69,7 @@ fun AICoverPageGenerateRef(
                     animateProgress(progress, page)
                 }
                 scope.launch {
-                    runCoverGeneration(
+                    CoverGenerateContinuation(
                         text,
                         templateId,
                         sessionPhoto,

@@ -11,7 +11,7 @@ fun AICoverPageOpenEditRef(
     selected: MutableState<CoverTemplate?>,
     slots: MutableState<List<CoverSlot>>,
     photoByCoverId: MutableMap<String, CoverPhoto>,
-    pendingSessionPhoto: MutableState<CoverPhoto?>,
+    pendingSessionPhoto: MutableState<CoverPhoto>,
     photo: MutableState<CoverPhoto>,
     content: MutableState<String>,
     ratio: MutableState<String>,

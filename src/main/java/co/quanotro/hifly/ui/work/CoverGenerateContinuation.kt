@@ -7,15 +7,17 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import toast.ToastUtils
+import co.quanotro.hifly.base.BaseApplication
+import co.quanotro.hifly.ui.work.api.CoverSlot
+import co.quanotro.hifly.utils.ToastUtil
 
 // Submits the cover request; on success remembers the session photo and starts polling, otherwise returns to the form.
-private suspend fun CoverGenerateContinuation(submitContent: String,templateId: String, sessionPhoto: CoverPhoto, photo: MutableState<CoverPhoto>, ratio: MutableState<String>, editMode: MutableState<Boolean>, slots: MutableState<List<CoverSlot>>, page: MutableState<String>, photoByCoverId: MutableMap<String, CoverPhoto>, pendingSessionPhoto: MutableState<CoverPhoto?>, scope: CoroutineScope, progress: MutableFloatState, result: MutableState<CoverTemplate?>, templates: MutableState<List<CoverTemplate>>, selected: MutableState<CoverTemplate?>, mine: MutableState<Boolean>) {
+internal suspend fun CoverGenerateContinuation(submitContent: String,templateId: String, sessionPhoto: CoverPhoto, photo: MutableState<CoverPhoto>, ratio: MutableState<String>, editMode: MutableState<Boolean>, slots: MutableState<List<CoverSlot>>, page: MutableState<String>, photoByCoverId: MutableMap<String, CoverPhoto>, pendingSessionPhoto: MutableState<CoverPhoto>, scope: CoroutineScope, progress: MutableFloatState, result: MutableState<CoverTemplate?>, templates: MutableState<List<CoverTemplate>>, selected: MutableState<CoverTemplate?>, mine: MutableState<List<CoverTemplate>>) {
     try {
 
         // Slots and mode 1 are sent only in edit mode; otherwise the request carries an empty slot
         // list and a null mode.
-        val response = AICoverRepository.create(CreateCoverRequest(photo.value.key,submitContent,ratio.value,templateId,(if(editMode.value) slots.value else emptyList()),mode = if(editMode.value) 1 else null))
+        val response = AICoverRepository.INSTANCE.create(CreateCoverRequest(photo.value.key,submitContent,ratio.value,templateId,(if(editMode.value) slots.value else emptyList()),process_type = if(editMode.value) 1 else null))
         val coverId = response.result?.id
         // A success response without a non-blank id is treated as a failure, because polling is
         // keyed by that id.
@@ -26,16 +28,16 @@ private suspend fun CoverGenerateContinuation(submitContent: String,templateId: 
             // Polling runs in the caller's scope, so this function returns without waiting for the
             // cover.
             scope.launch {
-                pollCover(coverId,page,progress,result,templates,selected,pendingSessionPhoto,photo,photoByCoverId,mine)
+                CoverGenerationPoller(page,coverId,progress,result,templates,selected,pendingSessionPhoto,photo,photoByCoverId,mine)
             }
         } else {
             // The page is reset only if it is still "processing", which leaves any other page the
             // user has moved to untouched.
             if(page.value == "processing")page.value = "form"
-            ToastUtils.show(response.message.ifBlank{"生成失败"})
+            ToastUtil.showShort(BaseApplication.appContext, response.message.ifBlank{"生成失败"})
         }
     }catch (_: Exception){
         if(page.value == "processing")page.value = "form"
-        ToastUtils.show("生成失败")
+        ToastUtil.showShort(BaseApplication.appContext, "生成失败")
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun CoverGenerationPoller(
+internal suspend fun CoverGenerationPoller(
     page: MutableState<String>,
     id: String,
     progress: MutableFloatState,
     result: MutableState<co.quanotro.hifly.ui.work.api.CoverTemplate?>,
     templates: MutableState<List<co.quanotro.hifly.ui.work.api.CoverTemplate>>,
-    selected: MutableState<co.quanotro.hifly.ui.work.api.CoverTemplate>,
+    selected: MutableState<co.quanotro.hifly.ui.work.api.CoverTemplate?>,
     pendingSessionPhoto: MutableState<co.quanotro.hifly.ui.work.CoverPhoto>,
     photo: MutableState<co.quanotro.hifly.ui.work.CoverPhoto>,
     photoByCoverId: MutableMap<String, co.quanotro.hifly.ui.work.CoverPhoto>,
@@ -26,7 +26,7 @@ private suspend fun CoverGenerationPoller(
         if (page.value != "processing") return
         // A failed request counts as an empty list, and the attempt is still used up.
         val fetched = runCatching {
-            co.quanotro.hifly.ui.work.api.AICoverRepository.covers(30, 0)
+            co.quanotro.hifly.ui.work.api.AICoverRepository.INSTANCE.covers(30, 0)
         }.getOrNull()?.result?.list.orEmpty()
         val done = fetched.firstOrNull { it.id.toString() == id }
         // Finished means status 2 or any non-blank output, url or result URL.
@@ -42,7 +42,7 @@ private suspend fun CoverGenerationPoller(
             // A blank pending photo path or key falls back to the current photo's value.
             val sessionPath = if (sessionPhoto.path.isBlank()) photo.value.path else sessionPhoto.path
             val sessionKey = if (sessionPhoto.key.isBlank()) photo.value.key else sessionPhoto.key
-            val saved = co.quanotro.hifly.ui.work.createPhoto(path = sessionPath, key = sessionKey)
+            val saved = co.quanotro.hifly.ui.work.createPhoto(sessionPath, sessionKey)
             // Saved only if a path or key exists, so an empty photo is never stored against the
             // cover.
             if (saved.path.isNotBlank() || saved.key.isNotBlank()) {
@@ -50,7 +50,7 @@ private suspend fun CoverGenerationPoller(
                 photo.value = saved
             }
             val serverMine = runCatching {
-                co.quanotro.hifly.ui.work.api.AICoverRepository.covers(50, 0)
+                co.quanotro.hifly.ui.work.api.AICoverRepository.INSTANCE.covers(50, 0)
             }.getOrNull()?.result?.list.orEmpty()
             // The finished cover is kept first if the server list lacks it. An empty or failed
             // refetch keeps the local list without duplicating it.

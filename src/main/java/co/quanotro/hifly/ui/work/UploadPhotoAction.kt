@@ -1,19 +1,20 @@
 package co.quanotro.hifly.ui.work
 
 import androidx.compose.runtime.MutableState
+import co.quanotro.hifly.base.BaseApplication
+import co.quanotro.hifly.ui.api.CommonRepository as UploadRepository
 import co.quanotro.hifly.ui.bean.UpLoadParams
+import co.quanotro.hifly.utils.ToastUtil
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
-import okhttp3.RequestBody
-import repository.UploadRepository
-import utils.ToastUtils
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 
 internal class UploadPhotoAction(
     private val imagePath: String,
-    private val photo: MutableState<SessionPhoto?>,
-    private val pendingSessionPhoto: MutableState<SessionPhoto?>,
+    private val photo: MutableState<CoverPhoto>,
+    private val pendingSessionPhoto: MutableState<CoverPhoto>,
 ) {
     suspend operator fun invoke() {
         try {
@@ -21,18 +22,18 @@ internal class UploadPhotoAction(
             // is sent as type "jpg".
             val extension = imagePath.substringAfterLast('.', "jpg").lowercase()
             val type = extension.takeIf { it in listOf("png", "jpg", "jpeg") } ?: "jpg"
-            val response = UploadRepository.getUploadInfo(UpLoadParams(type, 3))
+            val response = UploadRepository.uploadUrl(UpLoadParams(type, 3))
             val upLoad = response.result
-            if (!response.isSuccess() || upLoad == null) {
-                ToastUtils.show("上传失败")
+            if (!response.isSuccess || upLoad == null) {
+                ToastUtil.showShort(BaseApplication.appContext, "上传失败")
                 return
             }
             val url = upLoad.upload_url.replace("-internal", "")
-            val contentType = MediaType.Companion.b(upLoad.content_type)
+            val contentType = upLoad.content_type.toMediaTypeOrNull()
             val file = File(imagePath)
-            val mRequestBody = RequestBody.create(contentType, file)
+            val mRequestBody = file.asRequestBody(contentType)
             val result = withContext(Dispatchers.IO) {
-                FileDownloadCoroutine(url = url, requestBody = mRequestBody)
+                UploadRepository.uploadFile(url, mRequestBody)
             }
             if (result.isSuccessful) {
                 // Prefer public_url, then safe_url, then the local path when both are blank.
@@ -40,9 +41,9 @@ internal class UploadPhotoAction(
                 photo.value = value
                 // Both states receive the same instance.
                 pendingSessionPhoto.value = value
-            } else ToastUtils.show("上传失败")
+            } else ToastUtil.showShort(BaseApplication.appContext, "上传失败")
         } catch (_: Exception) {
-            ToastUtils.show("上传失败")
+            ToastUtil.showShort(BaseApplication.appContext, "上传失败")
         }
     }
 }

@@ -461,7 +461,7 @@ private val tabTitles = listOf("热门模板", "我的封面")
 /**
  * "9:16" must match the initial ratio state and the frame check in TemplateDetail.
  */
-private val aspectRatios = listOf("9:16", "3:4")
+internal val aspectRatios = listOf("9:16", "3:4")
 private val defaultTags = listOf("日常分享", "探店打卡")
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -530,16 +530,22 @@ fun AiCoverPage(nav: NavController) {
     // A cancelled or empty pick returns without changing any state. The picked uri has no key, and
     // createPhoto keeps a content: uri unchanged.
     val photoPicker = rememberLauncherForActivityResult(MatisseContract()) { result ->
-        val uri = result?.firstOrNull()?.uri ?: return@rememberLauncherForActivityResult
-        val photo = createPhoto(uri.toString(), "")
+        val picked = result?.firstOrNull() ?: return@rememberLauncherForActivityResult
+        val photo = createPhoto(picked.uri.toString(), "")
         coverPhoto.value = photo
         lastPhoto.value = photo
+        // The photo is uploaded as soon as it is picked; generating needs its key.
+        scope.launch { UploadPhotoAction(picked.path, coverPhoto, lastPhoto)() }
     }
 
     // The Unit key loads hot templates once while this page stays in composition. myCovers starts
     // empty and is only filled by leaving the result step.
     LaunchedEffect(Unit) {
         hotTemplates.value = loadHotTemplates()
+    }
+    // My covers come from the server when their tab opens (a cover just made is kept first).
+    LaunchedEffect(selectedTab.intValue) {
+        if (selectedTab.intValue == 1) MineCoversLoader(resultTemplate.value, myCovers)
     }
 
     BackHandler {
@@ -635,23 +641,10 @@ fun AiCoverPage(nav: NavController) {
                         pickerTemplate.value = selectedTemplate.value
                         showTemplatePicker.value = true
                     },
-                    onGenerate = {
-                        scope.launch {
-                            val template = selectedTemplate.value
-                            // The photo is saved before the step changes and before generation, so
-                            // it stays remembered for this template even when generation returns
-                            // null.
-                            savePhoto(photoByTemplate, lastPhoto, template?.id, coverPhoto.value)
-                            step.value = "processing"
-                            progress.floatValue = 0f
-                            resultTemplate.value = generateCover(
-                                template, prompt.value, slots.value, ratio.value, coverPhoto.value
-                            ) { progress.floatValue = it }
-                            // A null result returns to the form with the prompt, slots, ratio and
-                            // photo kept as they were.
-                            step.value = if (resultTemplate.value != null) "result" else "form"
-                        }
-                    }
+                    onGenerate = AICoverPageGenerateRef(
+                        scope, selectedTemplate, hotTemplates, resultTemplate, coverPhoto, prompt, isEditing,
+                        slots, step, progress, lastPhoto, ratio, photoByTemplate, myCovers,
+                    )
                 )
                 "processing" -> ProcessingIndicator(progress.floatValue)
                 "result" -> {
@@ -665,25 +658,11 @@ fun AiCoverPage(nav: NavController) {
                     }
                     ResultPreview(
                         imageUrl = imageUrl,
-                        onEdit = {
-                            val current = resultTemplate.value
-                            selectedTemplate.value = findTemplate(hotTemplates, selectedTemplate, current)
-                            coverPhoto.value = resolvePhoto(photoByTemplate, lastPhoto, coverPhoto, current)
-                            isEditing.value = true
-                            step.value = "form"
-                        },
-                        onDelete = {
-                            val current = resultTemplate.value
-                            scope.launch {
-                                // The cover is deleted on the server too, so it stays gone from my covers.
-                                current?.id?.takeIf { it.isNotBlank() }?.let { id ->
-                                    runCatching { AICoverRepository.INSTANCE.delete(id) }
-                                }
-                                myCovers.value = myCovers.value.filterNot { it.id == current?.id }
-                                resultTemplate.value = null
-                                step.value = "list"
-                            }
-                        },
+                        onEdit = AICoverPageOpenEditRef(
+                            isEditing, resultTemplate, selectedTemplate, slots, photoByTemplate, lastPhoto,
+                            coverPhoto, prompt, ratio, hotTemplates, step,
+                        ),
+                        onDelete = AICoverPageDeleteResultRef(scope, resultTemplate, myCovers, step),
                         onDownload = {}
                     )
                 }

@@ -123,7 +123,7 @@ class CreationToolsTest {
     }
 
     @Test
-    fun aiCoverNeedsAPhotoThenUploadsItAndGeneratesTheCover() {
+    fun aiCoverNeedsAPhotoUploadsItAsPickedAndGeneratesTheCover() {
         shadowOf(compose.activity.application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE)
         open("AICoverPage")
         // Hot templates come from cover_styles.
@@ -141,6 +141,9 @@ class CreationToolsTest {
         MatissePickerStandIn.pick(photo)
         compose.onNodeWithText("添加照片").performClick()
         compose.waitForIdle()
+        // The photo is uploaded as it is picked; the cover also needs a short description.
+        until { uploads() == 1 }
+        compose.onNode(hasSetTextAction()).performTextInput("周末探店")
         compose.onNodeWithText("生成封面").performClick()
         waitForText("保存封面")
         val requests = requests()

@@ -47,6 +47,8 @@ class SubtitleRemoveTest {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280")
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000")
 
+        // The server runs for the whole test run: only this test's requests count.
+        val before = StubServerRule.server.requests().size
         compose.runOnUiThread { compose.activity.navHostController.navigate("SubtitleRemovePage") }
         requested("GET api/app/v1/one_stop/subtitle_removal/config")
 
@@ -62,6 +64,6 @@ class SubtitleRemoveTest {
         compose.onNode(remove).performClick()
         requested("POST api/app/v1/one_stop/subtitle_removal/videos")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Submitted").fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(StubServerRule.server.requests().none { it.startsWith("POST api/app/v1/one_stop/video_clone") })
+        assertTrue(StubServerRule.server.requests().drop(before).none { it.startsWith("POST api/app/v1/one_stop/video_clone") })
     }
 }

@@ -21,8 +21,8 @@ import co.quanotro.hifly.ui.work.bean.RecommendVideos
 import coil.compose.rememberAsyncImagePainter
 
 /**
- * position must be a valid index into recommend_videos, or the lookup throws
- * IndexOutOfBoundsException.
+ * recommend_videos must be set and position a valid index into it, or the lookup throws
+ * (NullPointerException or IndexOutOfBoundsException).
  */
 private class RecommendVideoItem(
     private val videos: RecommendVideos,
@@ -40,7 +40,7 @@ private class RecommendVideoItem(
                 .clip(RoundedCornerShape(8.dp)),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            val video = videos.recommend_videos[position]
+            val video = videos.recommend_videos!![position]
             val imageUrl = video.imageUrl
             Image(
                 painter = rememberAsyncImagePainter(imageUrl),
@@ -49,7 +49,7 @@ private class RecommendVideoItem(
                     .background(colorResource(R.color.tab_bg))
                     .size(52.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .clickable { onClick(videos.recommend_videos[position]) }
+                    .clickable { onClick(videos.recommend_videos!![position]) }
             )
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Checkbox
@@ -31,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -125,6 +127,12 @@ fun VideoClonePage(
         LazyColumn(Modifier.weight(1f).padding(horizontal = 24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             item {
                 SectionTitle(stringResource(R.string.video_clone_upload_video), required = true)
+                // The picked video's first frame, where it can be read.
+                val frame = remember { mutableStateOf<android.graphics.Bitmap?>(null) }
+                LaunchedEffect(videoPath.value) { frame.value = loadFrameBitmap(videoPath.value) }
+                frame.value?.let {
+                    androidx.compose.foundation.Image(it.asImageBitmap(), null, Modifier.padding(bottom = 8.dp).size(88.dp))
+                }
                 Text(
                     if (videoPath.value.isEmpty()) stringResource(R.string.video_clone_video_hint, "%.1f".format(minSeconds), "%.1f".format(maxSeconds))
                     else videoPath.value.substringAfterLast('/'),

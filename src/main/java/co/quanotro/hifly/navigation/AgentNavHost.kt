@@ -35,6 +35,7 @@ import co.quanotro.hifly.ui.work.LipSyncScreen
 import co.quanotro.hifly.ui.work.WorkScreen
 import co.quanotro.hifly.ui.work.AiCoverPage
 import co.quanotro.hifly.ui.work.WorkScreenWithVideoSupport
+import co.quanotro.hifly.ui.work.WorkPage
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -150,5 +151,8 @@ fun AgentNavHost(navController: NavHostController) {
         composable(PageRoutes.AI_COVER) { AiCoverPage(navController) }
         // Creation tools, part 2: subtitle removal.
         composable(PageRoutes.SUBTITLE_REMOVE) { WorkScreenWithVideoSupport(navController) }
+        // Creation tools, part 3: lip-sync (from the home page, or a home template's decoration style).
+        composable(PageRoutes.EDIT_VIDEO) { WorkPage(navController) }
+        composable("${PageRoutes.EDIT_VIDEO}/{decorationStyleId}") { WorkPage(navController, it.arguments?.getString("decorationStyleId")) }
     }
 }

@@ -8,10 +8,10 @@ import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
 import co.quanotro.hifly.utils.Analytics
-import config.FeatureFlags
+import co.quanotro.hifly.base.local.UserManager as FeatureFlags
 
 @Composable
-private fun EditVideoEntryEffect(
+fun EditVideoEntryEffect(
     decorationStyleId: String?,
     viewModel: WorkViewModel2,
     userViewModel: UserViewModel,
@@ -33,11 +33,11 @@ private fun EditVideoEntryEffect(
         viewModel.cancelWork(3)
         // Both branches preselect a voice through the same callback; only the loading call
         // differs.
-        if (FeatureFlags.isEnabled()) {
-            userViewModel.fetchWatermarkDefault()
-            assetsViewModel.loadVoicePage(callback = { addFirstVoiceMember(assetsViewModel, it) })
+        if (FeatureFlags.isLoggedIn()) {
+            userViewModel.fetchWatermark()
+            assetsViewModel.loadVoicePage(successCall = { addFirstVoiceMember(assetsViewModel, it) })
         } else {
-            assetsViewModel.loadAssets(callback = { addFirstVoiceMember(assetsViewModel, it) })
+            assetsViewModel.loadAssets(successCall = { addFirstVoiceMember(assetsViewModel, it) })
         }
     }
 }
@@ -60,8 +60,7 @@ private fun addFirstVoiceMember(assetsViewModel: AssetsViewModel, obj: VoiceGrou
             firstMember.voice_name,
             firstMember.preview_text,
             0,
-            0,
-            tag = ""
+            0
         )
     )
     return true

@@ -18,15 +18,15 @@ class UploadTextCallback(
     override fun invoke(text: String) {
         when (index) {
             0 -> {
-                textViewModel.submitUpload(UpLoad("", text, "", "", ""))
+                textViewModel.updateUpload(UpLoad("", text, "", "", ""))
             }
             1 -> {
-                textViewModel.submitUpload(UpLoad("", text, "", "", ""))
+                textViewModel.updateUpload(UpLoad("", text, "", "", ""))
                 // Only index 1 reports the material, and only after the upload is submitted.
-                OneClickLipSyncLauncher.reportMaterialReady("recommended", "video")
+                trackMaterialReadySuccess("video", "recommended")
             }
             else -> {
-                textViewModel.submitUpload(UpLoad("", text, "", "", ""))
+                textViewModel.updateUpload(UpLoad("", text, "", "", ""))
             }
         }
     }

@@ -21,9 +21,9 @@ suspend fun voiceSyncCoroutine(
     if (!isPlaying) {
         val voiceList = voiceLists.value
         // With no selected voice, voices2 stays null and setVoices is skipped.
-        val voices2 = if (voiceList != null) voices.value?.let { updateSingleVoice(it, voiceList.id, false, voiceList.previewUrl) } else null
+        val voices2 = if (voiceList != null) voices.value?.updateSingleVoice(voiceList.id, false, voiceList.previewUrl) else null
         // A missing preview URL is passed as an empty string.
-        val voiceList3 = voiceLists.value?.let { updatePlayback(it, false, voiceLists.value?.previewUrl ?: "") }
+        val voiceList3 = voiceLists.value?.updatePlayback(false, voiceLists.value?.previewUrl ?: "")
         if (voiceList3 != null) {
             assetsViewModel.setSelectedVoice(voiceList3)
         }

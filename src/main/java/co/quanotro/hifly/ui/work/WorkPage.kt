@@ -19,17 +19,19 @@ import androidx.compose.ui.res.colorResource
 import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import appnavigation.rememberAppNavigator
+import androidx.navigation.NavHostController
+import co.quanotro.hifly.navigation.rememberAppNavigator
 import co.quanotro.hifly.App
 import co.quanotro.hifly.R
-import co.quanotro.hifly.navigation.rememberGuardedAction
+import co.quanotro.hifly.navigation.rememberNavigationAction
+import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.ui.assets.bean.VoiceList
 import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
 import co.quanotro.hifly.ui.bean.UpLoad
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
 import co.quanotro.hifly.utils.Analytics
-import co.quanotro.hifly.utils.AudioController
+import co.quanotro.hifly.utils.AudioPlayerUtil
 
 /**
  * Hosts the lip-sync video creation screen. The view models come from Hilt, and the local UI state
@@ -37,7 +39,7 @@ import co.quanotro.hifly.utils.AudioController
  */
 @Composable
 fun WorkPage(
-    navHostController: NavController,
+    navHostController: NavHostController,
     xhsUrl: String? = null,
     workViewModel: WorkViewModel2 = hiltViewModel(),
     assetsViewModel: AssetsViewModel = hiltViewModel(),
@@ -48,14 +50,12 @@ fun WorkPage(
     }
     val upLoadState = workViewModel.upLoadState.collectAsState()
     val voiceList = assetsViewModel.voices.collectAsState()
-    val timeData = assetsViewModel.speakerListTime.collectAsState()
-    val wordData = assetsViewModel.speakerListWord.collectAsState()
     val tabIndex = remember {
         mutableIntStateOf(0)
     }
-    val workState = workViewModel.workState.collectAsState()
+    val workState = workViewModel.recordState.collectAsState()
     val navigator = rememberAppNavigator()
-    val taskState = workViewModel.taskState.collectAsState()
+    val taskState = workViewModel.uiState.collectAsState()
     val inputStr = remember {
         mutableStateOf("")
     }
@@ -66,7 +66,7 @@ fun WorkPage(
     val playingVoice = remember {
         mutableStateOf<VoiceList?>(null)
     }
-    val isPlaying = AudioController.isPlaying.observeAsState()
+    val isPlaying = AudioPlayerUtil.mIsPlay.observeAsState()
     val context = LocalContext.current
     // Throws ClassCastException if the page is hosted outside a FragmentActivity.
     val activity = context as FragmentActivity
@@ -77,7 +77,7 @@ fun WorkPage(
         mutableStateOf(false)
     }
     val feedState = remember {
-        mutableStateOf<FeedbackState?>(null)
+        mutableStateOf<GenerateFailFeedback?>(null)
     }
     val isLoadingState = remember {
         mutableStateOf(false)
@@ -102,7 +102,7 @@ fun WorkPage(
 
     // The lambda reads stepState.intValue when it runs, so it submits whichever step is current at
     // that moment, never as a recording.
-    val guardedAction = rememberGuardedAction(navHostController) {
+    val guardedAction = rememberNavigationAction(navHostController) {
         submitGeneration(
             xhsUrl,
             workViewModel,
@@ -121,7 +121,7 @@ fun WorkPage(
 
     // Restarts on every new feedback value, including back to null.
     LaunchedEffect(feedState.value) {
-        onFeedbackStateChanged(feedState, selectAttr, isLoadingState)
+        GenerateFailTrackingEffect(feedState, selectAttr, isLoadingState)(this)
     }
 
     // Only follow the player once it has reported a state.
@@ -130,14 +130,12 @@ fun WorkPage(
         // Keyed on the reported value, so each playing/stopped change re-syncs the highlighted
         // voice.
         LaunchedEffect(playing) {
-            syncPlayingVoice(playing, playingVoice, voiceList, assetsViewModel)
+            voiceSyncCoroutine(playing, playingVoice, voiceList, assetsViewModel)
         }
     }
 
     // Runs once when the page enters composition, not on recomposition.
-    LaunchedEffect(Unit) {
-        loadWorkPage(xhsUrl, workViewModel, userViewModel, assetsViewModel)
-    }
+    EditVideoEntryEffect(xhsUrl, workViewModel, userViewModel, assetsViewModel)
 
     Scaffold(
         modifier = Modifier
@@ -155,7 +153,6 @@ fun WorkPage(
             upLoadState,
             guardedAction,
             workViewModel,
-            timeData,
             assetsViewModel,
             voiceList,
             navHostController,
@@ -163,7 +160,6 @@ fun WorkPage(
             workState,
             context,
             taskState,
-            wordData,
             backgroundUrl,
             stepState,
             errorMessage,
@@ -189,7 +185,7 @@ fun navigateToMainTab(xhsUrl: String?, navHostController: NavController) {
         runCatching { navHostController.getBackStackEntry("main") }
             .getOrNull()?.savedStateHandle?.set("work_main_tab", 1)
     }
-    App.instance.setMainTab(1)
+    App.appViewModel.setCurrentNavigationIndex(1)
     navHostController.navigate("main") {
         // Popping to 0 inclusive clears the whole back stack, so back from main leaves the app
         // rather than returning here.
@@ -205,7 +201,7 @@ fun submitGeneration(
     workViewModel: WorkViewModel2,
     stepState: MutableIntState,
     inputStr: MutableState<String>,
-    feedState: MutableState<FeedbackState?>,
+    feedState: MutableState<GenerateFailFeedback?>,
     selectVoice: State<VoiceList?>,
     upLoadUrl: State<UpLoad?>,
     backgroundUrl: MutableState<String>,
@@ -219,7 +215,7 @@ fun submitGeneration(
     // Step 0 needs at least 5 characters after trimming. For example, "  abcd " trims to 4 and is
     // rejected with feedback.
     if (step == 0 && inputStr.value.trim().length < 5) {
-        feedState.value = createInputTooShortFeedbackState()
+        feedState.value = textTooShortFeedback()
         return
     }
     // With no selected voice or no finished upload, the submit is dropped without feedback.
@@ -242,16 +238,17 @@ fun submitGeneration(
         watermark.value,
         uploadedBackgroundUrl,
         isRecording,
-        { state -> feedState.value = state },
-    ) { flag -> checkState.value = flag }
+        { response -> feedState.value = (response as BaseResponse<*>).fromResponse() },
+        onError = { checkState.value = true },
+    )
 }
 
-fun trackMaterialReadySuccess(path: String?) {
+fun trackMaterialReadySuccess(path: String?, source: String = "local_upload") {
     Analytics.trackEvent(
         "material_ready_success",
         mapOf(
             "page_route" to "EditVideoPage",
-            "material_source" to "local_upload",
+            "material_source" to source,
             "material_type" to path,
         ),
     )

@@ -6,6 +6,11 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import co.quanotro.hifly.MainActivity
@@ -40,6 +45,16 @@ class CreationToolsTest {
 
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Waits letting the app's threads run (the main looper idles between the checks). */
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(100)
+            compose.waitForIdle()
+        }
+    }
 
     private fun posted(path: String) = StubServerRule.server.requests().any { it == "POST $path" }
 
@@ -89,5 +104,42 @@ class CreationToolsTest {
         // Deleting the cover deletes it on the server.
         compose.onNodeWithText("删除").performClick()
         compose.waitUntil(10_000) { StubServerRule.server.requests().any { it.startsWith("DELETE api/app/v1/projects/covers/") } }
+    }
+
+    @Test
+    fun lipSyncWithEmptyTextShowsItsMessageAndSendsNothing() {
+        open("EditVideoPage")
+        compose.onNodeWithText("Create").performClick()
+        waitForText("The text is too short")
+        assertTrue(!posted("api/app/v1/one_stop/video/videos"))
+    }
+
+    @Test
+    fun lipSyncUploadsThePhotoAndCreatesTheVideoWithTheChosenVoice() {
+        open("EditVideoPage")
+        val photo = File.createTempFile("face", ".png").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        MatissePickerStandIn.pick(photo)
+        compose.onNodeWithText("Video / Image").performClick()
+        compose.waitForIdle()
+        // The source sheet offers a video, then a photo.
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
+        until { StubServerRule.server.requests().any { it.startsWith("PUT oss/") } }
+        compose.onAllNodesWithText("Choose a voice").onFirst().performScrollTo().performClick()
+        until { compose.onAllNodesWithText("晓晓").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("晓晓").performClick()
+        compose.onNodeWithText("Start creating").performClick()
+        waitForText("已选：晓晓")
+        compose.onNode(hasSetTextAction()).performScrollTo().performTextInput("大家好，欢迎来到我的频道")
+        compose.onNodeWithText("Create").performClick()
+        until { compose.onAllNodesWithText("Submitted").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("大家好，欢迎来到我的频道"), account.titles("api/app/v1/one_stop/videos"))
+    }
+
+    @Test
+    fun theFiveSecondVoiceoverCardOpensTheLipSyncPage() {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Five-second voiceover").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Five-second voiceover").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Lip sync")
+        until { "GET api/app/v1/one_stop/video/config" in StubServerRule.server.requests() }
     }
 }

@@ -33,7 +33,7 @@ object PermissionHelper {
     fun hasAllPermissions(permissionx: List<String>): Boolean {
         // An empty list counts as all granted.
         return permissionx.all { 
-            UiHelpers.hasPermission(BaseApplication.appContext(), it) 
+            UiHelpers.hasPermission(BaseApplication.appContext, it) 
         }
     }
 

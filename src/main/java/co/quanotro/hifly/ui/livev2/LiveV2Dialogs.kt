@@ -261,26 +261,34 @@ fun LiveV2VoicePickerDialog(
 ) {
     val tab = remember { mutableStateOf(0) }
     val openGroup = remember { mutableStateOf<Int?>(null) }
-    // A voice's preview: fetched once from the server, then played through AudioController; a
-    // second tap on the playing voice stops it, and closing the picker stops any preview.
+    // A voice's preview: its known url (fetched once from the server when it has none) played
+    // through AudioController; a second tap on the playing voice stops it, and closing the picker
+    // stops any preview.
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val playingVoiceId = remember { mutableStateOf<Long?>(null) }
     val loadingVoiceId = remember { mutableStateOf<Long?>(null) }
     val previewUrlCache = remember { mutableStateMapOf<Long, String>() }
+    val stopPreview = {
+        AudioController.resetPlayer()
+        playingVoiceId.value = null
+        loadingVoiceId.value = null
+    }
     DisposableEffect(Unit) { onDispose { AudioController.resetPlayer() } }
     val onPlay: (LiveV2Voice) -> Unit = { voice ->
-        val cachedUrl = previewUrlCache[voice.id]
-        if (playingVoiceId.value == voice.id) {
-            AudioController.resetPlayer()
-            playingVoiceId.value = null
-        } else if (!cachedUrl.isNullOrBlank()) {
-            AudioController.setUrl(cachedUrl)
-            AudioController.playAudio()
-            playingVoiceId.value = voice.id
-        } else if (loadingVoiceId.value == null) {
-            loadingVoiceId.value = voice.id
-            scope.launch { PlayVoicePreviewAction(voice, previewUrlCache, context, playingVoiceId, loadingVoiceId)() }
+        if (playingVoiceId.value != voice.id) {
+            val url = previewUrlCache[voice.id] ?: voice.previewUrl.takeIf { it.isNotBlank() }
+            stopPreview()
+            if (!url.isNullOrBlank()) {
+                AudioController.setUrl(url)
+                AudioController.playAudio()
+                playingVoiceId.value = voice.id
+            } else {
+                loadingVoiceId.value = voice.id
+                scope.launch { PlayVoicePreviewAction(voice, previewUrlCache, context, playingVoiceId, loadingVoiceId)() }
+            }
+        } else {
+            stopPreview()
         }
     }
     ModalBottomSheet(onDismissRequest = onDismiss, containerColor = cardColor) {

@@ -31,7 +31,7 @@ import co.quanotro.hifly.ui.bean.UpLoad
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
 import co.quanotro.hifly.utils.Analytics
-import co.quanotro.hifly.utils.AudioPlayerUtil
+import co.quanotro.hifly.utils.AudioController
 
 /**
  * Hosts the lip-sync video creation screen. The view models come from Hilt, and the local UI state
@@ -66,7 +66,7 @@ fun WorkPage(
     val playingVoice = remember {
         mutableStateOf<VoiceList?>(null)
     }
-    val isPlaying = AudioPlayerUtil.mIsPlay.observeAsState()
+    val isPlaying = AudioController.playing.observeAsState()
     val context = LocalContext.current
     // Throws ClassCastException if the page is hosted outside a FragmentActivity.
     val activity = context as FragmentActivity

@@ -80,7 +80,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun WorkTopBar(navHostController: NavHostController, showDialog: MutableState<Boolean>) {
     Row(
-        modifier = Modifier.fillMaxWidth().height(48.dp),
+        modifier = Modifier.fillMaxWidth().height(48.dp).background(colorResource(R.color.black_bg)),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {

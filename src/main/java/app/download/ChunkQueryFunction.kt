@@ -1,10 +1,9 @@
 package app.download
 
-import androidx.room.util.a_2
+import androidx.room.util.getColumnIndexOrThrow
 import app.download2.DownloadChunk
-import functions.OneArgAction
-import sqlite.SqliteConnection
-import status.ChunkStatus
+import androidx.sqlite.SQLiteConnection
+import cn.calvevel.downloader.entity.DownloadStatus
 
 /**
  * Reads download chunks: kind 0 loads one chunk by id, any other kind loads all chunks of a task ordered by index.
@@ -13,15 +12,15 @@ class ChunkQueryFunction(
     val key: String,
     val store: ChunkConverters,
     val kind: Int,
-) : OneArgAction {
+) : (Any?) -> Any? {
     /**
-     * p0 must be a SqliteConnection. Both branches close the statement in finally, including when
+     * p0 must be a SQLiteConnection. Both branches close the statement in finally, including when
      * a row read throws.
      */
     override fun invoke(p0: Any?): Any? =
         when (kind) {
             0 -> {
-                val connection = p0 as SqliteConnection
+                val connection = p0 as SQLiteConnection
                 // Here key is matched against the chunk id. In the other branch it is a taskId.
                 val _stmtcnt = connection.prepare("SELECT * FROM download_chunks WHERE id = ?")
                 try {
@@ -30,18 +29,18 @@ class ChunkQueryFunction(
                     _stmtcnt.bindText(_argIndex, key)
                     // Column positions are looked up by name once, before stepping, so the column
                     // order of SELECT * does not matter.
-                    val _columnIndexOfId = a_2.e(_stmtcnt, "id")
-                    val _columnIndexOfTaskId = a_2.e(_stmtcnt, "taskId")
-                    val _columnIndexOfChunkIndex = a_2.e(_stmtcnt, "chunkIndex")
-                    val _columnIndexOfStartByte = a_2.e(_stmtcnt, "startByte")
-                    val _columnIndexOfEndByte = a_2.e(_stmtcnt, "endByte")
-                    val _columnIndexOfDownloadedBytes = a_2.e(_stmtcnt, "downloadedBytes")
-                    val _columnIndexOfStatus = a_2.e(_stmtcnt, "status")
-                    val _columnIndexOfIsPausedByNetwork = a_2.e(_stmtcnt, "isPausedByNetwork")
-                    val _columnIndexOfErrorDetails = a_2.e(_stmtcnt, "errorDetails")
-                    val _columnIndexOfRetryCount = a_2.e(_stmtcnt, "retryCount")
-                    val _columnIndexOfLastRetryTime = a_2.e(_stmtcnt, "lastRetryTime")
-                    val _columnIndexOfCreatedAt = a_2.e(_stmtcnt, "createdAt")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmtcnt, "id")
+                    val _columnIndexOfTaskId = getColumnIndexOrThrow(_stmtcnt, "taskId")
+                    val _columnIndexOfChunkIndex = getColumnIndexOrThrow(_stmtcnt, "chunkIndex")
+                    val _columnIndexOfStartByte = getColumnIndexOrThrow(_stmtcnt, "startByte")
+                    val _columnIndexOfEndByte = getColumnIndexOrThrow(_stmtcnt, "endByte")
+                    val _columnIndexOfDownloadedBytes = getColumnIndexOrThrow(_stmtcnt, "downloadedBytes")
+                    val _columnIndexOfStatus = getColumnIndexOrThrow(_stmtcnt, "status")
+                    val _columnIndexOfIsPausedByNetwork = getColumnIndexOrThrow(_stmtcnt, "isPausedByNetwork")
+                    val _columnIndexOfErrorDetails = getColumnIndexOrThrow(_stmtcnt, "errorDetails")
+                    val _columnIndexOfRetryCount = getColumnIndexOrThrow(_stmtcnt, "retryCount")
+                    val _columnIndexOfLastRetryTime = getColumnIndexOrThrow(_stmtcnt, "lastRetryTime")
+                    val _columnIndexOfCreatedAt = getColumnIndexOrThrow(_stmtcnt, "createdAt")
                     val _result: DownloadChunk?
                     if (_stmtcnt.step()) {
                         val _tmpId: String
@@ -59,8 +58,8 @@ class ChunkQueryFunction(
                         _tmpDownloadedBytes = _stmtcnt.getLong(_columnIndexOfDownloadedBytes)
                         val _tmpStatus: String
                         _tmpStatus = _stmtcnt.getText(_columnIndexOfStatus)
-                        val _tmpStatus_1: ChunkStatus
-                        // Stored status text is mapped to ChunkStatus through
+                        val _tmpStatus_1: DownloadStatus
+                        // Stored status text is mapped to DownloadStatus through
                         // ChunkConverters.toStatus.
                         _tmpStatus_1 = ChunkConverters.toStatus(_tmpStatus)
                         val _tmpIsPausedByNetwork: Boolean
@@ -104,24 +103,24 @@ class ChunkQueryFunction(
                 }
             }
             else -> {
-                val connection = p0 as SqliteConnection
+                val connection = p0 as SQLiteConnection
                 // Rows come back in ascending chunkIndex order, which the list keeps.
                 val _stmtcnt = connection.prepare("SELECT * FROM download_chunks WHERE taskId = ? ORDER BY chunkIndex")
                 try {
                     var _argIndex = 1
                     _stmtcnt.bindText(_argIndex, key)
-                    val _columnIndexOfId = a_2.e(_stmtcnt, "id")
-                    val _columnIndexOfTaskId = a_2.e(_stmtcnt, "taskId")
-                    val _columnIndexOfChunkIndex = a_2.e(_stmtcnt, "chunkIndex")
-                    val _columnIndexOfStartByte = a_2.e(_stmtcnt, "startByte")
-                    val _columnIndexOfEndByte = a_2.e(_stmtcnt, "endByte")
-                    val _columnIndexOfDownloadedBytes = a_2.e(_stmtcnt, "downloadedBytes")
-                    val _columnIndexOfStatus = a_2.e(_stmtcnt, "status")
-                    val _columnIndexOfIsPausedByNetwork = a_2.e(_stmtcnt, "isPausedByNetwork")
-                    val _columnIndexOfErrorDetails = a_2.e(_stmtcnt, "errorDetails")
-                    val _columnIndexOfRetryCount = a_2.e(_stmtcnt, "retryCount")
-                    val _columnIndexOfLastRetryTime = a_2.e(_stmtcnt, "lastRetryTime")
-                    val _columnIndexOfCreatedAt = a_2.e(_stmtcnt, "createdAt")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmtcnt, "id")
+                    val _columnIndexOfTaskId = getColumnIndexOrThrow(_stmtcnt, "taskId")
+                    val _columnIndexOfChunkIndex = getColumnIndexOrThrow(_stmtcnt, "chunkIndex")
+                    val _columnIndexOfStartByte = getColumnIndexOrThrow(_stmtcnt, "startByte")
+                    val _columnIndexOfEndByte = getColumnIndexOrThrow(_stmtcnt, "endByte")
+                    val _columnIndexOfDownloadedBytes = getColumnIndexOrThrow(_stmtcnt, "downloadedBytes")
+                    val _columnIndexOfStatus = getColumnIndexOrThrow(_stmtcnt, "status")
+                    val _columnIndexOfIsPausedByNetwork = getColumnIndexOrThrow(_stmtcnt, "isPausedByNetwork")
+                    val _columnIndexOfErrorDetails = getColumnIndexOrThrow(_stmtcnt, "errorDetails")
+                    val _columnIndexOfRetryCount = getColumnIndexOrThrow(_stmtcnt, "retryCount")
+                    val _columnIndexOfLastRetryTime = getColumnIndexOrThrow(_stmtcnt, "lastRetryTime")
+                    val _columnIndexOfCreatedAt = getColumnIndexOrThrow(_stmtcnt, "createdAt")
                     // No matching rows yields an empty list, never null.
                     val _result = kotlin.collections.ArrayList<DownloadChunk>()
                     // Each step builds one chunk with the same mapping as the single-row branch.
@@ -141,7 +140,7 @@ class ChunkQueryFunction(
                         _tmpDownloadedBytes = _stmtcnt.getLong(_columnIndexOfDownloadedBytes)
                         val _tmpStatus: String
                         _tmpStatus = _stmtcnt.getText(_columnIndexOfStatus)
-                        val _tmpStatus_1: ChunkStatus
+                        val _tmpStatus_1: DownloadStatus
                         _tmpStatus_1 = ChunkConverters.toStatus(_tmpStatus)
                         val _tmpIsPausedByNetwork: Boolean
                         val _tmp: Int

@@ -1,7 +1,6 @@
 package app.download
 
-import functions.OneArgAction
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * timestamp is the retry time for kind 0 and the new totalBytes for other kinds.
@@ -10,11 +9,11 @@ class ChunkRetryUpdateFunction(
     val kind: Int,
     val id: String,
     val timestamp: Long,
-) : OneArgAction {
+) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? =
         when (kind) {
             0 -> {
-                val connection = p0 as SqliteConnection
+                val connection = p0 as SQLiteConnection
                 val _stmtcnt =
                     connection.prepare(
                         "UPDATE download_chunks SET retryCount = retryCount + 1, lastRetryTime = ? WHERE id = ?",
@@ -32,7 +31,7 @@ class ChunkRetryUpdateFunction(
                 Unit
             }
             else -> {
-                val connection = p0 as SqliteConnection
+                val connection = p0 as SQLiteConnection
                 // This updates download_tasks, so id here is a task id.
                 val _stmtcnt = connection.prepare("UPDATE download_tasks SET totalBytes = ? WHERE id = ?")
                 try {

@@ -1,8 +1,6 @@
 package app.download
 
-import action.OneArgAction
-import core.UnitValue
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * This matches the commit branch of TaskProgressUpdate, except that the downloaded and committed
@@ -13,9 +11,9 @@ class TaskCommitUpdate(
     @JvmField val bytes: Long,
     @JvmField val commitTime: Long,
     @JvmField val taskId: String
-) : OneArgAction {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
-        val db = value as SqliteConnection
+        val db = value as SQLiteConnection
         val statement = db.prepare("UPDATE download_tasks SET downloadedBytes = ?, committedBytes = ?, lastCommitTime = ? WHERE id = ?")
         try {
             statement.bindLong(1, this.downloaded)
@@ -26,6 +24,6 @@ class TaskCommitUpdate(
         } finally {
             statement.close()
         }
-        return UnitValue
+        return Unit
     }
 }

@@ -1,8 +1,8 @@
 package app.download
 
-import action.OneArgAction
 import app.download2.DownloadTask
-import sqlite.SqliteConnection
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Mode 0 looks up a task by filePath, and any other mode looks it up by id. Both return the first
@@ -12,44 +12,44 @@ class TaskLookupQuery(
     @JvmField val key: String,
     @JvmField val dao: DownloadTaskConverters,
     @JvmField val mode: Int
-) : OneArgAction {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         return when (mode) {
-            0 -> lookup(value as SqliteConnection, "SELECT * FROM download_tasks WHERE filePath = ?")
-            else -> lookup(value as SqliteConnection, "SELECT * FROM download_tasks WHERE id = ?")
+            0 -> lookup(value as SQLiteConnection, "SELECT * FROM download_tasks WHERE filePath = ?")
+            else -> lookup(value as SQLiteConnection, "SELECT * FROM download_tasks WHERE id = ?")
         }
     }
 
     private fun lookup(
-        db: SqliteConnection,
+        db: SQLiteConnection,
         query: String
     ): DownloadTask? {
         val statement = db.prepare(query)
         try {
             // Both queries take a single parameter, so the key is bound as text in either case.
             statement.bindText(1, key)
-            val idIndex = androidx.room.util.a_2.e(statement, "id")
-            val urlIndex = androidx.room.util.a_2.e(statement, "url")
-            val filePathIndex = androidx.room.util.a_2.e(statement, "filePath")
-            val fileNameIndex = androidx.room.util.a_2.e(statement, "fileName")
-            val downloadedBytesIndex = androidx.room.util.a_2.e(statement, "downloadedBytes")
-            val totalBytesIndex = androidx.room.util.a_2.e(statement, "totalBytes")
-            val statusIndex = androidx.room.util.a_2.e(statement, "status")
-            val eTagIndex = androidx.room.util.a_2.e(statement, "eTag")
-            val lastModifiedIndex = androidx.room.util.a_2.e(statement, "lastModified")
-            val pausedIndex = androidx.room.util.a_2.e(statement, "isPausedByNetwork")
-            val errorIndex = androidx.room.util.a_2.e(statement, "errorDetails")
-            val createdAtIndex = androidx.room.util.a_2.e(statement, "createdAt")
-            val md5ExpectedIndex = androidx.room.util.a_2.e(statement, "md5Expected")
-            val md5FromServerIndex = androidx.room.util.a_2.e(statement, "md5FromServer")
-            val committedBytesIndex = androidx.room.util.a_2.e(statement, "committedBytes")
-            val lastCommitTimeIndex = androidx.room.util.a_2.e(statement, "lastCommitTime")
-            val integrityCheckIndex = androidx.room.util.a_2.e(statement, "fileIntegrityCheck")
-            val downloadModeIndex = androidx.room.util.a_2.e(statement, "downloadMode")
-            val chunkSizeIndex = androidx.room.util.a_2.e(statement, "chunkSize")
-            val maxChunksIndex = androidx.room.util.a_2.e(statement, "maxConcurrentChunks")
-            val rangeRequestsIndex = androidx.room.util.a_2.e(statement, "supportsRangeRequests")
-            val chunkCountIndex = androidx.room.util.a_2.e(statement, "chunkCount")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val urlIndex = getColumnIndexOrThrow(statement, "url")
+            val filePathIndex = getColumnIndexOrThrow(statement, "filePath")
+            val fileNameIndex = getColumnIndexOrThrow(statement, "fileName")
+            val downloadedBytesIndex = getColumnIndexOrThrow(statement, "downloadedBytes")
+            val totalBytesIndex = getColumnIndexOrThrow(statement, "totalBytes")
+            val statusIndex = getColumnIndexOrThrow(statement, "status")
+            val eTagIndex = getColumnIndexOrThrow(statement, "eTag")
+            val lastModifiedIndex = getColumnIndexOrThrow(statement, "lastModified")
+            val pausedIndex = getColumnIndexOrThrow(statement, "isPausedByNetwork")
+            val errorIndex = getColumnIndexOrThrow(statement, "errorDetails")
+            val createdAtIndex = getColumnIndexOrThrow(statement, "createdAt")
+            val md5ExpectedIndex = getColumnIndexOrThrow(statement, "md5Expected")
+            val md5FromServerIndex = getColumnIndexOrThrow(statement, "md5FromServer")
+            val committedBytesIndex = getColumnIndexOrThrow(statement, "committedBytes")
+            val lastCommitTimeIndex = getColumnIndexOrThrow(statement, "lastCommitTime")
+            val integrityCheckIndex = getColumnIndexOrThrow(statement, "fileIntegrityCheck")
+            val downloadModeIndex = getColumnIndexOrThrow(statement, "downloadMode")
+            val chunkSizeIndex = getColumnIndexOrThrow(statement, "chunkSize")
+            val maxChunksIndex = getColumnIndexOrThrow(statement, "maxConcurrentChunks")
+            val rangeRequestsIndex = getColumnIndexOrThrow(statement, "supportsRangeRequests")
+            val chunkCountIndex = getColumnIndexOrThrow(statement, "chunkCount")
 
             // Only the first row is read; any further matching rows are ignored.
             if (statement.step()) {

@@ -1,8 +1,6 @@
 package app.download
 
-import action.OneArgAction
-import core.UnitValue
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Flag 0 writes the downloaded and total byte counts. Any other value records a commit: both byte
@@ -13,11 +11,11 @@ class TaskProgressUpdate(
     @JvmField val bytes: Long,
     @JvmField val secondValue: Long,
     @JvmField val taskId: String
-) : OneArgAction {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (flag) {
             0 -> {
-                val db = value as SqliteConnection
+                val db = value as SQLiteConnection
                 val statement = db.prepare("UPDATE download_tasks SET downloadedBytes = ?, totalBytes = ? WHERE id = ?")
                 try {
                     statement.bindLong(1, this.bytes)
@@ -27,11 +25,11 @@ class TaskProgressUpdate(
                 } finally {
                     statement.close()
                 }
-                return UnitValue
+                return Unit
             }
 
             else -> {
-                val db = value as SqliteConnection
+                val db = value as SQLiteConnection
                 val statement = db.prepare("UPDATE download_tasks SET downloadedBytes = ?, committedBytes = ?, lastCommitTime = ? WHERE id = ?")
                 try {
                     statement.bindLong(1, this.bytes)
@@ -44,7 +42,7 @@ class TaskProgressUpdate(
                 } finally {
                     statement.close()
                 }
-                return UnitValue
+                return Unit
             }
         }
     }

@@ -1,6 +1,7 @@
 package cn.calvevel.downloader.di
 
 import android.content.Context
+import cn.calvevel.downloader.db.database.AppDatabase
 import cn.calvevel.downloader.domain.DownloadManager
 import cn.calvevel.downloader.domain.usecase.DownloadUseCase
 import cn.calvevel.downloader.domain.usecase.DownloadUseCaseImpl
@@ -20,12 +21,15 @@ object DownloadModule {
         appContext = null
     }
 
+    /** The downloader's store for the running application, or null before initialize. */
+    fun provideDatabase(): AppDatabase? = appContext?.let { AppDatabase.getInstance(it) }
+
     // works: the one downloader every caller shares, so a listener hears every download.
     private var downloadUseCase: DownloadUseCase? = null
 
     @Synchronized
     fun provideDownloadUseCase(context: Context): DownloadUseCase {
         if (appContext == null) initialize(context)
-        return downloadUseCase ?: DownloadUseCaseImpl(DownloadManager()).also { downloadUseCase = it }
+        return downloadUseCase ?: DownloadUseCaseImpl(DownloadManager(database = ::provideDatabase)).also { downloadUseCase = it }
     }
 }

@@ -2,6 +2,7 @@ package cn.calvevel.downloader.domain
 
 import app.download2.DownloadChunk
 import app.download2.DownloadTask
+import cn.calvevel.downloader.db.database.AppDatabase
 import cn.calvevel.downloader.entity.DownloadMode
 import cn.calvevel.downloader.entity.DownloadProgress
 import cn.calvevel.downloader.entity.DownloadStatus
@@ -17,6 +18,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Semaphore
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -36,9 +39,13 @@ class DownloadEventBus {
 /**
  * The downloader: queued tasks run a few at a time (downloadSemaphore). A file whose server
  * answers byte ranges and that is larger than one chunk is fetched as chunks side by side, any
- * other in one request. Every step is reported on eventBus.
+ * other in one request. Every step is reported on eventBus; each task (and its chunks) is kept in
+ * the store that database gives (none: kept in memory only).
  */
-class DownloadManager(val okHttpClient: OkHttpClient = OkHttpClient()) {
+class DownloadManager(
+    val okHttpClient: OkHttpClient = OkHttpClient(),
+    private val database: () -> AppDatabase? = { null },
+) {
     val downloadSemaphore = Semaphore(MAX_CONCURRENT_TASKS)
     val tasks = ConcurrentHashMap<String, Job>()
     val eventBus = DownloadEventBus()
@@ -59,6 +66,7 @@ class DownloadManager(val okHttpClient: OkHttpClient = OkHttpClient()) {
             DownloadStatus.PENDING, null, null, false, null, now, null, null, 0L, now, false,
             DownloadMode.SINGLE, CHUNK_SIZE, MAX_CONCURRENT_CHUNKS, false, 0,
         )
+        persist(task, DownloadStatus.PENDING)
         report(task, DownloadStatus.PENDING)
         queue.send(task)
         return task.id
@@ -139,6 +147,7 @@ class DownloadManager(val okHttpClient: OkHttpClient = OkHttpClient()) {
                 val end = minOf(start + task.chunkSize, task.totalBytes) - 1
                 DownloadChunk("${task.id}-$index", task.id, index, start, end, 0L, DownloadStatus.PENDING, false, null, 0, 0L, now)
             }
+            database()?.chunkDao()?.insertChunks(chunks)
             val chunkSemaphore = Semaphore(task.maxConcurrentChunks)
             val results = coroutineScope {
                 chunks.map { chunk -> async { ChunkSemaphoreCoroutine(chunkSemaphore, this@DownloadManager, task, chunk)() } }
@@ -174,6 +183,7 @@ class DownloadManager(val okHttpClient: OkHttpClient = OkHttpClient()) {
                 return true
             } catch (e: IOException) {
                 Timber.tag(TAG).d(e, "chunk ${chunk.chunkIndex} of ${task.fileName}, try ${attempt + 1}")
+                database()?.chunkDao()?.incrementRetry(chunk.id, System.currentTimeMillis())
             }
         }
         return false
@@ -186,16 +196,30 @@ class DownloadManager(val okHttpClient: OkHttpClient = OkHttpClient()) {
     }
 
     private suspend fun guarded(task: DownloadTask, block: suspend () -> Unit) {
+        persist(task, DownloadStatus.DOWNLOADING)
         report(task, DownloadStatus.DOWNLOADING)
         try {
             block()
+            persist(task, DownloadStatus.COMPLETED)
             report(task, DownloadStatus.COMPLETED)
         } catch (e: kotlinx.coroutines.CancellationException) {
+            withContext(NonCancellable) { persist(task, DownloadStatus.CANCELLED) }
             report(task, DownloadStatus.CANCELLED)
             throw e
         } catch (e: Exception) {
+            persist(task, DownloadStatus.FAILED, e)
             report(task, DownloadStatus.FAILED, e)
             throw e
+        }
+    }
+
+    /** Writes the task's row as it now stands; a failing store is logged, the download goes on. */
+    private suspend fun persist(task: DownloadTask, status: DownloadStatus, error: Throwable? = null) {
+        val dao = database()?.taskDao() ?: return
+        try {
+            dao.insertTask(task.copy(status = status, errorDetails = error?.message ?: task.errorDetails))
+        } catch (e: Exception) {
+            Timber.tag(TAG).d(e, "storing task ${task.id} failed")
         }
     }
 

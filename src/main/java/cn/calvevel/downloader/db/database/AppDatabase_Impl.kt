@@ -3,8 +3,10 @@ package cn.calvevel.downloader.db.database
 import app.download.ChunkConverters
 import app.download.DownloadTaskConverters
 import db.schema.SchemaCallback
-import U1.f_2
-import androidx.room.k_2
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegateMarker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 
 /**
@@ -26,9 +28,9 @@ class AppDatabase_Impl : AppDatabase() {
         ChunkConverters(this) 
     }
     
-    override fun b(): k_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         // Registers the tables download_tasks and download_chunks, both starting with empty maps.
-        return k_2(
+        return InvalidationTracker(
             this, 
             LinkedHashMap(), 
             LinkedHashMap(), 
@@ -40,28 +42,32 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * Always returns a new empty list, whatever map is passed.
      */
-    override fun a(map: LinkedHashMap<Any, Any>): List<Any> {
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return ArrayList()
     }
     
-    override fun c(): f_2 {
+    override fun createOpenDelegate(): RoomOpenDelegateMarker {
         return SchemaCallback(this)
     }
     
-    override fun e(): Set<Nothing?> {
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         return LinkedHashSet()
     }
     
     /**
      * Both DAO classes are listed with empty lists; LinkedHashMap keeps this insertion order.
      */
-    override fun f(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val map = LinkedHashMap<KClass<*>, List<KClass<*>>>()
         map[DownloadTaskConverters::class] = emptyList()
         map[ChunkConverters::class] = emptyList()
         return map
     }
     
+    override fun clearAllTables() {
+        super.performClear(false, "download_tasks", "download_chunks")
+    }
+
     /**
      * 获取区块数据访问对象
      * @return 区块数据访问对象实例

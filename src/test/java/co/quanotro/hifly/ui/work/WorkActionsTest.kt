@@ -13,6 +13,9 @@ import androidx.test.core.app.ApplicationProvider
 import co.quanotro.hifly.App
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import cn.calvevel.downloader.di.DownloadModule
+import cn.calvevel.downloader.entity.DownloadStatus
+import kotlinx.coroutines.runBlocking
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
@@ -89,6 +92,10 @@ class WorkActionsTest {
         waitUntil("the save to the album") { ShadowToast.showedToast("已下载到相册") }
         val file = File(app.getExternalFilesDir(null) ?: app.filesDir, "城市夜景.mp4")
         assertEquals(64L, file.length())
+        // the downloader's record of it, in its Room store
+        val record = runBlocking { DownloadModule.provideDatabase()!!.taskDao().getTaskByFilePath(file.absolutePath) }
+        assertEquals(DownloadStatus.COMPLETED, record!!.status)
+        assertEquals(64L, record.downloadedBytes)
     }
 
     @Test

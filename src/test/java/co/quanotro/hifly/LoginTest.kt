@@ -2,6 +2,9 @@ package co.quanotro.hifly
 
 import android.view.View
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -147,5 +150,28 @@ class LoginTest {
 
         assertLoggedInAs("13600002222")
         assertTrue(PhoneNumberAuthHelper.lastLoginToken()!!.startsWith("onetap.13600002222."))
+    }
+
+    @Test
+    fun actionThatNeedsLoginOpensLoginAndRunsAfterIt() {
+        val phone = "13700003333"
+        answerConsent(agree = false)
+        compose.runOnUiThread { compose.activity.navHostController.navigate("SubtitleRemovePage") }
+        compose.waitForIdle()
+        // Logged out, picking a video opens the login page instead.
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())).performClick()
+        waitUntil("the login page") { currentRoute() == "LoginPage" }
+
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
+        compose.onNodeWithText("Get code").performClick()
+        waitUntil("the SMS code") { StubServerRule.server.smsCode(phone) != null }
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(StubServerRule.server.smsCode(phone)!!)
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("Log in").performClick()
+
+        // Back on the page, the pick runs by itself: its consent step comes up.
+        waitUntil("back on the page") { currentRoute() == "SubtitleRemovePage" }
+        waitUntil("the picked action") { runCatching { compose.onNodeWithText("Agree and continue").assertExists() }.isSuccess }
+        assertTrue(App.appViewModel.isLogin().value)
     }
 }

@@ -3,7 +3,14 @@ package co.quanotro.hifly.ui.user
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import android.content.Intent
+import co.quanotro.hifly.App
 import co.quanotro.hifly.MainActivity
+import co.quanotro.hifly.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import co.quanotro.hifly.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -48,4 +55,21 @@ class MembershipPurchaseTest {
     // The Alipay SDK answers without "9000" here, which counts as not paid; the check still asks the server.
     @Test
     fun orderPaidWithAlipayIsStillUnpaidOnCheck() = buyWith("Pay with Alipay", "ALIPAY")
+
+    // WeChat returns a pay or share result to the registered WXEntryActivity, which hands it to
+    // the app's WeChat API and closes; the order's state comes from the server's check alone.
+    @Test
+    fun weChatEntryHandsItsResultToTheAppsWeChatApi() {
+        val handled = mutableListOf<Intent>()
+        compose.runOnUiThread {
+            App.appViewModel.wxApi.value = Proxy.newProxyInstance(IWXAPI::class.java.classLoader, arrayOf(IWXAPI::class.java)) { _, method, args ->
+                if (method.name == "handleIntent") handled.add(args[0] as Intent)
+                if (method.returnType == java.lang.Boolean.TYPE) true else null
+            } as IWXAPI
+        }
+        val intent = Intent(compose.activity, WXEntryActivity::class.java).putExtra("_wxapi_command_type", 5)
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get()
+        assertEquals(5, handled.single().getIntExtra("_wxapi_command_type", 0))
+        assertTrue(entry.isFinishing)
+    }
 }

@@ -21,7 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.X_2
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -43,9 +43,9 @@ abstract class CardSection {
 
     companion object {
 
-        lateinit var primaryGraphic: X_2
-        lateinit var secondaryGraphic: X_2
-        lateinit var extraGraphic: X_2
+        lateinit var primaryGraphic: ImageBitmap
+        lateinit var secondaryGraphic: ImageBitmap
+        lateinit var extraGraphic: ImageBitmap
 
         /**
          * JvmStatic exposes this on CardSection itself for Java callers, so they don't have to go

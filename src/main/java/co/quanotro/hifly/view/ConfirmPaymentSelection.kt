@@ -20,7 +20,7 @@ suspend fun ConfirmPaymentSelection(
         return
     }
 
-    sheetState.b()
-    // onSuccess runs only after sheetState.b() returns.
+    sheetState.hide()
+    // onSuccess runs only after sheetState.hide() returns.
     onSuccess(isWXPayChecked.value, isAlipayChecked.value)
 }

@@ -12,8 +12,8 @@ suspend fun DismissAndDownloadAction(
     onDismiss: () -> Unit,
     onDownload: () -> Unit
 ) {
-    sheetState.b()
-    // onDismiss, then onDownload, run only after sheetState.b() returns, in that order.
+    sheetState.hide()
+    // onDismiss, then onDownload, run only after sheetState.hide() returns, in that order.
     onDismiss()
     onDownload()
 }

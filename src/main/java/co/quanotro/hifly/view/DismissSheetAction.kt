@@ -11,7 +11,7 @@ suspend fun DismissSheetAction(
     sheetState: SheetState,
     onDismiss: () -> Unit
 ) {
-    sheetState.b()
-    // onDismiss runs only after sheetState.b() returns, never alongside it.
+    sheetState.hide()
+    // onDismiss runs only after sheetState.hide() returns, never alongside it.
     onDismiss()
 }

@@ -1,11 +1,13 @@
 package co.quanotro.hifly.view
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import co.quanotro.hifly.R
 import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.utils.ToastUtil
 
+@OptIn(ExperimentalMaterial3Api::class)
 suspend fun hideSheetIfChecked(
     sheetState: SheetState,
     onSuccess: () -> Unit,

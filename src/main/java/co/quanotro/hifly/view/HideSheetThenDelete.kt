@@ -10,8 +10,8 @@ private object HideSheetThenDelete {
         onDismiss: () -> Unit,
         onDel: () -> Unit
     ) {
-        // If b() throws, neither onDismiss nor onDel runs, so nothing is deleted.
-        sheetState.b()
+        // If hide() throws, neither onDismiss nor onDel runs, so nothing is deleted.
+        sheetState.hide()
         onDismiss()
         onDel()
     }

@@ -1,12 +1,14 @@
 package co.quanotro.hifly.view
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /**
- * Suspends until b() returns, so onDismiss runs only after it completes; if b() throws or the
+ * Suspends until hide() returns, so onDismiss runs only after it completes; if hide() throws or the
  * coroutine is cancelled, onDismiss is skipped.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private suspend fun HideSheetThenDismiss(sheetState: SheetState, onDismiss: () -> Unit) {
-  sheetState.b()
+  sheetState.hide()
   onDismiss()
 }

@@ -1,11 +1,13 @@
 package co.quanotro.hifly.view
 
-import androidx.compose.material3.N3_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
- * onDismiss runs only after b() returns; if b() throws, onDismiss never runs.
+ * onDismiss runs only after hide() returns; if hide() throws, onDismiss never runs.
  */
-suspend fun HideSheetThenDismiss2(sheetState: N3_2, onDismiss: () -> Unit) {
-    sheetState.b()
+@OptIn(ExperimentalMaterial3Api::class)
+suspend fun HideSheetThenDismiss2(sheetState: SheetState, onDismiss: () -> Unit) {
+    sheetState.hide()
     onDismiss()
 }

@@ -12,7 +12,7 @@ private object HideSheetThenSelectTab {
         onSuccess: (Int) -> Unit,
         scriptTabSelectedIndex: MutableIntState
     ) {
-        sheetState.b()
+        sheetState.hide()
         onDismiss()
         // The index is read after onDismiss, so onSuccess receives any change onDismiss made.
         onSuccess(scriptTabSelectedIndex.intValue)

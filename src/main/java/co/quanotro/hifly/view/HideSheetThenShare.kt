@@ -10,8 +10,8 @@ private object HideSheetThenShare {
         onDismiss: () -> Unit,
         onShare: () -> Unit
     ) {
-        // If b() throws, neither onDismiss nor onShare runs, so sharing never starts.
-        sheetState.b()
+        // If hide() throws, neither onDismiss nor onShare runs, so sharing never starts.
+        sheetState.hide()
         onDismiss()
         onShare()
     }

@@ -4,7 +4,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /**
- * If b() throws, neither onDismiss nor onSuccess runs; both callbacks depend on it finishing.
+ * If hide() throws, neither onDismiss nor onSuccess runs; both callbacks depend on it finishing.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 private object HideSheetThenSuccess {
@@ -13,7 +13,7 @@ private object HideSheetThenSuccess {
         onDismiss: () -> Unit,
         onSuccess: () -> Unit
     ) {
-        sheetState.b()
+        sheetState.hide()
         onDismiss()
         onSuccess()
     }

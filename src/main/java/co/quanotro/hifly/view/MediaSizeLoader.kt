@@ -2,7 +2,7 @@ package co.quanotro.hifly.view
 
 import android.media.MediaMetadataRetriever
 import github.leavesczy.matisse.MediaType
-import utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import java.util.HashMap
 
 /**
@@ -24,7 +24,7 @@ suspend fun MediaSizeLoader(
 
             MediaType.ImageOnly -> {
                 // 加载图片大小
-                AgreementComposables.loadImageSize(
+                loadImageSize(
                     mediaPath,
                     onMediaSizeLoaded
                 )
@@ -71,8 +71,8 @@ suspend fun MediaSizeLoader(
             }
             // 其他媒体类型按图片方式加载大小
             else -> {
-                ToastUtils.show("333")
-                AgreementComposables.loadImageSize(mediaPath,onMediaSizeLoaded )
+                ToastUtils.showShort("333")
+                loadImageSize(mediaPath,onMediaSizeLoaded )
             }
         }
     }

@@ -33,7 +33,7 @@ private class TextLimitOrMediaCallback(
                 val resources = value as List<MediaResource>?
                 if (!resources.isNullOrEmpty()) {
                     resources.forEach { resource ->
-                        textDelegate.value = resource.b
+                        textDelegate.value = resource.path
                         callback(textDelegate.value)
                     }
                 }

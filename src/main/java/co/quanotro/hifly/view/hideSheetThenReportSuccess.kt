@@ -1,9 +1,11 @@
 package co.quanotro.hifly.view
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal fun hideSheetThenReportSuccess(
     sheetState: SheetState,
     onSuccess: (String) -> Unit,

@@ -1,8 +1,7 @@
 package co.quanotro.hifly.ui.bean;
 
-import com.bumptech.glide.d_2;
-
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries its file extension; Unknown carries "audio" as its extension.
@@ -14,19 +13,19 @@ enum AudioType {
     Ogg("ogg"),
     Unknown("audio");
     
-    private static final EnumEntries $ENTRIES;
+    private static final EnumEntries<AudioType> $ENTRIES;
     private final String extension;
 
     static {
         // Built once from values(), so entries keep declaration order.
-        $ENTRIES = d_2.D(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     private AudioType(String extension) {
         this.extension = extension;
     }
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<AudioType> getEntries() {
         return $ENTRIES;
     }
 

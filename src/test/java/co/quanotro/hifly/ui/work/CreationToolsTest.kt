@@ -12,6 +12,11 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import co.quanotro.hifly.MainActivity
@@ -74,7 +79,7 @@ class CreationToolsTest {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
+            Thread.sleep(100)
             compose.waitForIdle()
         }
     }
@@ -225,5 +230,42 @@ class CreationToolsTest {
         compose.onNodeWithText("Generate").performClick()
         requested("POST api/app/v1/one_stop/video/videos")
         waitForText("Log in to keep it in your works")
+    }
+
+    @Test
+    fun lipSyncWithEmptyTextShowsItsMessageAndSendsNothing() {
+        open("EditVideoPage")
+        compose.onNodeWithText("Create").performClick()
+        waitForText("The text is too short")
+        assertTrue(!posted("api/app/v1/one_stop/video/videos"))
+    }
+
+    @Test
+    fun lipSyncUploadsThePhotoAndCreatesTheVideoWithTheChosenVoice() {
+        open("EditVideoPage")
+        val photo = File.createTempFile("face", ".png").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        MatissePickerStandIn.pick(photo)
+        compose.onNodeWithText("Video / Image").performClick()
+        compose.waitForIdle()
+        // The source sheet offers a video, then a photo.
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
+        until { StubServerRule.server.requests().any { it.startsWith("PUT oss/") } }
+        compose.onAllNodesWithText("Choose a voice").onFirst().performScrollTo().performClick()
+        until { compose.onAllNodesWithText("晓晓").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("晓晓").performClick()
+        compose.onNodeWithText("Start creating").performClick()
+        waitForText("已选：晓晓")
+        compose.onNode(hasSetTextAction()).performScrollTo().performTextInput("大家好，欢迎来到我的频道")
+        compose.onNodeWithText("Create").performClick()
+        until { compose.onAllNodesWithText("Submitted").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("大家好，欢迎来到我的频道"), account.titles("api/app/v1/one_stop/videos"))
+    }
+
+    @Test
+    fun theFiveSecondVoiceoverCardOpensTheLipSyncPage() {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Five-second voiceover").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Five-second voiceover").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Lip sync")
+        until { "GET api/app/v1/one_stop/video/config" in StubServerRule.server.requests() }
     }
 }

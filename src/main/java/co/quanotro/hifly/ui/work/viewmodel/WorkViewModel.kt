@@ -54,11 +54,7 @@ class WorkViewModel : BaseViewModel() {
             val resp = ProjectRepository.getDigitalHumanDetail(avatarId.toInt())
             handleResponse(
                 resp,
-                {
-                    _loadingState.value = false
-                    errorBlock()
-                    false
-                },
+                { ResetFlowContinuation(this@WorkViewModel, errorBlock)(this, it) },
                 { res ->
                     _loadingState.value = false
                     // A null result clears both detail and voice; loading is cleared before either

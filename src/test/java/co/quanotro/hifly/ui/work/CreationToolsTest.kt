@@ -94,6 +94,18 @@ class CreationToolsTest {
         }
     }
 
+    /**
+     * Clicks the text until what it opens is there: an upload's key reaches the page just after
+     * the server has the file.
+     */
+    private fun clickUntil(text: String, opened: () -> Boolean) = until {
+        compose.onNodeWithText(text).performClick()
+        compose.waitForIdle()
+        opened()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
     /** The photo slot: the clickable without text after the top bar's back arrow. */
     private fun clickUploadSlotThenAgree() {
         compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[1].performClick()
@@ -149,7 +161,8 @@ class CreationToolsTest {
         // The photo is uploaded as it is picked; the cover also needs a short description.
         until { uploads() == 1 }
         compose.onNode(hasSetTextAction()).performTextInput("周末探店")
-        compose.onNodeWithText("生成封面").performClick()
+        // The form gives way to the progress once the photo's key is there.
+        clickUntil("生成封面") { !shown("生成封面") }
         waitForText("保存封面")
         val requests = requests()
         assertTrue(requests.indexOf("POST api/app/v1/upload_url") in 0 until requests.indexOf("POST api/app/v1/projects/covers"))
@@ -187,7 +200,8 @@ class CreationToolsTest {
         compose.waitForIdle()
         until { uploads() == 2 }
 
-        clickThenAgree("Generate")
+        clickUntil("Generate") { shown("Agree and continue") || posted("api/app/v1/one_stop/singing/videos") }
+        if (shown("Agree and continue")) compose.onNodeWithText("Agree and continue").performClick()
         requested("POST api/app/v1/one_stop/singing/videos")
         waitForText("Submitted")
     }
@@ -210,8 +224,7 @@ class CreationToolsTest {
         clickUploadSlotThenAgree()
         until { uploads() == 2 }
 
-        compose.onNodeWithText("Start").performClick()
-        compose.waitForIdle()
+        clickUntil("Start") { shown("I own the source video or have permission to use it") }
         compose.onNodeWithText("I own the source video or have permission to use it").performClick()
         compose.onNodeWithText("I have permission to use the target image").performClick()
         compose.onNodeWithText("The material contains no restricted content").performClick()

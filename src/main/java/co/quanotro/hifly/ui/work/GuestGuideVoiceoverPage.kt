@@ -52,7 +52,7 @@ fun GuestGuideVoiceoverPage(
     val voice = viewModel.ttsVoice.collectAsState()
     val selectedId = viewModel.avatarId.collectAsState()
     val busy = viewModel.isLoading.collectAsState()
-    val script = remember { mutableStateOf(context.getString(R.string.guest_guide_intro_desc)) }
+    val script = remember { mutableStateOf("") }
     val submitted = remember { mutableStateOf(false) }
     // The own-material entry logs in first, then opens the lip-sync page in place of this one.
     val ownMaterial = rememberLoginDialogActions(navHostController) {
@@ -65,6 +65,10 @@ fun GuestGuideVoiceoverPage(
     LaunchedEffect(Unit) {
         openGuestGuideVoiceover(viewModel, context)
     }
+    // The voice's own sample sentence is the script until the guest writes one.
+    LaunchedEffect(voice.value) {
+        if (script.value.isBlank()) script.value = voice.value?.preview_text.orEmpty()
+    }
 
     Column(
         Modifier.fillMaxSize().background(colorResource(R.color.black_bg)).padding(bottom = 24.dp),
@@ -72,6 +76,7 @@ fun GuestGuideVoiceoverPage(
         TopBar(stringResource(R.string.guest_guide_title)) { navHostController.popBackStack() }
         Column(Modifier.weight(1f).padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             Text(stringResource(R.string.guest_guide_intro_title), color = Color.White, fontSize = 18.sp)
+            Text(stringResource(R.string.guest_guide_intro_desc), color = colorResource(R.color.work_text), fontSize = 13.sp)
             SectionTitle(stringResource(R.string.guest_guide_select_effect))
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 humans.value.forEachIndexed { index, human ->

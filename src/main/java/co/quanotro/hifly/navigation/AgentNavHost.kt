@@ -35,6 +35,7 @@ import co.quanotro.hifly.ui.work.LipSyncScreen
 import co.quanotro.hifly.ui.work.WorkScreen
 import co.quanotro.hifly.ui.work.AiCoverPage
 import co.quanotro.hifly.ui.work.WorkScreenWithVideoSupport
+import co.quanotro.hifly.ui.assets.AssetsScreen
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -150,5 +151,16 @@ fun AgentNavHost(navController: NavHostController) {
         composable(PageRoutes.AI_COVER) { AiCoverPage(navController) }
         // Creation tools, part 2: subtitle removal.
         composable(PageRoutes.SUBTITLE_REMOVE) { WorkScreenWithVideoSupport(navController) }
+        // assets, part 3: a digital human made from a video, alone or into a group (the group's
+        // title comes encoded).
+        composable(PageRoutes.ACTOR_VIDEO_CREATE) { AssetsScreen(navController) }
+        composable("${PageRoutes.ACTOR_VIDEO_CREATE}/{groupId}/{groupTitle}/{groupMembers}") {
+            AssetsScreen(
+                navController,
+                it.arguments?.getString("groupId"),
+                it.arguments?.getString("groupTitle")?.let { title -> URLDecoder.decode(title, "UTF-8") },
+                it.arguments?.getString("groupMembers"),
+            )
+        }
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -25,6 +26,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
+
+/** The background of the commitment notice sheet. */
+val SheetBackgroundColor = Color(0xFF1F1D25)
 
 // 0: commitment notice sheet, 1: full-screen dialog, otherwise: action dialog
 @Composable
@@ -102,14 +106,15 @@ fun CommitmentSheetContent(
                     }
 
                     // Both callbacks run, onTextClick first, then onConfirm.
-                    CommonButton(
+                    commonButton(
                         modifier = Modifier,
                         text = stringResource(R.string.know_read),
-                        isSelectable = true,
-                        buttonClick = {
+                        enabled = true,
+                        onClick = {
                             onTextClick()
                             onConfirm()
                         },
+                        shape = RoundedCornerShape(40.dp),
                         height = 44.dp
                     )
                 }

@@ -21,6 +21,8 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import co.quanotro.hifly.base.data.UiState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,8 +39,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import co.quanotro.hifly.R
-import co.quanotro.hifly.navigation.navigateToLogin
-import co.quanotro.hifly.navigation.rememberPermissionRequester
+import co.quanotro.hifly.navigation.BiometricConsentSpec
+import co.quanotro.hifly.navigation.NavigationTarget
+import co.quanotro.hifly.navigation.rememberBiometricConsentConfig
+import co.quanotro.hifly.navigation.rememberLoginDialogActions
 import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
 import github.leavesczy.matisse.CoilImageEngine
@@ -66,17 +70,16 @@ fun AssetsScreen(
     val agreed = remember { mutableStateOf(false) }
     val submitting = remember { mutableStateOf(false) }
     val uploadState = viewModel.uploadState.collectAsState()
-    val videos = viewModel.videosState.collectAsState()
-    val voices = assetsViewModel.voices.collectAsState()
+    @Suppress("UNCHECKED_CAST") val videos = viewModel.uiState.collectAsState() as State<UiState<*>>
+    @Suppress("UNCHECKED_CAST") val voices = assetsViewModel.uiState.collectAsState() as State<UiState<*>>
     val context = LocalContext.current
     // The strings are resolved here because stringResource only works during composition, and the
     // submit callback and Toast run outside it.
     val successMessage = stringResource(R.string.digital_human_submit_success)
     val nameHint = stringResource(R.string.avatar_name_hint)
-    val permissionRequester = rememberPermissionRequester()
+    val permissionRequester = rememberBiometricConsentConfig()
 
-    val submitNavigator = navigateToLogin(navHostController) {
-        submitting.value = true
+    val submitNavigator = rememberLoginDialogActions(navHostController) {
         // An empty typed name falls back to the route name, which is itself "" when assetId is
         // null. The id is non-null only when assetTab parsed as a number.
         assetsViewModel.submitAvatar(
@@ -85,8 +88,6 @@ fun AssetsScreen(
             videoUrl = videoUrl.value,
             coverUrl = coverUrl.value,
         ) {
-            // The flag is cleared only in the completion callback, before the Toast and back
-            // navigation.
             submitting.value = false
             Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show()
             navHostController.popBackStack()
@@ -126,10 +127,11 @@ fun AssetsScreen(
             viewModel.uploadVideo(media.path)
         }
     }
-    val uploadNavigator = navigateToLogin(navHostController) {
-        // The picker is launched only from the permission callback, so it runs after the request
-        // has been handled.
-        permissionRequester.request { mediaPickerLauncher.launch(matisse) }
+    val uploadNavigator = rememberLoginDialogActions(navHostController) {
+        // The picker is launched only once the face-data consent is given.
+        permissionRequester.runOrRequest(
+            BiometricConsentSpec(NavigationTarget.Face, "digital_human", "actor_video_create", "upload_click", "video", "open_gallery")
+        ) { mediaPickerLauncher.launch(matisse) }
     }
 
     Scaffold(
@@ -142,24 +144,24 @@ fun AssetsScreen(
             }
         }
     ) { paddingValues ->
-        AssetsContentComposable(
-            paddingValues = paddingValues,
-            uiState = videos.value,
-            agentUiState = voices.value,
-            submitNavigator = submitNavigator,
-            uploadNavigator = uploadNavigator,
-            permissionRequester = permissionRequester,
-            navHostController = navHostController,
-            isEdit = isEdit,
-            name = name,
-            context = context,
-            localVideoPath = localVideoPath,
-            videoUrl = videoUrl,
-            avatarName = avatarName,
-            nameHint = nameHint,
-            coverUrl = coverUrl,
-            agreed = agreed,
-            submitting = submitting,
+        UploadPageContent(
+            paddingValues,
+            videos,
+            voices,
+            submitNavigator,
+            uploadNavigator,
+            permissionRequester,
+            navHostController,
+            isEdit,
+            name,
+            context,
+            localVideoPath,
+            videoUrl,
+            avatarName,
+            nameHint,
+            coverUrl,
+            agreed,
+            submitting,
         )
     }
 }

@@ -25,31 +25,33 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
 import co.quanotro.hifly.base.data.UiState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavHostController
 import co.quanotro.hifly.navigation.BiometricConsentConfig
+import co.quanotro.hifly.navigation.BiometricConsentDialog
 import co.quanotro.hifly.navigation.LoginDialogActions
-import co.quanotro.hifly.ui.agent.NavigateAction
-import co.quanotro.hifly.ui.agent.NavigationClickAction
-import co.quanotro.hifly.ui.agent.UiStateResetAction
-import co.quanotro.hifly.ui.agent.VoiceSelectionAction
+import co.quanotro.hifly.utils.SensitiveInput
+import co.quanotro.hifly.utils.SensitiveWordChecker
+import co.quanotro.hifly.view.CommitmentSheetContent
+import co.quanotro.hifly.view.LoadingDialog
 import co.quanotro.hifly.view.PrimaryButton
 import co.quanotro.hifly.view.alertDialog
-import co.quanotro.hifly.view.autoDismiss
-import co.quanotro.hifly.view.mediaSourceDialog
-import consent.PermissionAlert
-import p2.I_2
 
 /**
  * Upload page body: video rules, upload button, name input and submit, plus the page's dialogs.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UploadPageContent(
     paddingValues: PaddingValues,
-    uiState: State<UiState>,
-    agentUiState: State<UiState>,
+    uiState: State<UiState<*>>,
+    agentUiState: State<UiState<*>>,
     loginNavController: LoginDialogActions,
     uploadNavController: LoginDialogActions,
     navController: BiometricConsentConfig,
-    routeNavController: I_2,
+    routeNavController: NavHostController,
     inGroup: Boolean,
     groupMembers: String,
     context: Context,
@@ -86,7 +88,7 @@ fun UploadPageContent(
                 .fillMaxWidth()
                 .padding(top = 16.dp),
             text = stringResource(R.string.upload_video),
-            onClick = NavigationClickAction(uploadNavController, 2)
+            onClick = uploadNavController.runOrLogin
         )
 
         // The name field and submit button only appear once an upload key is present. An empty key
@@ -95,7 +97,7 @@ fun UploadPageContent(
         if (mediaTag.length > 0) {
             // The chip's reset action receives both key states, so closing it can clear the
             // displayed key and the one used by the submit check.
-            CloseChip(mediaTag, UiStateResetAction(ossKey, ossKeyState, 17))
+            CloseChip(mediaTag) { ossKey.value = ""; ossKeyState.value = "" }
             // Group and single uploads edit separate name states. Only the one matching inGroup is
             // shown and checked on submit.
             if (inGroup) {
@@ -182,13 +184,14 @@ fun UploadPageContent(
                     .padding(top = 24.dp),
                 text = stringResource(R.string.report_submit),
                 enabled = ossKeyState.value.length > 0 && if (inGroup) !names.value.isBlank() else !names1.value.isBlank(),
-                onClick = VoiceSelectionAction(
-                    inGroup,
-                    context,
-                    names,
-                    names1,
-                    showUploadSheet
-                )
+                onClick = {
+                    // Only the name of the current mode is checked; passing the check opens the
+                    // commitment sheet.
+                    val input = if (inGroup) SensitiveInput("形象名称", names.value) else SensitiveInput("演员名称", names1.value)
+                    if (SensitiveWordChecker.checkSensitiveWords(context, input)) {
+                        showUploadSheet.value = true
+                    }
+                }
             )
         }
     }
@@ -196,30 +199,27 @@ fun UploadPageContent(
     // A single loading overlay covers both the page state and the agent state, and stays shown
     // while either is loading.
     if (uiState.value.showLoading || agentUiState.value.showLoading) {
-        autoDismiss({ })
+        LoadingDialog({ })
     }
 
-    // The media source sheet is driven only by showUploadSheet. Both of its actions take that
-    // flag, so either choice can close the sheet.
+    // The commitment sheet is driven only by showUploadSheet. Closing it or reading it through
+    // closes it; reading it through also submits (behind the login).
     if (showUploadSheet.value) {
-        mediaSourceDialog(
-            Modifier,
-            FlagResetAction(0, showUploadSheet),
-            NavigateAndCloseAction(loginNavController, showUploadSheet, 1)
-        )
+        val close = { showUploadSheet.value = false }
+        ModalBottomSheet(onDismissRequest = close, containerColor = Color.Transparent) {
+            CommitmentSheetContent(0, Modifier, close, loginNavController.runOrLogin)
+        }
     }
 
     // The permission alert is composed on every pass, whatever the upload and limit flags are.
-    PermissionAlert(
-        navController
-    )
+    BiometricConsentDialog(navController)
 
     // When the limit is reached, confirming goes through routeNavController rather than the login
     // or upload controllers, and the dialog receives the flag so it can close.
     if (showLimitDialog.value) {
         alertDialog(
-            onDismiss = FlagResetAction(1, showLimitDialog),
-            onConfirm = NavigateAction(routeNavController, showLimitDialog, 2),
+            onDismiss = { showLimitDialog.value = false },
+            onConfirm = { showLimitDialog.value = false; routeNavController.navigate("PurchasePage") },
             title = stringResource(R.string.limit_reached_title),
             content = stringResource(R.string.limit_reached_content),
             cancelText = stringResource(R.string.cancel),

@@ -28,6 +28,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import github.leavesczy.matisse.MatissePickerStandIn
+import java.io.File
 import org.robolectric.RobolectricTestRunner
 
 /** The digital assets tab: voices, voice cloning, the voice library and digital humans. */
@@ -145,5 +147,23 @@ class AssetsJobsTest {
         }
         compose.waitUntil(10_000) { compose.waitForIdle(); latestToastText() == "Permission denied" }
         compose.onNodeWithText("Tap to start recording").assertExists()
+    }
+
+    @Test
+    fun aDigitalHumanIsMadeFromAPickedVideo() {
+        val video = File.createTempFile("actor", ".mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        compose.runOnUiThread { compose.activity.navHostController.navigate("ActorVideoCreatePage") }
+        waitFor("Upload video")
+
+        // The upload asks for consent to use the face first, then opens the picker.
+        MatissePickerStandIn.pick(video)
+        compose.onNodeWithText("Upload video").performClick()
+        compose.onNodeWithText("Agree and continue").performClick()
+        waitFor("Actor name")
+        compose.onNode(hasSetTextAction()).performTextInput("Lena")
+        compose.onNodeWithText("Submit").performClick()
+        compose.onNodeWithText("Got it").performClick()   // the commitment notice
+
+        compose.waitUntil(10_000) { AssetsServer.myHumans(account.token) == listOf("Lena") }
     }
 }

@@ -56,6 +56,11 @@ object AssetsServer {
         )
         return call("POST", "api/app/v1/tts_voices", token, body)["data"].asJsonObject["group_id"].asInt
     }
+
+    /** The titles of the account's digital humans. */
+    fun myHumans(token: String): List<String?> =
+        call("GET", "api/app/v1/digital_humans?page=1&size=50", token, null)["data"].asJsonObject["list"].asJsonArray
+            .map { it.asJsonObject["title"]?.takeIf { t -> !t.isJsonNull }?.asString }
 }
 
 /**

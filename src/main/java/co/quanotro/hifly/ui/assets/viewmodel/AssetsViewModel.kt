@@ -317,4 +317,14 @@ class AssetsViewModel : BaseViewModel() {
 
     /** Reloads a group's digital humans (while some are still being made). */
     fun refreshGroup(groupId: Long) = digitalHumanList(groupId)
+
+    /**
+     * Creates a digital human from an uploaded video (its oss key, videoUrl): into the group id
+     * named name, or, without a group, as a new group titled with the actor's name (the page keeps
+     * that name in the state it passes as coverUrl).
+     */
+    fun submitAvatar(id: Long?, name: String, videoUrl: String, coverUrl: String, successCall: () -> Unit) {
+        val title = if (id != null) name else coverUrl.ifEmpty { name }
+        createDigitalHuman(sourceType = 1, ossKey = videoUrl, groupTitle = title, groupId = id, title = title) { successCall() }
+    }
 }

@@ -19,6 +19,9 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Each action launches one request through launchTask, and most raise the loading flag before
@@ -372,4 +375,25 @@ class WorkViewModel2 : BaseViewModel() {
 
     companion object
 
+
+    // assets area: the digital-human page's video upload (upload_url, then PUT); uploadState
+    // gives the picked video's path and, once uploaded, its oss key as url.
+    data class VideoUpload(val path: String, val url: String)
+
+    private val _uploadState = MutableStateFlow<VideoUpload?>(null)
+    val uploadState: StateFlow<VideoUpload?> = _uploadState
+
+    fun uploadVideo(path: String) {
+        setLoading(true)
+        launchTask({
+            val extension = path.substringAfterLast('.', "mp4").lowercase()
+            val upLoad = CommonRepository.uploadUrl(co.quanotro.hifly.ui.bean.UpLoadParams(extension, co.quanotro.hifly.ui.bean.MediaType.VIDEO.value))
+                .takeIf { it.isSuccess }?.result
+            val put = upLoad?.let {
+                CommonRepository.uploadFile(it.upload_url.replace("-internal", ""), File(path).asRequestBody(it.content_type.toMediaTypeOrNull()))
+            }
+            setLoading(false)
+            if (upLoad != null && put?.isSuccessful == true) _uploadState.value = VideoUpload(path, upLoad.oss_key)
+        }, { setLoading(false) })
+    }
 }

@@ -36,6 +36,8 @@ import co.quanotro.hifly.ui.work.WorkScreen
 import co.quanotro.hifly.ui.work.AiCoverPage
 import co.quanotro.hifly.ui.work.WorkScreenWithVideoSupport
 import co.quanotro.hifly.ui.assets.AssetsScreen
+import co.quanotro.hifly.ui.assets.AssetsTabScreen
+import co.quanotro.hifly.ui.assets.DigitalHumanGroupDetailPage
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -160,6 +162,16 @@ fun AgentNavHost(navController: NavHostController) {
                 it.arguments?.getString("groupId"),
                 it.arguments?.getString("groupTitle")?.let { title -> URLDecoder.decode(title, "UTF-8") },
                 it.arguments?.getString("groupMembers"),
+            )
+        }
+            // assets, part 3: the assets screen (voices, the public voice library, digital humans) and
+        // one group of digital humans (its title comes encoded).
+        composable(PageRoutes.ASSETS) { AssetsTabScreen(navController) }
+        composable("${PageRoutes.DIGITAL_HUMAN_GROUP_DETAIL}/{groupId}/{groupTitle}") {
+            DigitalHumanGroupDetailPage(
+                navController,
+                it.arguments?.getString("groupId"),
+                it.arguments?.getString("groupTitle")?.let { title -> URLDecoder.decode(title, "UTF-8") },
             )
         }
     }

@@ -28,6 +28,14 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
+import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
+import org.junit.Assert.assertNotEquals
 import github.leavesczy.matisse.MatissePickerStandIn
 import java.io.File
 import org.robolectric.RobolectricTestRunner
@@ -165,5 +173,66 @@ class AssetsJobsTest {
         compose.onNodeWithText("Got it").performClick()   // the commitment notice
 
         compose.waitUntil(10_000) { AssetsServer.myHumans(account.token) == listOf("Lena") }
+    }
+
+    /** The view model of the screen shown now (the one its composables got). */
+    private inline fun <reified T : ViewModel> screenViewModel(): T =
+        ViewModelProvider(compose.activity.navHostController.currentBackStackEntry!!)[T::class.java]
+
+    /** Opens the assets screen's public voice library and the sheet of the group of voice name. */
+    private fun openPublicVoiceSheet(name: String) {
+        compose.runOnUiThread { compose.activity.navHostController.navigate("assets") }
+        compose.onNodeWithText("Public voices").performClick()
+        waitFor(name)
+        compose.onNodeWithText(name).performClick()
+        waitFor("Voice library")
+    }
+
+    @Test
+    fun aVoiceOfThePublicLibraryIsPickedForACreation() {
+        openPublicVoiceSheet("Emma")
+
+        compose.onAllNodesWithText("云扬").onLast().performClick()   // in the group's sheet
+        compose.waitUntil(10_000) { screenViewModel<WorkViewModel2>().selectedVoice.value?.voice?.display_name == "云扬" }
+        assertTrue(StubServerRule.server.requests().any { it.startsWith("GET api/app/v1/global_tts_voice_groups") })
+    }
+
+    @Test
+    fun unlockingATrialVoiceIsAnsweredUnpaidAndLeavesItLocked() {
+        openPublicVoiceSheet("Emma")
+        val assets = screenViewModel<AssetsViewModel>()
+        val voice = assets.voices.value!!.list.first { it.display_name == "Emma" }
+
+        // As the creation page's unlock dialog does on confirm.
+        compose.runOnUiThread { assets.unlock(compose.activity, voice) }
+        compose.waitUntil(10_000) { StubServerRule.server.requests().any { it.startsWith("POST api/app/v1/tts_voice_purchases") } }
+        compose.waitForIdle()
+        Thread.sleep(300)
+        compose.waitForIdle()
+
+        val after = assets.voices.value!!.list.first { it.id == voice.id }
+        assertEquals(voice.status, after.status)
+        assertNotEquals("Voice unlocked", latestToastText())
+    }
+
+    @Test
+    fun aGroupsDigitalHumanIsRenamedAndMovedToAnotherGroup() {
+        AssetsServer.makeHuman(account.token, "Mia", "Studio")
+        val stage = AssetsServer.makeHuman(account.token, "Noa", "Stage")
+        compose.runOnUiThread { compose.activity.navHostController.navigate("assets") }
+        compose.onNodeWithText("My actors").performClick()
+        waitFor("Studio")
+        compose.onNodeWithText("Studio").performClick()
+        waitFor("Mia")
+
+        compose.onNodeWithText("Rename").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Mia Rose")
+        compose.onNodeWithText("Confirm").performClick()
+        waitFor("Mia Rose")
+
+        compose.onNodeWithText("Move to group").performClick()
+        compose.onNodeWithText("Stage").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Mia Rose")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(listOf("Noa", "Mia Rose").sorted(), AssetsServer.myHumans(account.token, stage).map { it!! }.sorted())
     }
 }

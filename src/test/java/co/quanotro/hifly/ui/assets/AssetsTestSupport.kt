@@ -57,10 +57,19 @@ object AssetsServer {
         return call("POST", "api/app/v1/tts_voices", token, body)["data"].asJsonObject["group_id"].asInt
     }
 
-    /** The titles of the account's digital humans. */
-    fun myHumans(token: String): List<String?> =
-        call("GET", "api/app/v1/digital_humans?page=1&size=50", token, null)["data"].asJsonObject["list"].asJsonArray
+    /** The titles of the account's digital humans (of one group, when groupId is given). */
+    fun myHumans(token: String, groupId: Int? = null): List<String?> =
+        call("GET", "api/app/v1/digital_humans?page=1&size=50" + (groupId?.let { "&group_id=$it" } ?: ""), token, null)["data"]
+            .asJsonObject["list"].asJsonArray
             .map { it.asJsonObject["title"]?.takeIf { t -> !t.isJsonNull }?.asString }
+
+    /** Makes a digital human titled title from a video, in a new group titled groupTitle; returns the group's id. */
+    fun makeHuman(token: String, title: String, groupTitle: String): Int {
+        val key = upload(token, "mp4", 1, ByteArray(256))
+        val body = mapOf("source_type" to 1, "oss_key" to key, "title" to title, "with_group" to mapOf("new_group_title" to groupTitle))
+        val id = call("POST", "api/app/v1/digital_humans", token, body)["data"].asJsonObject["id"].asInt
+        return call("GET", "api/app/v1/digital_humans/$id", token, null)["data"].asJsonObject["group_id"].asInt
+    }
 }
 
 /**

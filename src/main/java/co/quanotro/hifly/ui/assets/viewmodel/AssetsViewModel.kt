@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanPatchRequest
 import co.quanotro.hifly.base.BaseViewModel
 import com.blankj.utilcode.util.ToastUtils
 import co.quanotro.hifly.ui.assets.bean.VoicePurchaseResponse
@@ -326,5 +327,20 @@ class AssetsViewModel : BaseViewModel() {
     fun submitAvatar(id: Long?, name: String, videoUrl: String, coverUrl: String, successCall: () -> Unit) {
         val title = if (id != null) name else coverUrl.ifEmpty { name }
         createDigitalHuman(sourceType = 1, ossKey = videoUrl, groupTitle = title, groupId = id, title = title) { successCall() }
+    }
+
+    /** Keeps the voices of the group a voice was picked from. */
+    fun updateVoices(voices: Voices?) {
+        mutableVoices.value = voices
+    }
+
+    /** Moves a digital human into another of the account's groups. */
+    fun moveDigitalHuman(id: Long, groupId: Long, errorBlock: () -> Unit = {}, successCall: () -> Unit = {}) {
+        setLoading(this, true)
+        launchTask({
+            handleResponse(AssetsRepository.patchDigitalHuman(id, DigitalHumanPatchRequest(group_id = groupId)),
+                { setLoading(this@AssetsViewModel, false); errorBlock(); false },
+                { setLoading(this@AssetsViewModel, false); successCall() })
+        })
     }
 }

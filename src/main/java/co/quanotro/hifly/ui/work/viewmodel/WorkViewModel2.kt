@@ -396,4 +396,15 @@ class WorkViewModel2 : BaseViewModel() {
             if (upLoad != null && put?.isSuccessful == true) _uploadState.value = VideoUpload(path, upLoad.oss_key)
         }, { setLoading(false) })
     }
+
+    // assets area: the voice picked for a creation in the voice library, with the gender and
+    // group filters it was picked under.
+    data class VoiceSelection(val voice: co.quanotro.hifly.ui.assets.bean.VoiceList, val gender: String, val group: String)
+
+    private val _selectedVoice = MutableStateFlow<VoiceSelection?>(null)
+    val selectedVoice: StateFlow<VoiceSelection?> = _selectedVoice
+
+    fun selectVoice(voice: co.quanotro.hifly.ui.assets.bean.VoiceList, gender: String, group: String) {
+        _selectedVoice.value = VoiceSelection(voice, gender, group)
+    }
 }

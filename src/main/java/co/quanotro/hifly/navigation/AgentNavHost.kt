@@ -37,6 +37,7 @@ import co.quanotro.hifly.ui.work.AiCoverPage
 import co.quanotro.hifly.ui.work.WorkScreenWithVideoSupport
 import co.quanotro.hifly.ui.assets.AssetsScreen
 import co.quanotro.hifly.ui.assets.AssetsTabScreen
+import co.quanotro.hifly.ui.assets.ActorPhotoCreatePage
 import co.quanotro.hifly.ui.assets.DigitalHumanGroupDetailPage
 
 /**
@@ -172,6 +173,17 @@ fun AgentNavHost(navController: NavHostController) {
                 navController,
                 it.arguments?.getString("groupId"),
                 it.arguments?.getString("groupTitle")?.let { title -> URLDecoder.decode(title, "UTF-8") },
+            )
+        }
+            // assets, part 3: a digital human made from a photo, alone (the bare route, which the
+        // decompiled graph sent to its default screen) or into a group.
+        composable(PageRoutes.ACTOR_PHOTO_CREATE) { ActorPhotoCreatePage(navController) }
+        composable("${PageRoutes.ACTOR_PHOTO_CREATE}/{groupId}/{groupTitle}/{groupMembers}") {
+            ActorPhotoCreatePage(
+                navController,
+                it.arguments?.getString("groupId"),
+                it.arguments?.getString("groupTitle")?.let { title -> URLDecoder.decode(title, "UTF-8") },
+                it.arguments?.getString("groupMembers"),
             )
         }
     }

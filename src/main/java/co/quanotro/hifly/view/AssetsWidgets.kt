@@ -173,3 +173,14 @@ fun CreateActorDialog(onDismiss: () -> Unit, onVideo: () -> Unit, onPhoto: () ->
         }
     }
 }
+
+/**
+ * Shown before a digital human is submitted: the commitment notice, which the user reads through
+ * (confirm) or closes (dismiss).
+ */
+@Composable
+fun LoginDialog(modifier: Modifier, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    androidx.compose.ui.window.Dialog(onDismissRequest = onDismiss) {
+        CommitmentSheetContent(0, modifier, onDismiss, onConfirm)
+    }
+}

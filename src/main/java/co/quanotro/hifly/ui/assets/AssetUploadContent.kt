@@ -19,6 +19,7 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,33 +34,29 @@ import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
 import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.base.data.UiState
-import co.quanotro.hifly.navigation.BiometricConsentAction
+import android.widget.Toast
+import androidx.navigation.NavHostController
 import co.quanotro.hifly.navigation.BiometricConsentConfig
+import co.quanotro.hifly.navigation.BiometricConsentDialog
 import co.quanotro.hifly.navigation.LoginDialogActions
-import co.quanotro.hifly.ui.agent.DecorationApplyAction
 import co.quanotro.hifly.ui.agent.MediaSelectAction
-import co.quanotro.hifly.ui.agent.NavigateAction
-import co.quanotro.hifly.ui.agent.NavigationClickAction
-import co.quanotro.hifly.ui.agent.UiStateResetAction
 import co.quanotro.hifly.ui.assets.bean.LivePortraitProviderInfo
 import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
 import co.quanotro.hifly.view.CommonDialog
 import co.quanotro.hifly.view.LoadingDialog
 import co.quanotro.hifly.view.LoginDialog
 import co.quanotro.hifly.view.PrimaryButton
-import consent.BiometricConsentDialog
-import ktx.noRippleClickable
-import p2.I_2
+import com.btpj.wanandroid.ext.clickableNoRipple
 
 @Composable
 internal fun AssetUploadContent(
     paddingValues: PaddingValues,
-    uiState: MutableState<UiState>,
-    modelUiState: MutableState<UiState>,
+    uiState: State<UiState<*>>,
+    modelUiState: State<UiState<*>>,
     navigator: LoginDialogActions,
     uploadNavigator: LoginDialogActions,
     membershipLauncher: BiometricConsentConfig,
-    navController: I_2,
+    navController: NavHostController,
     viewModel: AssetsViewModel,
     groupMode: Boolean,
     description: String,
@@ -90,7 +87,7 @@ internal fun AssetUploadContent(
             .verticalScroll(rememberScrollState())
             .padding(horizontal = 24.dp, vertical = 16.dp)
     ) {
-        PhotoRules(
+        TipList(
             listOf(
                 stringResource(R.string.photo_rule_clear_face),
                 stringResource(R.string.photo_rule_light),
@@ -102,7 +99,7 @@ internal fun AssetUploadContent(
         PrimaryButton(
             modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
             text = stringResource(R.string.upload_img),
-            onClick = remember(uploadNavigator) { MediaSelectAction(uploadNavigator, 1) }
+            onClick = uploadNavigator.runOrLogin
         )
 
         // The photo preview, name field, provider list and submit button appear only once
@@ -111,7 +108,7 @@ internal fun AssetUploadContent(
         if (nameInput.value.length > 0) {
             UploadedPhoto(
                 nameInput.value,
-                remember { NavigateAction(nameInput, reportText, 16) }
+                { nameInput.value = ""; reportText.value = "" }
             )
 
             // ActorName
@@ -180,7 +177,7 @@ internal fun AssetUploadContent(
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(12.dp))
                         .background(colorResource(R.color.upload_bg), RectangleShape),
-                    placeholder = { ActorNamePlaceholder() },
+                    placeholder = { Text(stringResource(R.string.actor_name)) },
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.None),
                     singleLine = true,
                     colors = TextFieldDefaults.colors(
@@ -209,7 +206,7 @@ internal fun AssetUploadContent(
                 )
                 Text(
                     text = stringResource(R.string.model_difference),
-                    modifier = Modifier.noRippleClickable { showModelInfo.value = true },
+                    modifier = Modifier.clickableNoRipple { showModelInfo.value = true },
                     color = colorResource(R.color.white_60),
                     fontSize = 12.sp
                 )
@@ -235,12 +232,12 @@ internal fun AssetUploadContent(
                         // A non-null, non-zero discounted price gets no tag. Its cost is left to
                         // CreditInfo below.
                         if (info.discounted_credits == 0L) {
-                            BaseApplication.instance.getString(R.string.limited_free)
+                            BaseApplication.instance!!.getString(R.string.limited_free)
                         } else {
                             null
                         }
                     } else {
-                        BaseApplication.instance.getString(R.string.limited_free)
+                        BaseApplication.instance!!.getString(R.string.limited_free)
                     }
                     ProviderItem(
                         title = providerTitle,
@@ -268,14 +265,15 @@ internal fun AssetUploadContent(
                     // Rebuilt only when groupMode, context or selectedProvider change. The text
                     // and flag holders are passed as objects, so changes to their values do not
                     // rebuild it.
-                    DecorationApplyAction(
+                    @Suppress("UNCHECKED_CAST")
+                    MediaSelectAction(
                         groupMode,
                         context,
                         selectedProvider,
-                        groupInput,
-                        actorInput,
-                        showOutOfStock,
-                        showAlert
+                        groupInput as MutableState<Any?>,
+                        actorInput as MutableState<Any?>,
+                        showOutOfStock as MutableState<Any?>,
+                        showAlert as MutableState<Any?>
                     )
                 }
             )
@@ -295,7 +293,7 @@ internal fun AssetUploadContent(
         LoginDialog(
             modifier = Modifier,
             onDismiss = { showAlert.value = false },
-            onConfirm = remember(navigator) { LoginConfirmAction(navigator, showAlert, 0) }
+            onConfirm = { showAlert.value = false; navigator.runOrLogin() }
         )
     }
     if (showModelInfo.value) {
@@ -304,9 +302,9 @@ internal fun AssetUploadContent(
         CommonDialog(
             title = stringResource(R.string.model_info_title),
             content = stringResource(R.string.model_info_content),
-            confirmText = stringResource(R.string.know_read),
+            btnSuccessText = stringResource(R.string.know_read),
             onDismiss = { showModelInfo.value = false },
-            singleButton = true
+            isSingleBtn = true
         )
     }
     // Called on every composition without a flag check, unlike the dialogs around it.
@@ -315,9 +313,9 @@ internal fun AssetUploadContent(
         CommonDialog(
             title = stringResource(R.string.out_of_stock_title),
             content = stringResource(R.string.out_of_stock_content),
-            confirmText = stringResource(R.string.know_read),
+            btnSuccessText = stringResource(R.string.know_read),
             onDismiss = { showOutOfStock.value = false },
-            singleButton = true
+            isSingleBtn = true
         )
     }
     if (showLimitReached.value) {
@@ -326,38 +324,42 @@ internal fun AssetUploadContent(
         CommonDialog(
             title = stringResource(R.string.limit_reached_title),
             content = stringResource(R.string.limit_reached_content),
-            confirmText = stringResource(R.string.upgrade_membership),
-            dismissText = stringResource(R.string.cancel),
+            btnSuccessText = stringResource(R.string.upgrade_membership),
+            btnCancelText = stringResource(R.string.cancel),
             onDismiss = { showLimitReached.value = false },
-            onConfirm = remember(navController) { NavigationClickAction(navController, showLimitReached, 1) }
+            onSuccess = { navController.navigate("PurchasePage") }
         )
     }
     if (showNoFace.value) {
         // Here the dismiss button means re-upload and the confirm button means continue
-        // generating, so the two actions are swapped compared with a plain cancel/confirm.
+        // generating: the same creation with the no-face warning waived. The dialog runs its
+        // confirm and then its dismiss, so continuing also clears the form.
         CommonDialog(
             title = stringResource(R.string.no_face_title),
             content = stringResource(R.string.no_face_content),
-            dismissText = stringResource(R.string.reupload),
-            confirmText = stringResource(R.string.continue_generate),
-            onDismiss = remember { BiometricConsentAction(noFaceState, nameInput, reportText, showNoFace, 6) },
-            onConfirm = remember(viewModel, groupMode, description, modelId, context, modelKey, navController) {
-                // providerState and the input holders are not in the remember keys. They are
-                // passed as holders, so a new selection or text does not rebuild this action.
-                UiStateResetAction(
-                    viewModel,
-                    groupMode,
-                    description,
-                    modelId,
-                    noFaceState,
-                    reportText,
-                    actorInput,
-                    groupInput,
-                    providerState,
-                    context,
-                    modelKey,
-                    navController
-                )
+            btnCancelText = stringResource(R.string.reupload),
+            btnSuccessText = stringResource(R.string.continue_generate),
+            onDismiss = {
+                noFaceState.value = false
+                nameInput.value = ""
+                reportText.value = ""
+                showNoFace.value = false
+            },
+            onSuccess = {
+                noFaceState.value = true
+                val successMessage = context.getString(R.string.digital_human_submit_success)
+                viewModel.createDigitalHuman(
+                    sourceType = 3,
+                    ossKey = reportText.value,
+                    groupTitle = if (groupMode) description else actorInput.value,
+                    groupId = modelId,
+                    title = if (groupMode) groupInput.value else null,
+                    livePortraitProvider = providerState.intValue,
+                    ignoreNoFaceWarning = true,
+                ) {
+                    Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show()
+                    navController.popBackStack()
+                }
             }
         )
     }

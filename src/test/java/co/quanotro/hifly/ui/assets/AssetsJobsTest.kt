@@ -28,6 +28,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextReplacement
@@ -234,5 +235,25 @@ class AssetsJobsTest {
         compose.onNodeWithText("Stage").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Mia Rose")).fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf("Noa", "Mia Rose").sorted(), AssetsServer.myHumans(account.token, stage).map { it!! }.sorted())
+    }
+
+    @Test
+    fun aDigitalHumanIsMadeFromAPickedPhoto() {
+        val photo = File.createTempFile("actor", ".png").apply { writeBytes(ByteArray(128) { it.toByte() }) }
+        compose.runOnUiThread { compose.activity.navHostController.navigate("ActorPhotoCreatePage") }
+        waitFor("Upload image")
+
+        MatissePickerStandIn.pick(photo)
+        compose.onNodeWithText("Upload image").performClick()
+        compose.onNodeWithText("Agree and continue").performClick()
+        waitFor("Actor name")
+        compose.onNode(hasSetTextAction()).performTextInput("Lena")
+        val submit = hasText("Submit") and isEnabled()
+        compose.waitUntil(10_000) { compose.onAllNodes(submit).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(submit).performClick()
+        compose.onNodeWithText("Got it").performClick()   // the commitment notice
+
+        compose.waitUntil(10_000) { AssetsServer.myHumanGroups(account.token) == listOf("Lena") }
+        assertTrue(StubServerRule.server.requests().any { it.startsWith("GET api/app/v1/live_portrait_info") })
     }
 }

@@ -63,6 +63,11 @@ object AssetsServer {
             .asJsonObject["list"].asJsonArray
             .map { it.asJsonObject["title"]?.takeIf { t -> !t.isJsonNull }?.asString }
 
+    /** The titles of the account's digital-human groups. */
+    fun myHumanGroups(token: String): List<String> =
+        call("GET", "api/app/v1/digital_human_groups?page=1&size=50", token, null)["data"].asJsonObject["list"].asJsonArray
+            .map { it.asJsonObject["title"].asString }
+
     /** Makes a digital human titled title from a video, in a new group titled groupTitle; returns the group's id. */
     fun makeHuman(token: String, title: String, groupTitle: String): Int {
         val key = upload(token, "mp4", 1, ByteArray(256))

@@ -1,13 +1,16 @@
 package co.quanotro.hifly.view;
 
 import co.quanotro.hifly.ui.assets.bean.VoiceList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class VoiceListCallbackAction implements O9.a_2 {
+public final class VoiceListCallbackAction implements Function0 {
     public final int classId;
-    public final O9.c_2 $callback;
+    public final Function1 $callback;
     public final VoiceList $voice;
 
-    public VoiceListCallbackAction(O9.c_2 callback, VoiceList voice, int classId) {
+    public VoiceListCallbackAction(Function1 callback, VoiceList voice, int classId) {
         this.classId = classId;
         this.$callback = callback;
         this.$voice = voice;
@@ -20,11 +23,11 @@ public final class VoiceListCallbackAction implements O9.a_2 {
         // outcome.
         if (id != 0) {
             this.$callback.invoke(this.$voice);
-            return B9.y.INSTANCE;
+            return Unit.INSTANCE;
         }
-        O9.c_2 callback = this.$callback;
+        Function1 callback = this.$callback;
         VoiceList voice = this.$voice;
         callback.invoke(voice);
-        return B9.y.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,20 @@
 package co.quanotro.hifly.view;
 
-import androidx.compose.runtime.q0_2;
+import androidx.compose.runtime.MutableState;
 
 import co.quanotro.hifly.ui.assets.bean.VoiceList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class VoiceValueUpdateAction implements O9.a_2 {
+public final class VoiceValueUpdateAction implements Function0 {
     public final int $newValue;
     public final boolean $shouldUpdate;
     public final VoiceList $voice;
-    public final O9.c_2 $callback;
-    public final q0_2 $selectedValue;
+    public final Function1 $callback;
+    public final MutableState $selectedValue;
 
-    public VoiceValueUpdateAction(boolean shouldUpdate, int newValue, O9.c_2 callback, VoiceList voice, q0_2 selectedValue) {
+    public VoiceValueUpdateAction(boolean shouldUpdate, int newValue, Function1 callback, VoiceList voice, MutableState selectedValue) {
         this.$shouldUpdate = shouldUpdate;
         this.$newValue = newValue;
         this.$callback = callback;
@@ -28,6 +31,6 @@ public final class VoiceValueUpdateAction implements O9.a_2 {
             this.$selectedValue.setValue(lastRowPosition);
             this.$callback.invoke(this.$voice);
         }
-        return B9.y.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -76,11 +76,9 @@ fun ActorPhotoCreatePage(
     val providers = livePortrait.value?.provider_info_list.orEmpty()
     val selectedProvider = providers.firstOrNull { it.provider == providerState.intValue }
 
-    LaunchedEffect(Unit) {
-        viewModel.getLivePortraitList { info ->
-            info.provider_info_list?.firstOrNull()?.let { providerState.intValue = it.provider }
-        }
-    }
+    LaunchedEffect(Unit) { viewModel.getLivePortraitList() }
+    // The first model is selected until one of the listed models is.
+    LaunchedEffect(providers) { ProviderModeSelector(providers, providerState).invoke(this) }
     // A new member of a group is named after the group and its place in it, while the name is blank.
     LaunchedEffect(groupMode, groupMembers, description) {
         AvatarNameUpdater(groupMode, groupMembers, description, groupInput).invoke(this)

@@ -14,6 +14,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
+import kotlinx.coroutines.flow.MutableStateFlow
 import co.quanotro.hifly.base.data.UiState
 import co.quanotro.hifly.navigation.rememberLoginDialogActions
 import co.quanotro.hifly.ui.assets.bean.VoiceGroups
@@ -79,6 +81,12 @@ fun AssetsTabScreen(
         assetsViewModel.digitalHumanGroups()
     }
     LaunchedEffect(Unit) { refresh() }
+    // A page that made a digital human asks, through this screen's entry, for the actors tab.
+    val currentEntry = navController.currentBackStackEntryAsState()
+    val assetsTabFlag = remember(currentEntry.value) {
+        currentEntry.value?.savedStateHandle?.getStateFlow(ASSETS_MAIN_TAB_KEY, 0) ?: MutableStateFlow(0)
+    }.collectAsState()
+    AssetsTabSyncEffect(assetsTabFlag, mainTabIndex, actorTabIndex, currentEntry)
 
     Scaffold(Modifier.fillMaxSize(), topBar = {}) { paddingValues ->
         AssetsScreen(
@@ -108,3 +116,6 @@ fun AssetsTabScreen(
         )
     }
 }
+
+/** The key under which a page asks the assets screen (route assets) for a main tab (1: actors). */
+const val ASSETS_MAIN_TAB_KEY = "assets_main_tab"

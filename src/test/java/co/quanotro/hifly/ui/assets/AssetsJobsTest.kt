@@ -240,7 +240,10 @@ class AssetsJobsTest {
     @Test
     fun aDigitalHumanIsMadeFromAPickedPhoto() {
         val photo = File.createTempFile("actor", ".png").apply { writeBytes(ByteArray(128) { it.toByte() }) }
-        compose.runOnUiThread { compose.activity.navHostController.navigate("ActorPhotoCreatePage") }
+        compose.runOnUiThread { compose.activity.navHostController.navigate("assets") }
+        compose.onNodeWithText("My actors").performClick()
+        compose.onNodeWithText("Add actor").performClick()
+        compose.onNodeWithText("Actor from a photo").performClick()
         waitFor("Upload image")
 
         MatissePickerStandIn.pick(photo)
@@ -255,5 +258,8 @@ class AssetsJobsTest {
 
         compose.waitUntil(10_000) { AssetsServer.myHumanGroups(account.token) == listOf("Lena") }
         assertTrue(StubServerRule.server.requests().any { it.startsWith("GET api/app/v1/live_portrait_info") })
+        // Back on the assets screen, on its actors tab, with the new group.
+        waitFor("Lena")
+        assertEquals("assets", compose.activity.navHostController.currentDestination?.route)
     }
 }

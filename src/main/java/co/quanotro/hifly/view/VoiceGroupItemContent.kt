@@ -37,10 +37,10 @@ fun VoiceGroupItemContent(
         var selected = (voiceList?.group_id == item.id &&
 
                 voiceList?.isPublic== (selectedGroupState.intValue == 1))
-        VoiceGroupItemBody(
+        voiceGroupItem(
             item = item,
-            isExpanded = selectedVoiceGroup,
-            isSelectedGroup = selected,
+            expanded = selectedVoiceGroup,
+            selected = selected,
             onClick = {
                 // Toggles this group open or closed.
                 onGroupSelected()
@@ -76,10 +76,10 @@ fun VoiceGroupItemContent(
                     voicePlayItem(
                         item,
                         selected,
-                        onVoicePlay = {
+                        onSelect = {
                             onVoicePlay(item)
                         },
-                        onVoiceStop = {
+                        onPlay = {
                             onVoiceStop(item)
                         })
                 }

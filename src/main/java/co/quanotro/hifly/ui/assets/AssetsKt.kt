@@ -101,11 +101,9 @@ fun AssetsScreen(
     }
 
     LaunchedEffect(isEdit, name, editId) {
-        if (isEdit) {
-            // When editing, the field is prefilled from editId, falling back to the route name. It
-            // is keyed on all three inputs, so it re-runs if any of them changes.
-            avatarName.value = editId ?: name
-        }
+        // In a group, a blank name is prefilled from the group's title and its member count
+        // (editId holds the route's groupMembers), e.g. "Team-形象4" for a group of 3.
+        AvatarNameUpdater(isEdit, editId, name, avatarName).invoke(this)
     }
 
     // remember keeps one picker configuration across recompositions.

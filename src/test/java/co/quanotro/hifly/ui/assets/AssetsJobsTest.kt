@@ -262,4 +262,26 @@ class AssetsJobsTest {
         waitFor("Lena")
         assertEquals("assets", compose.activity.navHostController.currentDestination?.route)
     }
+
+    @Test
+    fun aDigitalHumanIsAddedToAGroupFromItsPageWithAPrefilledName() {
+        val studio = AssetsServer.makeHuman(account.token, "Mia", "Studio")
+        val video = File.createTempFile("actor", ".mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        compose.runOnUiThread { compose.activity.navHostController.navigate("assets") }
+        compose.onNodeWithText("My actors").performClick()
+        waitFor("Studio")
+        compose.onNodeWithText("Studio").performClick()
+        waitFor("Mia")
+        compose.onNodeWithText("Add actor").performClick()
+
+        MatissePickerStandIn.pick(video)
+        compose.onNodeWithText("Upload video").performClick()
+        compose.onNodeWithText("Agree and continue").performClick()
+        waitFor("Studio-形象2")                            // the name, prefilled from the group
+        compose.onNodeWithText("Submit").performClick()
+        compose.onNodeWithText("Got it").performClick()
+
+        compose.waitUntil(10_000) { AssetsServer.myHumans(account.token, studio).size == 2 }
+        assertEquals(listOf("Mia", "Studio-形象2"), AssetsServer.myHumans(account.token, studio).map { it!! }.sorted())
+    }
 }

@@ -35,6 +35,7 @@ import co.quanotro.hifly.ui.work.LipSyncScreen
 import co.quanotro.hifly.ui.work.WorkScreen
 import co.quanotro.hifly.ui.work.AiCoverPage
 import co.quanotro.hifly.ui.work.WorkScreenWithVideoSupport
+import co.quanotro.hifly.ui.work.WorkPage
 import co.quanotro.hifly.ui.assets.AssetsScreen
 import co.quanotro.hifly.ui.assets.AssetsTabScreen
 import co.quanotro.hifly.ui.assets.ActorPhotoCreatePage
@@ -154,6 +155,9 @@ fun AgentNavHost(navController: NavHostController) {
         composable(PageRoutes.AI_COVER) { AiCoverPage(navController) }
         // Creation tools, part 2: subtitle removal.
         composable(PageRoutes.SUBTITLE_REMOVE) { WorkScreenWithVideoSupport(navController) }
+        // Creation tools, part 3: lip-sync (from the home page, or a home template's decoration style).
+        composable(PageRoutes.EDIT_VIDEO) { WorkPage(navController) }
+        composable("${PageRoutes.EDIT_VIDEO}/{decorationStyleId}") { WorkPage(navController, it.arguments?.getString("decorationStyleId")) }
         // assets, part 3: a digital human made from a video, alone or into a group (the group's
         // title comes encoded).
         composable(PageRoutes.ACTOR_VIDEO_CREATE) { AssetsScreen(navController) }
@@ -165,7 +169,7 @@ fun AgentNavHost(navController: NavHostController) {
                 it.arguments?.getString("groupMembers"),
             )
         }
-            // assets, part 3: the assets screen (voices, the public voice library, digital humans) and
+        // assets, part 3: the assets screen (voices, the public voice library, digital humans) and
         // one group of digital humans (its title comes encoded).
         composable(PageRoutes.ASSETS) { AssetsTabScreen(navController) }
         composable("${PageRoutes.DIGITAL_HUMAN_GROUP_DETAIL}/{groupId}/{groupTitle}") {
@@ -175,7 +179,7 @@ fun AgentNavHost(navController: NavHostController) {
                 it.arguments?.getString("groupTitle")?.let { title -> URLDecoder.decode(title, "UTF-8") },
             )
         }
-            // assets, part 3: a digital human made from a photo, alone (the bare route, which the
+        // assets, part 3: a digital human made from a photo, alone (the bare route, which the
         // decompiled graph sent to its default screen) or into a group.
         composable(PageRoutes.ACTOR_PHOTO_CREATE) { ActorPhotoCreatePage(navController) }
         composable("${PageRoutes.ACTOR_PHOTO_CREATE}/{groupId}/{groupTitle}/{groupMembers}") {

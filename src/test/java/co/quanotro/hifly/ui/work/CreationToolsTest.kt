@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
@@ -13,11 +14,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
@@ -207,7 +208,7 @@ class CreationToolsTest {
     }
 
     @Test
-    fun videoCloneUploadsTheClipAndThePhotoAndSubmitsAfterTheRightsAreConfirmed() {
+    fun videoCloneChecksTheClipRangeAndSubmitsClipAndPhotoOnceTheRightsAreConfirmed() {
         val video = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
         val source = DataSource.toDataSource(video.absolutePath)
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "40000")
@@ -220,6 +221,19 @@ class CreationToolsTest {
         until { uploads() == 1 }
         // A 40 s video gives the first 30 s as the clip.
         waitForText("Clip: 30.0s")
+        // A clip longer than the config's 30 s is refused with the page's message, and the clip stays.
+        compose.onNodeWithText("Clip: 30.0s").performClick()
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[1]
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(40f) }
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitForIdle()
+        assertEquals("The clip can be at most 30.0s long", ShadowToast.getTextOfLatestToast())
+        compose.onNodeWithText("Clip: 30.0s").assertExists()
+        // One within the limits is taken, and the editor closes.
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[1]
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(20f) }
+        compose.onNodeWithText("Confirm").performClick()
+        waitForText("Clip: 20.0s")
         MatissePickerStandIn.pick(pngFile())
         clickUploadSlotThenAgree()
         until { uploads() == 2 }

@@ -1,8 +1,33 @@
 // Stand-in server for the app's HTTP services: the scene editor's own calls on projects (the
-// editor's view of a project, the smart-packaging styles) and a digital human's detail and cut-out.
+// editor's view of a project, the smart-packaging styles) and a digital human's detail and cut-out;
+// the editor's materials (the user's uploads, the public text styles and music) and the text-style
+// page of its preview WebView.
 package stubserver
 
 internal class Agent(private val s: StubServer) {
+
+    /** A material: type 1 image, 2 video, 3 audio, 4 text style; purpose 1 music, 2 scene material. */
+    class Material(val id: String, val owner: String?, val type: Int, val purpose: Int, val key: String?, val title: String?,
+                   val durMs: Int?, val url: String, val code: String? = null, val textStyle: String? = null)
+
+    private val materials = LinkedHashMap<String, Material>()
+
+    init {
+        // The public text styles (templates) and background music.
+        listOf("title-layered" to "分层标题", "news-badge" to "新闻角标", "dialog-bubble" to "对话气泡").forEach { (code, title) ->
+            materials["ts-$code"] = Material("ts-$code", null, 4, 2, null, title, null, s.placeholderPng(240, 80, "ffd966"), code,
+                """{"styleName":"$code","color":"#FFD966"}""")
+        }
+        listOf("轻快钢琴" to 30_000, "温暖吉他" to 45_000).forEachIndexed { i, (title, ms) ->
+            materials["bgm${i + 1}"] = Material("bgm${i + 1}", null, 3, 1, "bgm/${i + 1}.wav", title, ms, s.baseUrl + "media/silence.wav?ms=$ms")
+        }
+    }
+
+    private fun materialJson(m: Material) = mapOf(
+        "id" to m.id, "type" to m.type, "purpose" to m.purpose, "title" to m.title, "url" to m.url, "dur_msecs" to m.durMs,
+        "oss_object" to mapOf("key" to m.key, "url" to m.url), "code" to m.code,
+        "extra" to m.textStyle?.let { mapOf("text_style" to it, "type" to m.type) },
+    )
 
     /** The decoration styles of smart packaging, one per orientation and one that fits both. */
     private fun decorationStyles(): List<Map<String, Any?>> = listOf(
@@ -18,6 +43,35 @@ internal class Agent(private val s: StubServer) {
     }
 
     fun routes() {
+        // The user's materials; type 5 asks for pictures and videos alike, scope 2 adds the public ones.
+        s.route("GET", "api/app/v1/agent/materials") { c ->
+            val uid = c.user().uid
+            val type = c.qInt("type")
+            val purpose = c.qInt("purpose")
+            val withPublic = c.qInt("visibility_scope") == 2
+            val list = materials.values.filter { m ->
+                (m.owner == uid || (withPublic && m.owner == null)) &&
+                    (type == null || m.type == type || (type == 5 && m.type in 1..2)) && (purpose == null || m.purpose == purpose)
+            }.sortedByDescending { it.owner != null }
+            s.ok(mapOf("list" to list.map(::materialJson), "total" to list.size))
+        }
+        s.route("POST", "api/app/v1/agent/materials") { c ->
+            val uid = c.user().uid
+            val up = s.uploaded(c.need("oss_key"), "oss_key")
+            val type = c.int("type")?.takeIf { it in 1..3 } ?: throw Fail(400, "type 不正确")
+            val m = Material("m${s.nextId()}", uid, type, c.int("purpose") ?: 2, up.key, c.str("title"), c.int("dur_msecs"), s.mediaUrl(up.key))
+            materials[m.id] = m
+            s.ok(materialJson(m))
+        }
+        s.route("DELETE", "api/app/v1/agent/materials/{}") { c ->
+            val m = materials[c.params[0]]?.takeIf { it.owner == c.user().uid } ?: throw Fail(404, "素材不存在")
+            materials.remove(m.id)
+            s.ok()
+        }
+        // The text-style page that the editor's WebView shows; it renders the layers it is given.
+        s.route("GET", "mobile/textstyles") { _ ->
+            Reply(200, TEXT_STYLES_PAGE.toByteArray(), "text/html; charset=utf-8")
+        }
         // The editor reads this with the raw Retrofit response and wants code 200 in the body.
         s.route("GET", "api/app/v1/agent/projects/{}") { c ->
             val p = s.works.projects[c.params[0]]?.takeIf { it.owner == c.user().uid } ?: throw Fail(404, "不存在: ${c.params[0]}")
@@ -38,5 +92,13 @@ internal class Agent(private val s: StubServer) {
             val h = s.works.humans[c.params[0].toIntOrNull()]?.takeIf { it.owner == c.user().uid } ?: throw Fail(404, "数字人不存在")
             s.ok(mapOf("alpha_image_oss_key" to "alpha/${h.id}.png", "alpha_image_url" to s.placeholderPng(180, 320, "ffffff")))
         }
+    }
+
+    private companion object {
+        const val TEXT_STYLES_PAGE = """<!doctype html><html><body style="margin:0;background:transparent"><div id="stage"></div>
+<script>window.__HIFLY_SET_LAYERS__ = function (data) {
+  var stage = document.getElementById('stage'); stage.innerHTML = '';
+  (data.players || []).forEach(function (p) { var d = document.createElement('div'); d.textContent = p.inputProps.text; stage.appendChild(d); });
+};</script></body></html>"""
     }
 }

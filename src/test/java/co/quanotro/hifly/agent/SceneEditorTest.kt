@@ -10,7 +10,16 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.geometry.Offset
+import android.Manifest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onLast
 import co.quanotro.hifly.MainActivity
+import github.leavesczy.matisse.MatissePickerStandIn
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import co.quanotro.hifly.StubServerRule
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -124,5 +133,43 @@ class SceneEditorTest {
         assertTrue("moved right: ${moved["pos_x"]}", moved["pos_x"].asInt > 100)
         assertTrue("moved down: ${moved["pos_y"]}", moved["pos_y"].asInt > 200)
         assertEquals(400, moved["width"].asInt)
+    }
+
+    // part 2: media/text/subtitle panels
+
+    private fun requests(prefix: String) = StubServerRule.server.requests().filter { it.startsWith(prefix) }
+
+    private fun tagged(prefix: String) =
+        SemanticsMatcher("test tag starting with $prefix") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith(prefix) == true }
+
+    @Test
+    fun aPictureIsUploadedToMyMaterialsPlacedAsALayerAndDeleted() {
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val id = openFirstScene("[]")
+        compose.onNodeWithText("Material").performClick()
+        waitUntil("the media panel") { shown("Choose media") }
+
+        MatissePickerStandIn.pick(File(compose.activity.cacheDir, "photo.png").apply { writeBytes(ByteArray(4096) { 7 }) })
+        compose.onNodeWithText("Upload").performClick()
+        waitUntil("the upload in my materials") { compose.onAllNodes(tagged("material_")).fetchSemanticsNodes().size == 1 }
+        assertTrue(requests("PUT oss/uploads/").size == 1)
+        assertEquals(1, requests("POST api/app/v1/agent/materials").size)
+
+        // A tap places the material as a layer of the segment.
+        compose.onAllNodes(tagged("material_"))[0].performClick()
+        compose.waitForIdle()
+        assertEquals(1, compose.onAllNodes(tagged("layer_")).fetchSemanticsNodes().size)
+
+        compose.onAllNodesWithContentDescription("Delete")[0].performClick()
+        compose.onNodeWithText("Delete material?").assertExists()
+        compose.onAllNodesWithText("Delete").onLast().performClick()
+        waitUntil("the material deleted") { compose.onAllNodes(tagged("material_")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(1, requests("DELETE api/app/v1/agent/materials/").size)
+        compose.onNodeWithContentDescription("Close").performClick()
+
+        saveAndLeave()
+        val layer = firstSegment(id)["patches"].asJsonArray.single().asJsonObject
+        assertEquals(1, layer["material_type"].asInt)
+        assertTrue(layer["image"].asJsonObject["material"].asJsonObject["key"].asString.startsWith("uploads/"))
     }
 }

@@ -5,7 +5,8 @@ import androidx.compose.runtime.MutableState
 import co.quanotro.hifly.ui.agent.bean.MaterialItem
 import co.quanotro.hifly.utils.ToastThrottle
 import kotlinx.coroutines.CoroutineScope
-import repository.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.deleteMaterial
 
 class DeleteMaterialCoroutine3(
     private val id: String,
@@ -20,8 +21,8 @@ class DeleteMaterialCoroutine3(
     override suspend fun invoke(scope: CoroutineScope) {
             val deleteResult = ProjectRepository.deleteMaterial(id)
             // On failure the list is left as is; only success reloads the materials.
-            if (!deleteResult.isSuccess()) {
-                androidx.compose.runtime.m_2.v(deleteResult, ToastThrottle, context)
+            if (!deleteResult.isSuccess) {
+                ToastThrottle.showThrottled(context, deleteResult.message)
             } else {
                 reloadMaterials(context, loading, tabIndex, scopeTab, items)
             }

@@ -1,6 +1,6 @@
 package co.quanotro.hifly.ui.agent
 
-import upload.UploadRepository
+import co.quanotro.hifly.ui.api.CommonRepository
 
 /**
  * Hands requestFile and fileUrl to UploadRepository.upload and returns its result.
@@ -8,4 +8,4 @@ import upload.UploadRepository
 suspend fun downloadFile(
     fileUrl: String,
     requestFile: ProgressRequestBody
-) = UploadRepository.upload(fileUrl, requestFile)
+) = CommonRepository.uploadFile(fileUrl, requestFile)

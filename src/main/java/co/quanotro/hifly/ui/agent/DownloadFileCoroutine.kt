@@ -1,8 +1,8 @@
 package co.quanotro.hifly.ui.agent
 
-import upload.UploadRepository
+import co.quanotro.hifly.ui.api.CommonRepository
 
 /**
  * Passes both arguments straight to UploadRepository.uploadFile and returns its result.
  */
-suspend fun downloadFileCoroutine(fileUrl: String, requestFile: ProgressFileRequestBody3): Any = UploadRepository.uploadFile(fileUrl, requestFile)
+suspend fun downloadFileCoroutine(fileUrl: String, requestFile: ProgressFileRequestBody3) = CommonRepository.uploadFile(fileUrl, requestFile)

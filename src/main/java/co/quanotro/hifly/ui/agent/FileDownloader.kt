@@ -1,9 +1,9 @@
 package co.quanotro.hifly.ui.agent
 
-import upload.UploadRepository
+import co.quanotro.hifly.ui.api.CommonRepository
 
 /**
  * Passes both arguments straight to UploadRepository.upload and returns its result.
  */
 suspend fun downloadFile(fileUrl: String, requestFile: ProgressFileRequestBody2) =
-    UploadRepository.upload(fileUrl, requestFile)
+    CommonRepository.uploadFile(fileUrl, requestFile)

@@ -2,11 +2,11 @@ package co.quanotro.hifly.ui.agent
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.m_2
 import co.quanotro.hifly.ui.agent.bean.MaterialItem
 import co.quanotro.hifly.ui.agent.bean.MaterialListResponse
 import co.quanotro.hifly.utils.ToastThrottle
-import project.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.fetchMaterials
 
 suspend fun loadTemplates(
     context: Context,
@@ -15,12 +15,12 @@ suspend fun loadTemplates(
 ) {
     loading.value = true
     val response = ProjectRepository.fetchMaterials(4, 2, 2)
-    if (response.isSuccess()) {
-        val result = response.result as MaterialListResponse?
+    if (response.isSuccess) {
+        val result: MaterialListResponse? = response.result
         templates.value = result?.data?.list ?: result?.list ?: emptyList()
     } else {
         // On failure the existing templates are left unchanged.
-        m_2.v(response, ToastThrottle, context)
+        ToastThrottle.showThrottled(context, response.message)
     }
     loading.value = false
 }

@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import co.quanotro.hifly.ui.agent.bean.MaterialItem
 import co.quanotro.hifly.utils.ToastThrottle
-import repository.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.fetchMaterialList
 
 /**
  * Loads material list from API and assigns the result to the provided state variables.
@@ -17,12 +18,12 @@ suspend fun loadMaterialList(
     // Set before the fetch and reset after either branch.
     loadingState.value = true
     val result = ProjectRepository.fetchMaterialList(5, 2, 2)
-    if (result.isSuccess()) {
+    if (result.isSuccess) {
         // Prefers result.list, then result.data.list; a success carrying neither replaces the list
         // with an empty one.
         listState.value = result.result?.list ?: result.result?.data?.list ?: emptyList()
     } else {
-        androidx.compose.runtime.m_2.v(result, ToastThrottle, context)
+        ToastThrottle.showThrottled(context, result.message)
     }
     loadingState.value = false
 }

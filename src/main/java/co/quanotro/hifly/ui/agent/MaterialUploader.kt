@@ -7,7 +7,8 @@ import co.quanotro.hifly.ui.agent.bean.MaterialItem
 import co.quanotro.hifly.utils.ToastThrottle
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import repository.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.addMaterial
 
 class MaterialUploader(
     val key: String,
@@ -20,15 +21,15 @@ class MaterialUploader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Type is 1 for images and 2 for anything else.
-        val request = AddMaterialRequest(key = key, type = if (isImage) 1 else 2, 2)
+        val request = AddMaterialRequest(oss_key = key, type = if (isImage) 1 else 2, purpose = 2)
         val response = ProjectRepository.addMaterial(request)
-        if (response.isSuccess()) {
-            androidx.compose.runtime.m_2.u(context, R.string.upload_success, "getString(...)", ToastThrottle, context)
+        if (response.isSuccess) {
+            ToastThrottle.showThrottled(context, context.getString(R.string.upload_success))
             // The reload runs only after a successful add, so the list picks up the new material.
             reloadMaterials(context, loading, tabIndex, scopeTab, items)
         } else {
             // Failures skip the reload, so the current list stays as it is.
-            androidx.compose.runtime.m_2.v(response, ToastThrottle, context)
+            ToastThrottle.showThrottled(context, response.message)
         }
     }
 }

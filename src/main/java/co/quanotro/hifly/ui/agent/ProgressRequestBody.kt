@@ -17,13 +17,13 @@ import okio.source
 class ProgressRequestBody(
     private val file: File,
     private val mediaType: MediaType?,
-    private val onProgress: (Long) -> Unit
+    val onProgress: (Long) -> Unit
 ) : RequestBody() {
     /**
      * Progress is posted to the main looper, so onProgress may update UI from whatever thread
      * OkHttp writes the body on.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     override fun contentType() = mediaType
 

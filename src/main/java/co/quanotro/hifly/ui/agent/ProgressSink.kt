@@ -1,17 +1,22 @@
 package co.quanotro.hifly.ui.agent
 
+import okhttp3.RequestBody
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
+
 // Counts written bytes and reports the upload progress in percent to the request body.
 class ProgressSink(
-    delegate: za.i_2,
+    delegate: Sink,
     @JvmField val bytesWritten: kotlin.jvm.internal.Ref.LongRef,
     @JvmField val contentLength: Long,
-    @JvmField val target: ga.i0_2,
+    @JvmField val target: RequestBody,
     @JvmField val kind: Int
-) : za.q_2(delegate) {
-    override fun J(source: za.h_2, byteCount: Long) {
+) : ForwardingSink(delegate) {
+    override fun write(source: Buffer, byteCount: Long) {
         // Bytes are counted only after the delegate write returns, so a write that throws is never
         // counted.
-        super.J(source, byteCount)
+        super.write(source, byteCount)
         bytesWritten.element += byteCount
         val total = contentLength
         val percent = when (kind) {
@@ -27,11 +32,12 @@ class ProgressSink(
         when (kind) {
             // target must match kind or the cast fails. Kind 1 calls onProgress on the writing
             // thread, and all other kinds post to a handler.
-            0 -> { (target as ProgressFileRequestBody).handler.post(C.u_2(target, percent, 5)) }
-            1 -> { (target as ProgressFileRequestBody2).onProgress.invoke(percent) }
-            2 -> { (target as ProgressFileRequestBody3).mainHandler.post(C.u_2(target, percent, 6)) }
-            3 -> { (target as FileRequestBody).handler.post(C.u_2(target, percent, 7)) }
-            else -> { (target as ProgressRequestBody).handler.post(C.u_2(target, percent, 8)) }
+            // The Float callbacks take the fraction sent (0..1), the others the percent.
+            0 -> { (target as ProgressFileRequestBody).let { t -> t.handler.post { t.onProgress(percent) } } }
+            1 -> { (target as ProgressFileRequestBody2).onProgress.invoke(percent / 100f) }
+            2 -> { (target as ProgressFileRequestBody3).let { t -> t.mainHandler.post { t.onProgress(percent) } } }
+            3 -> { (target as FileRequestBody).let { t -> t.handler.post { t.onProgress(percent / 100f) } } }
+            else -> { (target as ProgressRequestBody).let { t -> t.handler.post { t.onProgress(percent.toLong()) } } }
         }
     }
 }

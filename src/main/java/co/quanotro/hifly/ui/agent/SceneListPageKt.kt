@@ -335,7 +335,7 @@ fun SceneListScreen(navHostController: NavHostController,
                     { layerId, material ->
                         agentViewModel.replaceMedia(
                             sceneId, sceneSegmentList, selectedSegmentId.value,
-                            layerId, material, canvasWidth, canvasHeight
+                            layerId ?: selectedLayerId, material, canvasWidth, canvasHeight
                         )
                     }
                 )

@@ -19,20 +19,20 @@ suspend fun uploadFileCoroutine(
     loading: MutableState<Boolean>,
     tabIndex: MutableState<Int>,
     scopeTab: MutableState<Int>,
-    items: MutableState<List<Any>>,
+    items: MutableState<List<co.quanotro.hifly.ui.agent.bean.MaterialItem>>,
 ) {
     // The copy runs on the IO dispatcher. A null result shows an error toast and stops before any
     // upload state changes.
-    val cacheFile = withContext(Dispatchers.IO) { copyUriToCacheFile(context, uri) }
+    val cacheFile = withContext(Dispatchers.IO) { CopyUriToCacheFile(context, uri)() }
     if (cacheFile == null) {
-        ToastThrottle.show(context, context.getString(R.string.response_error))
+        ToastThrottle.showThrottled(context, context.getString(R.string.response_error))
         return
     }
     // Videos above 50 MB are rejected before uploading.
     val maxSizeBytes = 50 * 1024 * 1024L
     // Only videos are size-checked; images of any size go on. The limit is 52,428,800 bytes.
     if (!isImage && cacheFile.length() > maxSizeBytes) {
-        ToastThrottle.show(context, context.getString(R.string.upload_video_size_limit))
+        ToastThrottle.showThrottled(context, context.getString(R.string.upload_video_size_limit))
         return
     }
     val filePath = cacheFile.absolutePath
@@ -52,7 +52,7 @@ suspend fun uploadFileCoroutine(
         onUploadFinished(context, scope, isImage, loading, tabIndex, scopeTab, items, url)
     }
     val onError: (String) -> Unit = { message ->
-        ToastThrottle.show(context, message)
+        ToastThrottle.showThrottled(context, message)
     }
     uploadMediaFile(filePath, isImage, onStart, onFailure, onProgress, onResult, onError)
 }

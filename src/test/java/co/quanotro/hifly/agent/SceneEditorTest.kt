@@ -16,6 +16,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextReplacement
 import co.quanotro.hifly.MainActivity
 import github.leavesczy.matisse.MatissePickerStandIn
 import java.io.File
@@ -171,5 +177,39 @@ class SceneEditorTest {
         val layer = firstSegment(id)["patches"].asJsonArray.single().asJsonObject
         assertEquals(1, layer["material_type"].asInt)
         assertTrue(layer["image"].asJsonObject["material"].asJsonObject["key"].asString.startsWith("uploads/"))
+    }
+
+    private fun webViews(view: View = compose.activity.window.decorView): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun textLayersAreAddedFromTheFieldAndATemplateAndEdited() {
+        val id = openFirstScene("[]")
+        compose.onNodeWithText("Text").performClick()
+        compose.onNodeWithTag("text_panel_field").performTextInput("Hello")
+        compose.onNodeWithText("Add title").performClick()
+        waitUntil("the templates") { shown("新闻角标") }
+        compose.onNodeWithText("新闻角标").performClick()
+        compose.waitForIdle()
+        // The styled layer is drawn by the text-style page of the stand-in server.
+        compose.onNodeWithTag("text_style_page").assertExists()
+        assertEquals(StubServerRule.server.baseUrl + "mobile/textstyles", shadowOf(webViews().single()).lastLoadedUrl)
+        compose.onNodeWithContentDescription("Close").performClick()
+        waitUntil("the panel closed") { !shown("新闻角标") }
+
+        // Edit the plain text layer's text.
+        compose.onNode(hasText("Hello") and !hasSetTextAction()).performClick()
+        waitUntil("the layer menu") { shown("Edit") }
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Hello")).performTextReplacement("Hi there")
+        compose.onNodeWithContentDescription("Close").performClick()
+
+        saveAndLeave()
+        val texts = firstSegment(id)["patches"].asJsonArray.map { it.asJsonObject["text"].asJsonObject }
+        assertEquals(listOf("Hi there", "样式模板"), texts.map { it["text"].asString })
+        assertEquals("news-badge", texts[1]["style"].asJsonObject["style_name"].asString)
     }
 }

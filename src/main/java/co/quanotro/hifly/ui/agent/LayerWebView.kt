@@ -9,7 +9,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import co.quanotro.hifly.ui.agent.bean.ProjectLayer
 import org.json.JSONArray
 import org.json.JSONObject
-import session.FeatureFlags
+import co.quanotro.hifly.base.local.UserManager as FeatureFlags
+import co.quanotro.hifly.http.UrlManager
+import androidx.compose.runtime.mutableStateOf
 
 @Composable
 fun renderLayers(
@@ -62,11 +64,19 @@ fun renderLayers(
     // per WebView.
     val token = FeatureFlags.authToken()
 
-    val layersUrl = "https://webapp.example/mobile/textstyles"
+    // The text-style page is served beside the app's default service.
+    val layersUrl = UrlManager.getDefaultUrl() + "mobile/textstyles"
+    // What the page client pushes once a page has loaded: the newest payload.
+    val contentState = remember { mutableStateOf(json) }
+    contentState.value = json
 
     AndroidView(
         factory = { context ->
             WebView(context).apply {
+                settings.javaScriptEnabled = true
+                settings.domStorageEnabled = true
+                setBackgroundColor(android.graphics.Color.TRANSPARENT)
+                webViewClient = WebPageClient(token, contentState)
                 syncTokenToLocalStorage(this, token)
                 prepareWebView(this, latestJson.value)
             }
@@ -102,9 +112,11 @@ fun prepareWebView(
     // is set the check never runs again.
     if (state.isCheckingReady || state.isReady) return
     state.isCheckingReady = true
+    checkLayersReady(webView, state, json, 40)
+}
 
-    // Makes the page transparent and reports whether the layer renderer is ready
-    val checkScript = """
+// Makes the page transparent and reports whether the layer renderer is ready
+private val LAYERS_READY_SCRIPT = """
 (function() {
     try {
         if (document && document.documentElement) {
@@ -118,10 +130,19 @@ fun prepareWebView(
 })();
 """.trimIndent()
 
-    webView.evaluateJavascript(
-        checkScript,
-        LayersReadyCallback(40, webView, state, json),
-    )
+/** Asks the page whether its layer renderer is ready; the answer pushes the layers or retries. */
+fun checkLayersReady(webView: WebView, state: RemotionPushState, json: String, retries: Int) {
+    webView.evaluateJavascript(LAYERS_READY_SCRIPT, LayersReadyCallback(retries, webView, state, json))
+}
+
+/** Checks the page again with one attempt fewer (LayersReadyCallback, 50 ms after a "not yet"). */
+class LayersRetryRunnable(
+    private val retries: Int,
+    private val webView: WebView,
+    private val state: RemotionPushState,
+    private val json: String,
+) : Runnable {
+    override fun run() = checkLayersReady(webView, state, json, retries - 1)
 }
 
 /**

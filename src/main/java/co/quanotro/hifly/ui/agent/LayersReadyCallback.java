@@ -3,10 +3,9 @@ package co.quanotro.hifly.ui.agent;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import tasks.LayersRetryRunnable;
 
 // Receives the page's readiness check; pushes the layers once ready, retries while attempts remain.
-public final class LayersReadyCallback implements ValueCallback {
+public final class LayersReadyCallback implements ValueCallback<String> {
 
     public final RemotionPushState owner;
     public final WebView webView;
@@ -21,14 +20,14 @@ public final class LayersReadyCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
-        String result = (String) obj;
+    public final void onReceiveValue(String obj) {
+        String result = obj;
         RemotionPushState owner = this.owner;
         WebView webView = this.webView;
         String layersJson = this.layersJson;
-        if (result != null && X9.o_2.j0(result, "true", false)) {
-            owner.isReady = true;
-            owner.isCheckingReady = false;
+        if (result != null && kotlin.text.StringsKt.contains(result, "true", false)) {
+            owner.setReady(true);
+            owner.setCheckingReady(false);
             // The call is guarded by the function's existence, so a page without it ignores the
             // layers.
             webView.evaluateJavascript("window.__HIFLY_SET_LAYERS__ && window.__HIFLY_SET_LAYERS__(" + layersJson + ")", null);
@@ -43,7 +42,7 @@ public final class LayersReadyCallback implements ValueCallback {
         }
         // Out of retries: checking stops and the view is shown anyway, with isReady left unchanged
         // and no layers pushed.
-        owner.isCheckingReady = false;
+        owner.setCheckingReady(false);
         webView.post(new ShowViewRunnable(webView, 1));
     }
 }

@@ -77,14 +77,14 @@ class MaterialItemClickHandler(
                 val layerType = MaterialType.TEXT.value
                 val text = ProjectText(
                     label,
-                    style = ProjectAssStyle(
-                        name = "Douyin Sans",
-                        fontSize = fontSize,
-                        primaryColour = "#000000",
+                    ass_style = ProjectAssStyle(
+                        font_name = "Douyin Sans",
+                        font_size = fontSize,
+                        primary_color = "#000000",
                         width = layerWidth,
                         height = layerHeight,
-                        x = x,
-                        y = y,
+                        pos_x = x,
+                        pos_y = y,
                         bold = bold,
                         alignment = 8
                     )
@@ -94,8 +94,8 @@ class MaterialItemClickHandler(
                     layerId,
                     layerType,
                     zIndex,
-                    x = x,
-                    y = y,
+                    pos_x = x,
+                    pos_y = y,
                     width = layerWidth,
                     height = layerHeight,
                     text = text

@@ -348,6 +348,11 @@ fun SceneCanvas(
                 awaitEachGesture { LayerTransformGesture(sceneId, segments, viewModel, activeId, activeLayer, segmentIdState) }
             }
     ) {
+        // Text layers with a named style are drawn by the text-style page (LayerWebView).
+        val styled = layers.filter { hasTextStyle(it) }
+        if (styled.isNotEmpty()) {
+            renderLayers(Modifier.matchParentSize().testTag("text_style_page"), ArrayList(styled), canvasWidth, canvasHeight)
+        }
         layers.forEach { layer ->
             val id = layer.id ?: return@forEach
             androidx.compose.runtime.key(id) {
@@ -405,6 +410,7 @@ private fun CanvasLayer(
     ) {
         val text = layer.text
         when {
+            hasTextStyle(layer) -> {}
             type == MaterialType.TEXT || text != null -> {
                 val style = text?.ass_style
                 val color = style?.primary_color?.let { runCatching { parseColor(it) }.getOrNull() } ?: Color.White

@@ -29,11 +29,11 @@ public final class WebPageClient extends WebViewClient {
             view.evaluateJavascript("try {\n    window.localStorage.setItem('IS_APP', 1);\n} catch (error) {\n    console.warn('syncEnvToLocalStorage failed', error);\n}", new EmptyValueCallback(0));
         }
         if (view != null) {
-            LayerWebView.syncTokenToLocalStorage(view, this.url);
+            LayerWebViewKt.syncTokenToLocalStorage(view, this.url);
         }
         if (view != null) {
             // The content is read from the state at callback time, so the latest value is used.
-            LayerWebView.prepareWebView(view, (String) contentState.getValue());
+            LayerWebViewKt.prepareWebView(view, (String) contentState.getValue());
         }
     }
 
@@ -44,10 +44,10 @@ public final class WebPageClient extends WebViewClient {
             view.evaluateJavascript("try {\n    window.localStorage.setItem('IS_APP', 1);\n} catch (error) {\n    console.warn('syncEnvToLocalStorage failed', error);\n}", new EmptyValueCallback(0));
         }
         if (view != null) {
-            LayerWebView.syncTokenToLocalStorage(view, this.url);
+            LayerWebViewKt.syncTokenToLocalStorage(view, this.url);
         }
         if (view != null) {
-            LayerWebView.prepareWebView(view, (String) contentState.getValue());
+            LayerWebViewKt.prepareWebView(view, (String) contentState.getValue());
         }
     }
 
@@ -58,9 +58,9 @@ public final class WebPageClient extends WebViewClient {
         if (view != null) {
             // Resetting both flags keeps the previous page's readiness from carrying over to the
             // new page.
-            RemotionPushState state = LayerWebView.getWebViewState(view);
-            state.isReady = false;
-            state.isCheckingReady = false;
+            RemotionPushState state = LayerWebViewKt.getWebViewState(view);
+            state.setReady(false);
+            state.setCheckingReady(false);
         }
         if (view != null) {
             view.setAlpha(0.0f);

@@ -2,6 +2,7 @@ package co.quanotro.hifly.ui.agent.viewmodel
 
 import android.util.Log
 import co.quanotro.hifly.base.BaseViewModel
+import co.quanotro.hifly.ui.agent.MaterialItemClickHandler
 import co.quanotro.hifly.ui.agent.bean.DigitalHuman
 import co.quanotro.hifly.ui.agent.bean.MaterialItem
 import co.quanotro.hifly.ui.agent.bean.MaterialType
@@ -1085,21 +1086,9 @@ class SceneListViewModel : BaseViewModel() {
         }
     }
 
-    /** A text layer with this text, centred in the upper third of the canvas. */
+    /** A text layer with this text across the canvas near its top (MaterialItemClickHandler's label kind). */
     fun addTextLayer(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, text: String, canvasWidth: Int, canvasHeight: Int) {
-        val fontSize = kotlin.math.ceil(canvasWidth * 0.08f).toInt()
-        val layer = ProjectLayer(
-            id = randomId(),
-            material_type = MaterialType.TEXT.value,
-            z_index = nextZIndex(),
-            pos_x = (canvasWidth * 0.1f).roundToInt(),
-            pos_y = (canvasHeight * 0.3f).roundToInt(),
-            width = (canvasWidth * 0.8f).roundToInt(),
-            height = (fontSize * 1.8f).roundToInt(),
-            text = ProjectText(text = text, ass_style = ProjectAssStyle(font_size = fontSize, primary_color = "#FFFFFF")),
-            text_annotation_id = textStyleFlow.value
-        )
-        addLayer(sceneId, segmentId ?: segments.firstOrNull()?.id, layer)
+        MaterialItemClickHandler(canvasWidth, canvasHeight, 1, androidx.compose.runtime.mutableStateOf(segmentId), this, sceneId, segments).invoke(text)
     }
 
     /** A text layer from a text-style template. */

@@ -2,6 +2,7 @@ package co.quanotro.hifly.agent
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.click
 import androidx.compose.ui.geometry.Offset
 import android.Manifest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -211,5 +213,34 @@ class SceneEditorTest {
         val texts = firstSegment(id)["patches"].asJsonArray.map { it.asJsonObject["text"].asJsonObject }
         assertEquals(listOf("Hi there", "样式模板"), texts.map { it["text"].asString })
         assertEquals("news-badge", texts[1]["style"].asJsonObject["style_name"].asString)
+    }
+
+    @Test
+    fun subtitlesAreTurnedOnStyledAndOff() {
+        val id = openFirstScene("[]")
+        compose.onNodeWithText("Subtitles").performClick()
+        compose.onAllNodesWithTag("subtitle_color")[2].performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        waitUntil("the subtitle selected") { shown("Edit") }
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNodeWithContentDescription("Kingnam Bobo").performClick()
+        compose.onNodeWithText("B").performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        saveAndLeave()
+        val style = firstSegment(id)["ass_style"].asJsonObject
+        assertEquals("#FFDE00", style["primary_color"].asString)
+        assertEquals("Kingnam Bobo", style["font_name"].asString)
+        assertEquals(1, style["bold"].asInt)
+
+        compose.onNodeWithText("Scene 1").performClick()
+        waitUntil("the editor") { shown("Save") }
+        // A tap on the empty canvas drops the subtitle's selection and brings back the tabs.
+        compose.onNodeWithTag("scene_canvas").performTouchInput { click(Offset(5f, 5f)) }
+        waitUntil("the tabs") { shown("Subtitles") }
+        compose.onNodeWithText("Subtitles").performClick()
+        compose.onNodeWithTag("subtitle_remove").performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        saveAndLeave()
+        assertTrue(firstSegment(id)["ass_style"]?.isJsonNull ?: true)
     }
 }

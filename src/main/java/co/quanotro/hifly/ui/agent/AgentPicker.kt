@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
@@ -97,7 +98,7 @@ fun SubtitlePicker(
             ) {
                 Image(
                     painter = painterResource(R.drawable.agent_picker_close),
-                    contentDescription = null,
+                    contentDescription = stringResource(R.string.close),
                     modifier = Modifier.size(16.dp),
                     contentScale = ContentScale.Fit,
                 )
@@ -166,6 +167,7 @@ fun ColorChip(
     Box(
         modifier = modifier
             .aspectRatio(1f)
+            .testTag(if (fontColor != null) "subtitle_color" else "subtitle_remove")
             .background(Color(0xFF2F3034), RoundedCornerShape(10.dp))
             .clickable { onClick() }
             .padding(6.dp),

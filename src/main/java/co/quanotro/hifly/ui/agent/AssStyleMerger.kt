@@ -9,7 +9,7 @@ import co.quanotro.hifly.ui.agent.bean.ProjectAssStyle
 class AssStyleMerger(
     @JvmField val overrides: ProjectAssStyle,
     @JvmField val variant: Int
-) : O9.c_2 {
+) : (Any?) -> Any? {
     override fun invoke(current: Any?): Any? {
         // Throws if current is null or is not a ProjectAssStyle.
         val style = current as ProjectAssStyle

@@ -1,7 +1,6 @@
 package co.quanotro.hifly.ui.agent;
 
 import co.quanotro.hifly.R;
-import app.compose.util.StringResolver;
 import java.util.List;
 
 /**
@@ -58,7 +57,7 @@ public abstract class FontCatalog {
         SubtitleFontOption subtitleFontOption41 = new SubtitleFontOption("\u5feb\u770b\u4e16\u754c\u4f53", R.drawable.font_35, R.font.kuaikan_shijie);
         // All 41 options must be listed in this array. An option built above but left out here
         // never reaches fonts. The list is created once and then shared by every reader.
-        fonts = StringResolver.toList(new SubtitleFontOption[]{subtitleFontOption, subtitleFontOption2, subtitleFontOption3, subtitleFontOption4, subtitleFontOption5, subtitleFontOption6, subtitleFontOption7, subtitleFontOption8, subtitleFontOption9, subtitleFontOption10, subtitleFontOption11, subtitleFontOption12, subtitleFontOption13, subtitleFontOption14, subtitleFontOption15, subtitleFontOption16, subtitleFontOption17, subtitleFontOption18, subtitleFontOption19, subtitleFontOption20, subtitleFontOption21, subtitleFontOption22, subtitleFontOption23, subtitleFontOption24, subtitleFontOption25, subtitleFontOption26, subtitleFontOption27, subtitleFontOption28, subtitleFontOption29, subtitleFontOption30, subtitleFontOption31, subtitleFontOption32, subtitleFontOption33, subtitleFontOption34, subtitleFontOption35, subtitleFontOption36, subtitleFontOption37, subtitleFontOption38, subtitleFontOption39, subtitleFontOption40, subtitleFontOption41});
+        fonts = kotlin.collections.CollectionsKt.listOf(new SubtitleFontOption[]{subtitleFontOption, subtitleFontOption2, subtitleFontOption3, subtitleFontOption4, subtitleFontOption5, subtitleFontOption6, subtitleFontOption7, subtitleFontOption8, subtitleFontOption9, subtitleFontOption10, subtitleFontOption11, subtitleFontOption12, subtitleFontOption13, subtitleFontOption14, subtitleFontOption15, subtitleFontOption16, subtitleFontOption17, subtitleFontOption18, subtitleFontOption19, subtitleFontOption20, subtitleFontOption21, subtitleFontOption22, subtitleFontOption23, subtitleFontOption24, subtitleFontOption25, subtitleFontOption26, subtitleFontOption27, subtitleFontOption28, subtitleFontOption29, subtitleFontOption30, subtitleFontOption31, subtitleFontOption32, subtitleFontOption33, subtitleFontOption34, subtitleFontOption35, subtitleFontOption36, subtitleFontOption37, subtitleFontOption38, subtitleFontOption39, subtitleFontOption40, subtitleFontOption41});
     }
 
     /**

@@ -48,6 +48,14 @@ class AgentSession : ExternalResource() {
     fun project(id: String): JsonObject =
         JsonParser.parseString(call("GET", "api/app/v1/projects/$id", null)).asJsonObject["data"].asJsonObject
 
+    /** A picture in the user's materials, uploaded and registered as the media panels do. */
+    fun addPicture(): String {
+        val upload = JsonParser.parseString(call("POST", "api/app/v1/upload_url", """{"extension":"png","media_type":1}""")).asJsonObject["data"].asJsonObject
+        OkHttpClient().newCall(Request.Builder().url(upload["upload_url"].asString).put(ByteArray(64).toRequestBody()).build()).execute().close()
+        val body = """{"oss_key":"${upload["oss_key"].asString}","type":1,"purpose":2}"""
+        return JsonParser.parseString(call("POST", "api/app/v1/agent/materials", body)).asJsonObject["data"].asJsonObject["id"].asString
+    }
+
     private fun call(method: String, path: String, json: String?, auth: Boolean = true): String {
         val body = json?.toRequestBody("application/json".toMediaType())
         val request = Request.Builder().url(StubServerRule.server.baseUrl + path).method(method, body)

@@ -243,4 +243,29 @@ class SceneEditorTest {
         saveAndLeave()
         assertTrue(firstSegment(id)["ass_style"]?.isJsonNull ?: true)
     }
+
+    @Test
+    fun aSceneGetsMusicFromTheLibraryAndABackgroundFromMyMaterials() {
+        val picture = session.addPicture()
+        val id = session.createProject("Spring trip", 1)
+        compose.runOnUiThread { compose.activity.navHostController.navigate("SceneListPage/9x16/$id") }
+        waitUntil("the overview") { shown("Add background music") }
+        compose.onNodeWithText("Add background music").performClick()
+        waitUntil("the music library") { shown("轻快钢琴") }
+        compose.onNodeWithText("轻快钢琴").performClick()
+        waitUntil("the scene's music") { shown("轻快钢琴") && !shown("温暖吉他") }
+
+        compose.onNodeWithText("Scene 1").performClick()
+        waitUntil("the editor") { shown("Save") }
+        compose.onNodeWithText("Background").performClick()
+        waitUntil("my materials") { compose.onAllNodesWithTag("material_$picture").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("material_$picture").performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        saveAndLeave()
+
+        val scene = session.project(id)["spec"].asJsonObject["scenes"].asJsonArray[0].asJsonObject
+        assertEquals("轻快钢琴", scene["bgm"].asJsonObject["name"].asString)
+        val bg = firstSegment(id)["bg"].asJsonObject
+        assertTrue(bg.toString(), bg["image"].asJsonObject["material"].asJsonObject["key"].asString.startsWith("uploads/"))
+    }
 }

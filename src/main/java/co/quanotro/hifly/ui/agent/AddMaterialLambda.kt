@@ -6,14 +6,16 @@ import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.agent.bean.AddMaterialRequest
 import co.quanotro.hifly.ui.agent.bean.ProjectMaterial
 import co.quanotro.hifly.utils.ToastThrottle
-import repository.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.addMaterial
+import co.quanotro.hifly.ui.agent.bean.MaterialItem
 
 /**
  * Registers an uploaded file as a material, then reloads the material list into myList.
  */
 class AddMaterialLambda(
     private val context: Context,
-    private val myList: MutableState<List<ProjectMaterial>>,
+    private val myList: MutableState<List<MaterialItem>>,
     private val loading: MutableState<Boolean>
 ) {
     suspend operator fun invoke(material: ProjectMaterial, fileName: String, duration: Int?) {
@@ -37,8 +39,8 @@ class AddMaterialLambda(
             )
             val response = ProjectRepository.addMaterial(request)
             // On failure myList is left unchanged.
-            if (!response.isSuccess()) {
-                ToastThrottle.showError(response, context)
+            if (!response.isSuccess) {
+                ToastThrottle.showThrottled(context, response.message)
             } else {
                 ToastThrottle.showThrottled(
                     context,

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -46,6 +47,7 @@ import com.btpj.wanandroid.ext.clickableNoRipple
  * copies, inserts or deletes scenes and saves the project. The scene editor shares this page's
  * view model and asks it to reload on its way back.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun AgentScreen(
     navController: NavHostController,
@@ -135,6 +137,18 @@ fun AgentScreen(
             menuIndexState, bgmSceneIdState, sendingState
         )
         body(padding)
+    }
+
+    // part 2: the music of the scene whose card's music line was tapped.
+    val bgmSceneId = bgmSceneIdState.value
+    if (bgmSceneId != null) {
+        ModalBottomSheet(
+            onDismissRequest = { bgmSceneIdState.value = null },
+            containerColor = Color.Transparent,
+            dragHandle = null
+        ) {
+            AudioLibraryContent(viewModel, bgmSceneId) { bgmSceneIdState.value = null }
+        }
     }
 
     if (isEditName.value) {

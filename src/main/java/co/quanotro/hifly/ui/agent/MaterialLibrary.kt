@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.agent.api.ProjectRepository
 import co.quanotro.hifly.ui.agent.api.fetchMaterialList
+import co.quanotro.hifly.ui.agent.api.fetchMaterials
 import co.quanotro.hifly.ui.agent.bean.MaterialItem
 import co.quanotro.hifly.ui.api.CommonRepository
 import co.quanotro.hifly.ui.bean.UpLoadParams
@@ -99,6 +100,26 @@ suspend fun reloadMaterials(
         val response = ProjectRepository.fetchMaterialList(if (tabIndex.value == 0) 1 else 2, 2, scopeTab.value)
         if (response.isSuccess) {
             items.value = response.result?.list ?: response.result?.data?.list ?: emptyList()
+        } else {
+            ToastThrottle.showThrottled(context, response.message)
+        }
+    } catch (e: Exception) {
+        ToastThrottle.showThrottled(context, context.getString(R.string.response_error))
+    } finally {
+        loading.value = false
+    }
+}
+
+/**
+ * Loads the music of the library (the public pieces and the user's own uploads, purpose 1) and
+ * hands the list to onLoaded; the service keeps no pages of it, so page is only passed on.
+ */
+suspend fun loadMaterials(context: Context, loading: MutableState<Boolean>, page: Int, onLoaded: (List<MaterialItem>) -> Unit) {
+    loading.value = true
+    try {
+        val response = ProjectRepository.fetchMaterials(3, 1, 2)
+        if (response.isSuccess) {
+            onLoaded(response.result?.list ?: response.result?.data?.list ?: emptyList())
         } else {
             ToastThrottle.showThrottled(context, response.message)
         }

@@ -18,6 +18,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onParent
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -267,5 +271,39 @@ class SceneEditorTest {
         assertEquals("轻快钢琴", scene["bgm"].asJsonObject["name"].asString)
         val bg = firstSegment(id)["bg"].asJsonObject
         assertTrue(bg.toString(), bg["image"].asJsonObject["material"].asJsonObject["key"].asString.startsWith("uploads/"))
+    }
+
+    @Test
+    fun aLayerGetsAnEnterAnimation() {
+        val id = openFirstScene("[$image]")
+        compose.onNodeWithTag("layer_img1").performClick()
+        waitUntil("the layer menu") { shown("Effect") }
+        compose.onNodeWithText("Effect").performClick()
+        compose.onNodeWithText("Fade in").performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        saveAndLeave()
+        assertEquals(1, firstSegment(id)["patches"].asJsonArray[0].asJsonObject["transition_in"].asJsonObject["type"].asInt)
+    }
+
+    @Test
+    fun aVideoLayerIsSetToLoopAndMute() {
+        val video = """{"id":"vid1","material_type":2,"z_index":1000,"pos_x":100,"pos_y":200,"width":400,"height":300,"video":{"material":{"key":"v/1.mp4"},"style":{"loop":false,"mute":false}}}"""
+        val id = openFirstScene("[$video]")
+        compose.onNodeWithTag("layer_vid1").performClick()
+        waitUntil("the layer menu") { shown("More") }
+        compose.onNodeWithText("More").performClick()
+        waitUntil("the video settings") { shown("Loop") }
+        // The two switches, loop then mute, beside their titles.
+        val switches = compose.onNodeWithText("Loop").onParent().onChildren().filter(hasClickAction())
+        switches[0].performClick()
+        switches[1].performClick()
+        // Back asks whether to save, over the sheet.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("Save changes?").assertExists()
+        compose.onNodeWithText("Save").performClick()
+        waitUntil("the overview again") { shown("Add scene") && !shown("Save") }
+        val style = firstSegment(id)["patches"].asJsonArray[0].asJsonObject["video"].asJsonObject["style"].asJsonObject
+        assertTrue(style["loop"].asBoolean)
+        assertTrue(style["mute"].asBoolean)
     }
 }

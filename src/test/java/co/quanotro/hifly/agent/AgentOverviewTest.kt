@@ -116,4 +116,20 @@ class AgentOverviewTest {
         }
         assertEquals(0, compose.onAllNodesWithText("Scene 1").fetchSemanticsNodes().size)
     }
+
+    // part 2: the project list's delete.
+    @Test
+    fun aProjectIsDeletedFromMyProjects() {
+        session.createProject("Spring trip", 1)
+        val kept = session.createProject("Autumn trip", 1)
+        open("ProjectListPage")
+        waitFor("Spring trip")
+        compose.onAllNodesWithText("Delete project")[compose.onAllNodesWithText("Delete project").fetchSemanticsNodes().size - 1].performClick()
+        compose.onNodeWithText("Delete project?").assertExists()
+        compose.onNodeWithText("Delete").performClick()
+        waitForServer("one project left") { compose.onAllNodesWithText("Delete project").fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithText("Autumn trip").assertExists()
+        assertEquals(0, compose.onAllNodesWithText("Spring trip").fetchSemanticsNodes().size)
+        assertEquals("Autumn trip", session.project(kept)["title"].asString)
+    }
 }

@@ -2,26 +2,27 @@ package co.quanotro.hifly.ui.agent
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.m_2
 import co.quanotro.hifly.utils.ToastThrottle
-import repository.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.ProjectRepository
+import co.quanotro.hifly.ui.agent.api.deleteProject
+import co.quanotro.hifly.ui.agent.bean.ProjectDetail
 
-private suspend fun deleteMaterial(
+suspend fun deleteMaterial(
     id: String,
     context: Context,
     loading: MutableState<Boolean>,
     tabIndex: MutableState<Int>,
     scopeTab: MutableState<Int?>,
-    items: MutableState<List<ProjectItem>>,
-    deleteTarget: MutableState<ProjectItem?>
+    items: MutableState<List<ProjectDetail>>,
+    deleteTarget: MutableState<ProjectDetail?>
 ) {
     // The list is refetched only after a successful delete; a failure reports the response and
     // leaves the items as they were.
     val response = ProjectRepository.deleteProject(id)
     if (!response.isSuccess) {
-        m_2.v(response, ToastThrottle, context)
+        ToastThrottle.showThrottled(context, response.message)
     } else {
-        fetchItems(
+        reloadItems(
             context = context,
             loading = loading,
             tabIndex = tabIndex,

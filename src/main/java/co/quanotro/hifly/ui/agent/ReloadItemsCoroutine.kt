@@ -6,12 +6,12 @@ import androidx.compose.runtime.MutableState
 /**
  * 刷新
  */
-private suspend fun reloadItems(
+suspend fun reloadItems(
     context: Context,
     loading: MutableState<Boolean>,
     tabIndex: MutableState<Int>,
     scopeTab: MutableState<Int?>,
-    items: MutableState<List<ProjectItem>>
+    items: MutableState<List<co.quanotro.hifly.ui.agent.bean.ProjectDetail>>
 ) {
     // Passes every state through unchanged, so a refresh reads the current tab and scope.
     loadItems(context, loading, tabIndex, scopeTab, items)

@@ -25,6 +25,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -40,6 +41,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.q_2
 import co.quanotro.hifly.R
+import co.quanotro.hifly.ui.agent.deleteMaterial
+import co.quanotro.hifly.view.ConfirmDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import co.quanotro.hifly.base.launchTask
 import co.quanotro.hifly.ui.agent.bean.ProjectDetail
 import co.quanotro.hifly.ui.home.viewmodel.HomeViewModel
@@ -64,11 +69,16 @@ fun ProjectListPage(navHostController: NavHostController, viewModel: HomeViewMod
     LaunchedEffect(Unit) {
         ProjectsLoadCoroutine(viewModel, context).invoke(this)
     }
+    // The list shown: the view model's, and after a delete the list loaded again (DeleteMaterialCoroutine).
+    val items = remember { mutableStateOf<List<ProjectDetail>>(emptyList()) }
+    LaunchedEffect(projects.value) { items.value = projects.value }
+    val deleteTarget: MutableState<ProjectDetail?> = remember { mutableStateOf(null) }
+    val scope = rememberCoroutineScope()
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = { TitleBarCenter(stringResource(R.string.my_projects), onBack = { navHostController.popBackStack() }) },
     ) { padding ->
-        if (projects.value.isEmpty()) {
+        if (items.value.isEmpty()) {
             Box(Modifier.padding(padding).fillMaxSize(), contentAlignment = Alignment.Center) {
                 Text(stringResource(R.string.no_projects), color = colorResource(R.color.work_text), fontSize = 14.sp)
             }
@@ -78,15 +88,36 @@ fun ProjectListPage(navHostController: NavHostController, viewModel: HomeViewMod
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                items(projects.value) { detail ->
+                items(items.value) { detail ->
                     ProjectItem(
                         detail,
                         onOpen = { openProject(navHostController, detail) },
                         onRename = { ProjectLoadAction(detail, renameTarget, renameText, renameError, 0).invoke() },
+                        onDelete = { deleteTarget.value = detail },
                     )
                 }
             }
         }
+    }
+    val toDelete = deleteTarget.value
+    if (toDelete != null) {
+        ConfirmDialog(
+            onDismiss = { deleteTarget.value = null },
+            onConfirm = {
+                val id = toDelete.id
+                if (id == null) {
+                    deleteTarget.value = null
+                } else {
+                    scope.launch(Dispatchers.Main) {
+                        deleteMaterial(id, context, mutableStateOf(false), mutableStateOf(0), mutableStateOf(1), items, deleteTarget)
+                    }
+                }
+            },
+            title = stringResource(R.string.delete_project_title),
+            content = stringResource(R.string.delete_project_content),
+            cancelText = stringResource(R.string.cancel),
+            confirmText = stringResource(R.string.del),
+        )
     }
     val target = renameTarget.value
     if (target != null) {
@@ -125,7 +156,7 @@ fun ProjectListPage(navHostController: NavHostController, viewModel: HomeViewMod
 }
 
 @Composable
-private fun ProjectItem(detail: ProjectDetail, onOpen: () -> Unit, onRename: () -> Unit) {
+private fun ProjectItem(detail: ProjectDetail, onOpen: () -> Unit, onRename: () -> Unit, onDelete: () -> Unit) {
     Row(
         Modifier.fillMaxWidth().clickable(onClick = onOpen),
         verticalAlignment = Alignment.CenterVertically,
@@ -146,6 +177,7 @@ private fun ProjectItem(detail: ProjectDetail, onOpen: () -> Unit, onRename: () 
             Image(painterResource(R.drawable.agent_edit), null, Modifier.size(16.dp))
             Text(stringResource(R.string.edit_project_name), Modifier.padding(start = 4.dp), fontSize = 12.sp, color = colorResource(R.color.black))
         }
+        Text(stringResource(R.string.delete_project), Modifier.clickable(onClick = onDelete).padding(8.dp), fontSize = 12.sp, color = colorResource(R.color.black))
     }
 }
 

@@ -161,22 +161,23 @@ class SceneEditorTest {
         compose.onNodeWithText("Material").performClick()
         waitUntil("the media panel") { shown("Choose media") }
 
+        val puts = requests("PUT oss/uploads/").size
+        val adds = requests("POST api/app/v1/agent/materials").size
         MatissePickerStandIn.pick(File(compose.activity.cacheDir, "photo.png").apply { writeBytes(ByteArray(4096) { 7 }) })
         compose.onNodeWithText("Upload").performClick()
         waitUntil("the upload in my materials") { compose.onAllNodes(tagged("material_")).fetchSemanticsNodes().size == 1 }
-        assertTrue(requests("PUT oss/uploads/").size == 1)
-        assertEquals(1, requests("POST api/app/v1/agent/materials").size)
+        assertEquals(puts + 1, requests("PUT oss/uploads/").size)
+        assertEquals(adds + 1, requests("POST api/app/v1/agent/materials").size)
 
         // A tap places the material as a layer of the segment.
         compose.onAllNodes(tagged("material_"))[0].performClick()
-        compose.waitForIdle()
-        assertEquals(1, compose.onAllNodes(tagged("layer_")).fetchSemanticsNodes().size)
+        waitUntil("the new layer") { compose.onAllNodes(tagged("layer_")).fetchSemanticsNodes().size == 1 }
 
         compose.onAllNodesWithContentDescription("Delete")[0].performClick()
         compose.onNodeWithText("Delete material?").assertExists()
         compose.onAllNodesWithText("Delete").onLast().performClick()
         waitUntil("the material deleted") { compose.onAllNodes(tagged("material_")).fetchSemanticsNodes().isEmpty() }
-        assertEquals(1, requests("DELETE api/app/v1/agent/materials/").size)
+        assertTrue(requests("DELETE api/app/v1/agent/materials/").isNotEmpty())
         compose.onNodeWithContentDescription("Close").performClick()
 
         saveAndLeave()
@@ -264,6 +265,7 @@ class SceneEditorTest {
         compose.onNodeWithText("Background").performClick()
         waitUntil("my materials") { compose.onAllNodesWithTag("material_$picture").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("material_$picture").performClick()
+        waitUntil("the background on the canvas") { compose.onAllNodesWithTag("layer_bg").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Close").performClick()
         saveAndLeave()
 

@@ -15,9 +15,9 @@ class MaterialSizeResolver(
     override suspend fun invoke(scope: CoroutineScope) {
         // Videos and images use separate size loaders, both run on the IO dispatcher.
         val wh = if (type == MaterialType.VIDEO) {
-            withContext(Dispatchers.IO, VideoSizeLoader(materialUrl))
+            withContext(Dispatchers.IO) { loadVideoSize(materialUrl) }
         } else {
-            withContext(Dispatchers.IO, ImageSizeLoader(materialUrl))
+            withContext(Dispatchers.IO) { ImageSizeLoader(materialUrl).load() }
         }
         val w = wh.first
         val h = wh.second

@@ -34,7 +34,6 @@ public final class MaterialPickAction implements Function1 {
         // launches MaterialSizeSelectCoroutine.
         switch (kind) {
         case 0: {
-            long pointerId = ((N0.e_2) obj).a;
             // A type value of 0 means IMAGE. Every other value, negatives included, is treated as
             // VIDEO.
             MaterialType type = ((Number) typeState.getValue()).intValue() == 0 ? MaterialType.IMAGE : MaterialType.VIDEO;
@@ -46,25 +45,24 @@ public final class MaterialPickAction implements Function1 {
             if (url == null) {
                 url = item.getUrl();
             }
-            String raw = url != null ? X9.o_2.N0(url).toString() : null;
+            String raw = url != null ? kotlin.text.StringsKt.trim((CharSequence) url).toString() : null;
             // A null URL becomes the empty string, so the checks below never receive null.
             if (raw == null) raw = "";
             // URL without its query part
-            String baseUrl = X9.o_2.t0(raw) ? null : X9.o_2.J0(raw, '?');
+            String baseUrl = kotlin.text.StringsKt.isBlank(raw) ? null : kotlin.text.StringsKt.substringBefore(raw, '?', raw);
 
             // A base URL that passes the check is resolved in a coroutine, which is handed onPick
             // rather than having it called here. Otherwise the item is picked at once with the
             // computed type.
-            if (baseUrl != null && !X9.o_2.t0(baseUrl)) {
-                MaterialSizeResolver coroutine = new MaterialSizeResolver(type, baseUrl, item, onPick, null);
-                kotlinx.coroutines.D_2.v(scope, null, null, coroutine, 3);
+            if (baseUrl != null && !kotlin.text.StringsKt.isBlank(baseUrl)) {
+                MaterialSizeResolver coroutine = new MaterialSizeResolver(type, baseUrl, item, onPick);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) coroutine);
             } else {
                 onPick.invoke(item, type);
             }
             return Unit.INSTANCE;
         }
         default: {
-            long pointerId = ((N0.e_2) obj).a;
             MaterialType type = ((Number) typeState.getValue()).intValue() == 0 ? MaterialType.IMAGE : MaterialType.VIDEO;
             MaterialItem item = this.item;
             ProjectMaterial ossObject = item.getOss_object();
@@ -72,14 +70,15 @@ public final class MaterialPickAction implements Function1 {
             if (url == null) {
                 url = item.getUrl();
             }
-            String trimmed = (url != null) ? X9.o_2.N0(url).toString() : null;
+            String trimmed = (url != null) ? kotlin.text.StringsKt.trim((CharSequence) url).toString() : null;
             if (trimmed == null) {
                 trimmed = "";
             }
-            String baseUrl = X9.o_2.t0(trimmed) ? null : X9.o_2.J0(trimmed, '?');
-            if (baseUrl != null && !X9.o_2.t0(baseUrl)) {
-                MaterialSizeSelectCoroutine coroutine = new MaterialSizeSelectCoroutine(type, baseUrl, item, onPick, null);
-                kotlinx.coroutines.D_2.v(scope, null, null, coroutine, 3);
+            String baseUrl = kotlin.text.StringsKt.isBlank(trimmed) ? null : kotlin.text.StringsKt.substringBefore(trimmed, '?', trimmed);
+            if (baseUrl != null && !kotlin.text.StringsKt.isBlank(baseUrl)) {
+                // MaterialSizeSelectCoroutine is a second copy of MaterialSizeResolver.
+                MaterialSizeResolver coroutine = new MaterialSizeResolver(type, baseUrl, item, onPick);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) coroutine);
             } else {
                 onPick.invoke(item, type);
             }

@@ -32,6 +32,7 @@ import co.quanotro.hifly.MainActivity
 import github.leavesczy.matisse.MatissePickerStandIn
 import java.io.File
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import co.quanotro.hifly.StubServerRule
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -160,6 +161,14 @@ class SceneEditorTest {
         val id = openFirstScene("[]")
         compose.onNodeWithText("Material").performClick()
         waitUntil("the media panel") { shown("Choose media") }
+
+        // A video picked on the pictures tab is refused before anything is sent.
+        val addresses = requests("POST api/app/v1/upload_url").size
+        MatissePickerStandIn.pick(File(compose.activity.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) })
+        compose.onNodeWithText("Upload").performClick()
+        compose.waitForIdle()
+        assertEquals("Only images can be uploaded", ShadowToast.getTextOfLatestToast())
+        assertEquals(addresses, requests("POST api/app/v1/upload_url").size)
 
         val puts = requests("PUT oss/uploads/").size
         val adds = requests("POST api/app/v1/agent/materials").size

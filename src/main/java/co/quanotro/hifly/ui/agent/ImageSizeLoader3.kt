@@ -6,7 +6,7 @@ import java.io.BufferedInputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
-class ImageSizeLoader3(private val url: String) : suspend CoroutineScope.() -> Pair<Int, Int> {
+class ImageSizeLoader3(private val url: String) : suspend (CoroutineScope) -> Pair<Int, Int> {
     override suspend fun invoke(coroutineScope: CoroutineScope): Pair<Int, Int> {
         var width = 0
         var height = 0

@@ -5,12 +5,12 @@ import co.quanotro.hifly.ui.agent.bean.MaterialItem;
 /**
  * The kind value never changes behaviour here.
  */
-public final class MaterialItemAction implements O9.a_2 {
+public final class MaterialItemAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final O9.c_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final MaterialItem materialItem;
 
-    public MaterialItemAction(O9.c_2 onSelect, MaterialItem materialItem, int kind) {
+    public MaterialItemAction(kotlin.jvm.functions.Function1 onSelect, MaterialItem materialItem, int kind) {
         this.kind = kind;
         this.onSelect = onSelect;
         this.materialItem = materialItem;
@@ -22,13 +22,13 @@ public final class MaterialItemAction implements O9.a_2 {
         switch (this.kind) {
             case 0:
                 this.onSelect.invoke(this.materialItem);
-                return B9.y.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.onSelect.invoke(this.materialItem);
-                return B9.y.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.onSelect.invoke(this.materialItem);
-                return B9.y.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

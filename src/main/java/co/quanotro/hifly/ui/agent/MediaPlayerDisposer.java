@@ -3,13 +3,13 @@ package co.quanotro.hifly.ui.agent;
 import android.media.MediaPlayer;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.P_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Cleanup for a MediaPlayer held in state. Variant 0 stops and then releases the player; any other
  * variant releases it without stopping.
  */
-public final class MediaPlayerDisposer implements P_2 {
+public final class MediaPlayerDisposer implements DisposableEffectResult {
     public final int variant;
     public final MutableState playerState;
 
@@ -18,8 +18,8 @@ public final class MediaPlayerDisposer implements P_2 {
         this.playerState = playerState;
     }
 
-    @Override // androidx.compose.runtime.P_2
-    public final void a() {
+    @Override // androidx.compose.runtime.DisposableEffectResult
+    public final void dispose() {
         switch (this.variant) {
             case 0: {
                 MutableState state = this.playerState;

@@ -6,7 +6,7 @@ import kotlin.math.roundToInt
 class TextHeightEffect(
     private val onTextHeight: ((Int) -> Unit)?,
     private val textHeightPx: Float
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         if (onTextHeight != null) {
             // Rounded to whole pixels, so 17.5 becomes 18.

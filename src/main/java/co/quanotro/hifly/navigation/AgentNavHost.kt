@@ -40,6 +40,9 @@ import co.quanotro.hifly.ui.assets.AssetsScreen
 import co.quanotro.hifly.ui.assets.AssetsTabScreen
 import co.quanotro.hifly.ui.assets.ActorPhotoCreatePage
 import co.quanotro.hifly.ui.assets.DigitalHumanGroupDetailPage
+import co.quanotro.hifly.ui.work.PictureSingingPage
+import co.quanotro.hifly.ui.work.VideoClonePage
+import co.quanotro.hifly.ui.work.GuestGuideVoiceoverPage
 
 /**
  * The app's navigation host (MainActivity's content): the routes of PageRoutes, starting at the
@@ -190,5 +193,9 @@ fun AgentNavHost(navController: NavHostController) {
                 it.arguments?.getString("groupMembers"),
             )
         }
+        // Creation tools, part 4: picture singing, video clone, the guest guide voice-over.
+        composable(PageRoutes.PICTURE_SINGING) { PictureSingingPage(navController) }
+        composable(PageRoutes.VIDEO_CLONE) { VideoClonePage(navController) }
+        composable(PageRoutes.GUEST_GUIDE_VOICEOVER) { GuestGuideVoiceoverPage(navController) }
     }
 }

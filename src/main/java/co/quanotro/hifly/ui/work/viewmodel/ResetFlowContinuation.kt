@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 
 class ResetFlowContinuation(
     private val viewModel: WorkViewModel,
-    private  val errorBlock: NoArgAction
-): suspend (CoroutineScope, BaseResponse) -> Boolean {
+    private  val errorBlock: () -> Unit
+): suspend (CoroutineScope, BaseResponse<*>) -> Boolean {
     /**
-     * Writes loadingState directly, then runs errorBlock, and returns false for every response.
+     * Writes the loading state (isLoading) directly, then runs errorBlock, and returns false for every response.
      */
-    override suspend fun invoke(scope: CoroutineScope, response: BaseResponse): Boolean {
-        viewModel.loadingState.value = false
+    override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<*>): Boolean {
+        viewModel.isLoading.value = false
         errorBlock()
         return false
     }

@@ -181,6 +181,11 @@ class SceneEditorTest {
         // A tap places the material as a layer of the segment.
         compose.onAllNodes(tagged("material_"))[0].performClick()
         waitUntil("the new layer") { compose.onAllNodes(tagged("layer_")).fetchSemanticsNodes().size == 1 }
+        // The new layer is selected: another tap replaces its media instead of adding a layer.
+        compose.onAllNodes(tagged("material_"))[0].performClick()
+        Thread.sleep(300)
+        compose.waitForIdle()
+        assertEquals(1, compose.onAllNodes(tagged("layer_")).fetchSemanticsNodes().size)
 
         compose.onAllNodesWithContentDescription("Delete")[0].performClick()
         compose.onNodeWithText("Delete material?").assertExists()

@@ -2,6 +2,7 @@ package co.quanotro.hifly.agent
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,8 +10,29 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.click
 import androidx.compose.ui.geometry.Offset
+import android.Manifest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onParent
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextReplacement
 import co.quanotro.hifly.MainActivity
+import github.leavesczy.matisse.MatissePickerStandIn
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import co.quanotro.hifly.StubServerRule
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -124,5 +146,190 @@ class SceneEditorTest {
         assertTrue("moved right: ${moved["pos_x"]}", moved["pos_x"].asInt > 100)
         assertTrue("moved down: ${moved["pos_y"]}", moved["pos_y"].asInt > 200)
         assertEquals(400, moved["width"].asInt)
+    }
+
+    // part 2: media/text/subtitle panels
+
+    private fun requests(prefix: String) = StubServerRule.server.requests().filter { it.startsWith(prefix) }
+
+    private fun tagged(prefix: String) =
+        SemanticsMatcher("test tag starting with $prefix") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith(prefix) == true }
+
+    @Test
+    fun aPictureIsUploadedToMyMaterialsPlacedAsALayerAndDeleted() {
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val id = openFirstScene("[]")
+        compose.onNodeWithText("Material").performClick()
+        waitUntil("the media panel") { shown("Choose media") }
+
+        // A video picked on the pictures tab is refused before anything is sent.
+        val addresses = requests("POST api/app/v1/upload_url").size
+        MatissePickerStandIn.pick(File(compose.activity.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) })
+        compose.onNodeWithText("Upload").performClick()
+        compose.waitForIdle()
+        assertEquals("Only images can be uploaded", ShadowToast.getTextOfLatestToast())
+        assertEquals(addresses, requests("POST api/app/v1/upload_url").size)
+
+        val puts = requests("PUT oss/uploads/").size
+        val adds = requests("POST api/app/v1/agent/materials").size
+        MatissePickerStandIn.pick(File(compose.activity.cacheDir, "photo.png").apply { writeBytes(ByteArray(4096) { 7 }) })
+        compose.onNodeWithText("Upload").performClick()
+        waitUntil("the upload in my materials") { compose.onAllNodes(tagged("material_")).fetchSemanticsNodes().size == 1 }
+        assertEquals(puts + 1, requests("PUT oss/uploads/").size)
+        assertEquals(adds + 1, requests("POST api/app/v1/agent/materials").size)
+
+        // A tap places the material as a layer of the segment.
+        compose.onAllNodes(tagged("material_"))[0].performClick()
+        waitUntil("the new layer") { compose.onAllNodes(tagged("layer_")).fetchSemanticsNodes().size == 1 }
+        // The new layer is selected: another tap replaces its media instead of adding a layer.
+        compose.onAllNodes(tagged("material_"))[0].performClick()
+        Thread.sleep(300)
+        compose.waitForIdle()
+        assertEquals(1, compose.onAllNodes(tagged("layer_")).fetchSemanticsNodes().size)
+
+        compose.onAllNodesWithContentDescription("Delete")[0].performClick()
+        compose.onNodeWithText("Delete material?").assertExists()
+        compose.onAllNodesWithText("Delete").onLast().performClick()
+        waitUntil("the material deleted") { compose.onAllNodes(tagged("material_")).fetchSemanticsNodes().isEmpty() }
+        assertTrue(requests("DELETE api/app/v1/agent/materials/").isNotEmpty())
+        compose.onNodeWithContentDescription("Close").performClick()
+
+        saveAndLeave()
+        val layer = firstSegment(id)["patches"].asJsonArray.single().asJsonObject
+        assertEquals(1, layer["material_type"].asInt)
+        assertTrue(layer["image"].asJsonObject["material"].asJsonObject["key"].asString.startsWith("uploads/"))
+    }
+
+    private fun webViews(view: View = compose.activity.window.decorView): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun textLayersAreAddedFromTheFieldAndATemplateAndEdited() {
+        val id = openFirstScene("[]")
+        compose.onNodeWithText("Text").performClick()
+        compose.onNodeWithTag("text_panel_field").performTextInput("Hello")
+        compose.onNodeWithText("Add title").performClick()
+        waitUntil("the templates") { shown("新闻角标") }
+        compose.onNodeWithText("新闻角标").performClick()
+        compose.waitForIdle()
+        // The styled layer is drawn by the text-style page of the stand-in server.
+        compose.onNodeWithTag("text_style_page").assertExists()
+        assertEquals(StubServerRule.server.baseUrl + "mobile/textstyles", shadowOf(webViews().single()).lastLoadedUrl)
+        compose.onNodeWithContentDescription("Close").performClick()
+        waitUntil("the panel closed") { !shown("新闻角标") }
+
+        // Edit the plain text layer's text.
+        compose.onNode(hasText("Hello") and !hasSetTextAction()).performClick()
+        waitUntil("the layer menu") { shown("Edit") }
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Hello")).performTextReplacement("Hi there")
+        compose.onNodeWithContentDescription("Close").performClick()
+
+        saveAndLeave()
+        val texts = firstSegment(id)["patches"].asJsonArray.map { it.asJsonObject["text"].asJsonObject }
+        assertEquals(listOf("Hi there", "样式模板"), texts.map { it["text"].asString })
+        assertEquals("news-badge", texts[1]["style"].asJsonObject["style_name"].asString)
+    }
+
+    @Test
+    fun subtitlesAreTurnedOnStyledAndOff() {
+        val id = openFirstScene("[]")
+        compose.onNodeWithText("Subtitles").performClick()
+        compose.onAllNodesWithTag("subtitle_color")[2].performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        waitUntil("the subtitle selected") { shown("Edit") }
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNodeWithContentDescription("Kingnam Bobo").performClick()
+        compose.onNodeWithText("B").performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        saveAndLeave()
+        val style = firstSegment(id)["ass_style"].asJsonObject
+        assertEquals("#FFDE00", style["primary_color"].asString)
+        assertEquals("Kingnam Bobo", style["font_name"].asString)
+        assertEquals(1, style["bold"].asInt)
+
+        compose.onNodeWithText("Scene 1").performClick()
+        waitUntil("the editor") { shown("Save") }
+        // A tap on the empty canvas drops the subtitle's selection and brings back the tabs.
+        compose.onNodeWithTag("scene_canvas").performTouchInput { click(Offset(5f, 5f)) }
+        waitUntil("the tabs") { shown("Subtitles") }
+        compose.onNodeWithText("Subtitles").performClick()
+        compose.onNodeWithTag("subtitle_remove").performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        saveAndLeave()
+        assertTrue(firstSegment(id)["ass_style"]?.isJsonNull ?: true)
+    }
+
+    @Test
+    fun aSceneGetsMusicFromTheLibraryAndABackgroundFromMyMaterials() {
+        val picture = session.addPicture()
+        val id = session.createProject("Spring trip", 1)
+        compose.runOnUiThread { compose.activity.navHostController.navigate("SceneListPage/9x16/$id") }
+        waitUntil("the overview") { shown("Add background music") }
+        compose.onNodeWithText("Add background music").performClick()
+        waitUntil("the music library") { shown("轻快钢琴") }
+        // An audio file of the phone joins the library.
+        val adds = requests("POST api/app/v1/agent/materials").size
+        compose.onNodeWithText("Upload").performClick()
+        val picker = shadowOf(compose.activity).nextStartedActivityForResult
+        val audio = File(compose.activity.cacheDir, "song.mp3").apply { writeBytes(ByteArray(512) { 3 }) }
+        compose.runOnUiThread {
+            shadowOf(compose.activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(audio)))
+        }
+        waitUntil("the upload in the library") { ShadowToast.getTextOfLatestToast() == "Audio uploaded" }
+        assertEquals(adds + 1, requests("POST api/app/v1/agent/materials").size)
+        compose.onNodeWithText("轻快钢琴").performClick()
+        waitUntil("the scene's music") { shown("轻快钢琴") && !shown("温暖吉他") }
+
+        compose.onNodeWithText("Scene 1").performClick()
+        waitUntil("the editor") { shown("Save") }
+        compose.onNodeWithText("Background").performClick()
+        waitUntil("my materials") { compose.onAllNodesWithTag("material_$picture").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("material_$picture").performClick()
+        waitUntil("the background on the canvas") { compose.onAllNodesWithTag("layer_bg").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Close").performClick()
+        saveAndLeave()
+
+        val scene = session.project(id)["spec"].asJsonObject["scenes"].asJsonArray[0].asJsonObject
+        assertEquals("轻快钢琴", scene["bgm"].asJsonObject["name"].asString)
+        val bg = firstSegment(id)["bg"].asJsonObject
+        assertTrue(bg.toString(), bg["image"].asJsonObject["material"].asJsonObject["key"].asString.startsWith("uploads/"))
+    }
+
+    @Test
+    fun aLayerGetsAnEnterAnimation() {
+        val id = openFirstScene("[$image]")
+        compose.onNodeWithTag("layer_img1").performClick()
+        waitUntil("the layer menu") { shown("Effect") }
+        compose.onNodeWithText("Effect").performClick()
+        compose.onNodeWithText("Fade in").performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        saveAndLeave()
+        assertEquals(1, firstSegment(id)["patches"].asJsonArray[0].asJsonObject["transition_in"].asJsonObject["type"].asInt)
+    }
+
+    @Test
+    fun aVideoLayerIsSetToLoopAndMute() {
+        val video = """{"id":"vid1","material_type":2,"z_index":1000,"pos_x":100,"pos_y":200,"width":400,"height":300,"video":{"material":{"key":"v/1.mp4"},"style":{"loop":false,"mute":false}}}"""
+        val id = openFirstScene("[$video]")
+        compose.onNodeWithTag("layer_vid1").performClick()
+        waitUntil("the layer menu") { shown("More") }
+        compose.onNodeWithText("More").performClick()
+        waitUntil("the video settings") { shown("Loop") }
+        // The two switches, loop then mute, beside their titles.
+        val switches = compose.onNodeWithText("Loop").onParent().onChildren().filter(hasClickAction())
+        switches[0].performClick()
+        switches[1].performClick()
+        // Back asks whether to save, over the sheet.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("Save changes?").assertExists()
+        compose.onNodeWithText("Save").performClick()
+        waitUntil("the overview again") { shown("Add scene") && !shown("Save") }
+        val style = firstSegment(id)["patches"].asJsonArray[0].asJsonObject["video"].asJsonObject["style"].asJsonObject
+        assertTrue(style["loop"].asBoolean)
+        assertTrue(style["mute"].asBoolean)
     }
 }

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.assets.viewmodel
 
+import co.quanotro.hifly.ui.assets.bean.DigitalHumanPatchRequest
 import co.quanotro.hifly.base.BaseViewModel
 import com.blankj.utilcode.util.ToastUtils
 import co.quanotro.hifly.ui.assets.bean.VoicePurchaseResponse
@@ -317,4 +318,29 @@ class AssetsViewModel : BaseViewModel() {
 
     /** Reloads a group's digital humans (while some are still being made). */
     fun refreshGroup(groupId: Long) = digitalHumanList(groupId)
+
+    /**
+     * Creates a digital human from an uploaded video (its oss key, videoUrl): into the group id
+     * named name, or, without a group, as a new group titled with the actor's name (the page keeps
+     * that name in the state it passes as coverUrl).
+     */
+    fun submitAvatar(id: Long?, name: String, videoUrl: String, coverUrl: String, successCall: () -> Unit) {
+        val title = if (id != null) name else coverUrl.ifEmpty { name }
+        createDigitalHuman(sourceType = 1, ossKey = videoUrl, groupTitle = title, groupId = id, title = title) { successCall() }
+    }
+
+    /** Keeps the voices of the group a voice was picked from. */
+    fun updateVoices(voices: Voices?) {
+        mutableVoices.value = voices
+    }
+
+    /** Moves a digital human into another of the account's groups. */
+    fun moveDigitalHuman(id: Long, groupId: Long, errorBlock: () -> Unit = {}, successCall: () -> Unit = {}) {
+        setLoading(this, true)
+        launchTask({
+            handleResponse(AssetsRepository.patchDigitalHuman(id, DigitalHumanPatchRequest(group_id = groupId)),
+                { setLoading(this@AssetsViewModel, false); errorBlock(); false },
+                { setLoading(this@AssetsViewModel, false); successCall() })
+        })
+    }
 }

@@ -19,6 +19,9 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Each action launches one request through launchTask, and most raise the loading flag before
@@ -370,6 +373,56 @@ class WorkViewModel2 : BaseViewModel() {
         launchTask({ RecommendImageRequest(0, "picture", this@WorkViewModel2, {}, {}) })
     }
 
+    // creation tools, part 4: picture singing's config and video clone's submit.
+    fun loadSingingConfig() {
+        setLoading(true)
+        launchTask({ RecommendSingingRequest(0, this@WorkViewModel2, {}, {}) })
+    }
+
+    /** A refused request: loading ends, the server's message goes to errorCall, then errorBlock runs. */
+    fun handleErrorResponse(response: co.quanotro.hifly.base.data.BaseResponse<*>, errorCall: (String) -> Unit, errorBlock: () -> Unit) {
+        setLoading(false)
+        errorCall(response.message)
+        errorBlock()
+    }
+
+    fun dismissLoadingAndCall(successCall: () -> Unit) {
+        setLoading(false)
+        successCall()
+    }
+
     companion object
 
+
+    // assets area: the digital-human page's video upload (upload_url, then PUT); uploadState
+    // gives the picked video's path and, once uploaded, its oss key as url.
+    data class VideoUpload(val path: String, val url: String)
+
+    private val _uploadState = MutableStateFlow<VideoUpload?>(null)
+    val uploadState: StateFlow<VideoUpload?> = _uploadState
+
+    fun uploadVideo(path: String) {
+        setLoading(true)
+        launchTask({
+            val extension = path.substringAfterLast('.', "mp4").lowercase()
+            val upLoad = CommonRepository.uploadUrl(co.quanotro.hifly.ui.bean.UpLoadParams(extension, co.quanotro.hifly.ui.bean.MediaType.VIDEO.value))
+                .takeIf { it.isSuccess }?.result
+            val put = upLoad?.let {
+                CommonRepository.uploadFile(it.upload_url.replace("-internal", ""), File(path).asRequestBody(it.content_type.toMediaTypeOrNull()))
+            }
+            setLoading(false)
+            if (upLoad != null && put?.isSuccessful == true) _uploadState.value = VideoUpload(path, upLoad.oss_key)
+        }, { setLoading(false) })
+    }
+
+    // assets area: the voice picked for a creation in the voice library, with the gender and
+    // group filters it was picked under.
+    data class VoiceSelection(val voice: co.quanotro.hifly.ui.assets.bean.VoiceList, val gender: String, val group: String)
+
+    private val _selectedVoice = MutableStateFlow<VoiceSelection?>(null)
+    val selectedVoice: StateFlow<VoiceSelection?> = _selectedVoice
+
+    fun selectVoice(voice: co.quanotro.hifly.ui.assets.bean.VoiceList, gender: String, group: String) {
+        _selectedVoice.value = VoiceSelection(voice, gender, group)
+    }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package co.quanotro.hifly.view
 
 import android.app.Activity
@@ -66,6 +68,27 @@ import github.leavesczy.matisse.MediaResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.compose.ui.unit.Dp
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.style.TextOverflow
+import co.quanotro.hifly.ui.assets.bean.ReadAloudContent
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.MutableIntState
+import co.quanotro.hifly.ui.assets.bean.VoiceList
+import co.quanotro.hifly.ui.assets.bean.Voices
+import com.evbenor.compose.ui.PkGridLayout
 
 private var disJob: Job? = null
 
@@ -549,5 +572,769 @@ private fun onActivityResultPicked(
                 onPicked(media.absolutePath)
             }
         }
+    }
+}
+
+// Dialog with a title, a body text and cancel/confirm buttons; the cancel button is hidden
+// when isSingleBtn is set. The confirm button runs onSuccess and then dismisses.
+@Composable
+fun CommonDialog(
+    onDismiss: () -> Unit,
+    onSuccess: () -> Unit = {},
+    height: Dp = 210.dp,
+    title: String,
+    content: String,
+    contentHeight: Dp = 40.dp,
+    btnCancelText: String = stringResource(id = R.string.no),
+    btnSuccessText: String = stringResource(id = R.string.yes),
+    isSingleBtn: Boolean = false
+) {
+    // Back press and outside taps call only onDismiss, never onSuccess.
+    Dialog(
+        onDismissRequest = onDismiss,
+        properties = DialogProperties(
+            dismissOnClickOutside = true
+        )
+    ) {
+        // Outer horizontal padding comes before the background, so the gradient is inset 12dp from
+        // the dialog edges. Height is fixed and includes the inner 12dp padding. With defaults,
+        // 210 - 24 = 186dp holds the title (42), the body (40 + 24 = 64) and about 80dp for the
+        // buttons.
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 12.dp)
+                .fillMaxWidth()
+                .height(height)
+                .background(
+                    brush = protocolDialogGradient,
+                    shape = RoundedCornerShape(20.dp)
+                )
+                .padding(12.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                modifier = Modifier
+                    .height(42.dp),
+                text = title,
+                fontSize = 18.sp,
+                fontWeight = FontWeight(500),
+                lineHeight = 26.sp,
+                textAlign = TextAlign.Center,
+                color = colorResource(id = R.color.input_field_left_text)
+            )
+
+            // Padding is applied before height, so this slot takes contentHeight + 24dp. Longer
+            // text does not grow the slot.
+            Text(
+                modifier = Modifier.padding(vertical = 12.dp)
+                    .height(contentHeight),
+                text = content,
+                fontSize = 14.sp,
+                fontWeight = FontWeight(400),
+                lineHeight = 22.sp,
+                textAlign = TextAlign.Center,
+                color = colorResource(id = R.color.input_field_left_text)
+            )
+
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceAround,
+                verticalAlignment = Alignment.Top
+            ) {
+                // In single-button mode the confirm button's weight lets it take the whole row.
+                if (!isSingleBtn) {
+                    DialogButton(
+                        modifier = Modifier
+                            .padding(end = 5.dp)
+                            .weight(1f),
+                        text = btnCancelText,
+                        false,
+                        clickAction = { onDismiss() }
+                    )
+                }
+
+                // onSuccess runs before onDismiss, so the dialog is dismissed only after the
+                // success handler returns.
+                DialogButton(
+                    modifier = Modifier
+                        .padding(start = 5.dp)
+                        .weight(1f),
+                    text = btnSuccessText,
+                    clickAction = {
+                        onSuccess.invoke()
+                        onDismiss.invoke()
+                    }
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun UnsubscribeDialog(
+    modifier: Modifier = Modifier,
+    onDismiss: () -> Unit,
+    onSuccess: () -> Unit = {},
+    onAgreementClick: () -> Unit = {},
+) {
+    // The sheet opens fully expanded with no half-open stop, so one hide takes it straight to
+    // dismissed.
+    val state = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+    // Agreement state lives only while the dialog is composed, so each new showing starts
+    // unchecked.
+    val agreed = remember { mutableStateOf(false) }
+
+    // The transparent container and missing drag handle leave only the rounded gradient column
+    // visible as the sheet.
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = state,
+        containerColor = colorResource(R.color.transparent),
+        tonalElevation = 0.dp,
+        dragHandle = null,
+    ) {
+        // The height is fixed at 572dp; the body text's weight(1f) takes whatever the title,
+        // button and checkbox leave, keeping those two pinned to the bottom.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(572.dp)
+                .background(
+                    unsubscribeDialogGradient,
+                    RoundedCornerShape(20.dp)
+                )
+                .padding(horizontal = 12.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // The title spans the full width and stays centred, while CenterEnd places the close
+            // icon over its right end.
+            Box(
+                modifier = modifier.fillMaxWidth(),
+                contentAlignment = Alignment.CenterEnd,
+            ) {
+                Text(
+                    text = stringResource(id = R.string.unsubscribe),
+                    modifier = Modifier
+                        .padding(top = 24.dp)
+                        .fillMaxWidth()
+                        .height(42.dp),
+                    color = colorResource(id = R.color.input_field_left_text),
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight(500),
+                    textAlign = TextAlign.Center,
+                    lineHeight = 26.sp,
+                )
+                Icon(
+                    imageVector = Icons.Default.Close,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(48.dp)
+                        .padding(12.dp)
+                        .clickableNoRipple {
+                            unsubscribeDialogCloseClick(scope, state, onDismiss)
+                        },
+                    tint = colorResource(id = R.color.annotated_click_text),
+                )
+            }
+            Text(
+                text = stringResource(id = R.string.unsubscribe_dialog_content),
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(vertical = 24.dp),
+                color = colorResource(id = R.color.black),
+                fontSize = 14.sp,
+                fontWeight = FontWeight(400),
+                lineHeight = 22.sp,
+            )
+            // The button stays enabled whatever the checkbox says; the agreement state goes to the
+            // click handler instead.
+            Button(
+                modifier = Modifier.padding(bottom = 20.dp),
+                text = stringResource(id = R.string.next_step),
+                enabled = true,
+            ) {
+                unsubscribeDialogNextStepClick(scope, state, onSuccess, agreed)
+            }
+            CheckoutProtocol(
+                modifier = Modifier.padding(bottom = 20.dp),
+                checked = agreed.value,
+                onProtocolClick = onAgreementClick,
+                onCheckedChange = { agreed.value = it },
+                content = stringResource(id = R.string.agree_read),
+                protocolContent = stringResource(id = R.string.user_unsubscribe),
+                isDialog = true,
+            )
+        }
+    }
+}
+
+/** The background of the account-deletion sheet and page: a light wash from the top. */
+val unsubscribeDialogGradient: Brush = Brush.verticalGradient(listOf(Color(0xFFE3F7F5), Color(0xFFFFFFFF)))
+
+/** The close icon: the sheet slides out, then the caller removes it. */
+private fun unsubscribeDialogCloseClick(scope: CoroutineScope, state: SheetState, onDismiss: () -> Unit) {
+    scope.launch {
+        state.hide()
+        onDismiss()
+    }
+}
+
+/** Next: without the ticked terms only a hint shows (UnsubscribeSheetAction); else the sheet closes and onSuccess runs. */
+private fun unsubscribeDialogNextStepClick(
+    scope: CoroutineScope,
+    state: SheetState,
+    onSuccess: () -> Unit,
+    agreed: MutableState<Boolean>,
+) {
+    scope.launch { UnsubscribeSheetAction(state, onSuccess, agreed) }
+}
+
+/** The terms check box of the sheet: content, then the terms' name as a link (onProtocolClick). */
+@Composable
+private fun CheckoutProtocol(
+    modifier: Modifier,
+    checked: Boolean,
+    onProtocolClick: () -> Unit,
+    onCheckedChange: (Boolean) -> Unit,
+    content: String,
+    protocolContent: String,
+    isDialog: Boolean,
+) {
+    Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(
+            checked = checked,
+            onCheckedChange = onCheckedChange,
+            colors = CheckboxDefaults.colors(checkedColor = colorResource(R.color.black)),
+        )
+        Text(
+            text = content,
+            color = colorResource(if (isDialog) R.color.black else R.color.white),
+            fontSize = 12.sp,
+        )
+        Text(
+            text = "《$protocolContent》",
+            modifier = Modifier.clickable(onClick = onProtocolClick),
+            color = colorResource(R.color.annotated_click_text),
+            fontSize = 12.sp,
+        )
+    }
+}
+
+/** 支付弹窗 */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PaymentDialog(modifier: Modifier = Modifier, money: String, onDismiss: () -> Unit, onSuccess: (isMonth: Boolean, isCoin: Boolean) -> Unit = { _, _ -> }, rightText: String = "") {
+    // Opens at full height with no half-expanded stop.
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+    // Defaults to coin, not month; the choice survives recomposition but resets whenever the
+    // dialog re-enters composition.
+    val isMonth = remember { mutableStateOf(false) }
+    val isCoin = remember { mutableStateOf(true) }
+    // No surface color, tint or drag handle, so the content draws all visible chrome.
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, containerColor = colorResource(R.color.transparent), tonalElevation = 0.dp, dragHandle = null) {
+        // Sheet body; the two states are read and written by the content
+        PaymentDialogContent(modifier, scope, sheetState, onSuccess, money, onDismiss, rightText, isCoin, isMonth)
+    }
+}
+
+/**
+ * The sheet's body: the package and its price, WeChat Pay and Alipay to choose from (one at a
+ * time; isMonth stands for WeChat, isCoin for Alipay), and the pay button, which closes the sheet
+ * and hands both choices to onSuccess. The close icon closes it and dismisses.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun PaymentDialogContent(
+    modifier: Modifier,
+    scope: CoroutineScope,
+    sheetState: SheetState,
+    onSuccess: (Boolean, Boolean) -> Unit,
+    money: String,
+    onDismiss: () -> Unit,
+    rightText: String,
+    isCoin: MutableState<Boolean>,
+    isMonth: MutableState<Boolean>,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(unsubscribeDialogGradient, RoundedCornerShape(20.dp))
+            .padding(horizontal = 24.dp, vertical = 20.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
+            Text(
+                text = rightText,
+                modifier = Modifier.fillMaxWidth(),
+                textAlign = TextAlign.Center,
+                fontSize = 16.sp,
+                color = colorResource(R.color.input_field_left_text),
+            )
+            Icon(
+                imageVector = Icons.Default.Close,
+                contentDescription = null,
+                modifier = Modifier.size(24.dp).clickableNoRipple { scope.launch(block = hideSheetThenDismissPayment(sheetState, onDismiss)) },
+                tint = colorResource(R.color.annotated_click_text),
+            )
+        }
+        Text(
+            text = "¥ $money",
+            modifier = Modifier.padding(vertical = 12.dp),
+            fontSize = 24.sp,
+            fontWeight = FontWeight.W500,
+            color = colorResource(R.color.input_field_left_text),
+        )
+        PaymentMethodRow(R.drawable.ic_wx, stringResource(R.string.wechat_pay), isMonth.value) {
+            SelectWeChatPaymentAction(isMonth, isCoin)
+        }
+        PaymentMethodRow(R.drawable.ic_alipay, stringResource(R.string.alipay_pay), isCoin.value) {
+            SelectAlipayPaymentAction(isCoin, isMonth)
+        }
+        Button(
+            modifier = Modifier.padding(top = 20.dp),
+            text = stringResource(R.string.pay_now),
+            onClick = { scope.launch(block = hideAndSubmitPayment(sheetState, onSuccess, isMonth, isCoin)) },
+        )
+    }
+}
+
+@Composable
+private fun PaymentMethodRow(icon: Int, label: String, checked: Boolean, onSelect: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().height(50.dp).clickableNoRipple(onSelect),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Image(painter = painterResource(icon), contentDescription = null, modifier = Modifier.padding(end = 12.dp).size(26.dp))
+        Text(text = label, modifier = Modifier.weight(1f), fontSize = 16.sp, color = colorResource(R.color.input_field_left_text))
+        Image(
+            painter = painterResource(if (checked) R.drawable.ic_check__ok_circle else R.drawable.ic_check_circle),
+            contentDescription = null,
+            modifier = Modifier.size(24.dp),
+        )
+    }
+}
+
+// Bottom sheet with delete and (optionally) download actions.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MoreDialog(
+    onDel: () -> Unit,
+    onDownload: () -> Unit = {},
+    onDismiss: () -> Unit,
+    isShowDownload: Boolean = true
+) {
+    // Skipping the partially expanded state makes the sheet open fully and lets hide() go straight
+    // to hidden.
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+    val transparent = colorResource(id = R.color.transparent)
+    // The transparent container and zero tonal elevation leave the Column's own background as the
+    // only visible surface.
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        containerColor = transparent,
+        tonalElevation = 0.dp,
+        dragHandle = null
+    ) {
+        Column(
+            Modifier
+                .fillMaxWidth()
+                .background(Color(0xFFFDFDFD))
+        ) {
+            // When false, Delete is the only action shown.
+            if (isShowDownload) {
+                Text(
+                    text = "Download",
+                    color = Color(0xFF0C0C0C),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable {
+                            // Hide the sheet first, then dismiss and run the action.
+                            scope.launch { sheetState.hide() }.invokeOnCompletion {
+                                onDismiss()
+                                onDownload()
+                            }
+                        }
+                        .padding(20.dp)
+                )
+            }
+            Text(
+                text = "Delete",
+                color = Color(0xFF0C0C0C),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable {
+                        // invokeOnCompletion also fires if the hide is cancelled or fails, so
+                        // dismissal and delete still run either way.
+                        scope.launch { sheetState.hide() }.invokeOnCompletion {
+                            onDismiss()
+                            onDel()
+                        }
+                    }
+                    .padding(20.dp)
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CopyWriterDialog(
+    modifier: Modifier,
+    onDismiss: () -> Unit,
+    onSuccess: (Int) -> Unit,
+    contentList: List<ReadAloudContent>,
+    initialSelectedIndex: Int = 0
+) {
+    // The sheet opens fully expanded and has no half-open state to stop at.
+    val  sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+
+    // rememberSaveable keeps the choice across configuration changes. initialSelectedIndex is read
+    // only on first composition, so later changes to it are ignored. An index outside contentList,
+    // such as 0 with an empty list, highlights no card and is still passed to onSuccess as is.
+    var selectedIndex by rememberSaveable {
+        mutableIntStateOf(
+            initialSelectedIndex
+        )
+    }
+
+    // Transparent container, zero elevation and no drag handle leave only the rounded Column below
+    // as the visible surface.
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        containerColor = colorResource(id = R.color.transparent),
+        tonalElevation = 0.dp,
+        dragHandle = null
+    ) {
+        // The sheet has a fixed height of 506dp. The list gets whatever space the title and button
+        // row leave over.
+        Column(
+            modifier = modifier
+                .fillMaxWidth()
+                .height(506.dp)
+                .background(
+                    colorResource(R.color.upload_bg),
+                    RoundedCornerShape(24.dp)
+                )
+                .padding(24.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = stringResource(R.string.select_the_reading_text),
+                modifier = Modifier
+                    .fillMaxWidth(),
+                color = colorResource(R.color.white),
+                fontSize = 14.sp,
+                fontWeight = FontWeight(500),
+                lineHeight = 22.sp,
+            )
+            LazyColumn(
+                modifier = Modifier
+                    .padding(vertical = 24.dp)
+                    .weight(1f)
+            ) {
+                // The selected card gets horizontalGradient as its border and the others get
+                // cancelGradient.
+                items(contentList.size) { index ->
+                    Column(
+                        modifier = Modifier
+                            .padding(bottom = 12.dp)
+                            .fillMaxWidth()
+                            .border(
+                                if (selectedIndex == index) BorderStroke(2.dp, horizontalGradient)
+                                else BorderStroke(2.dp, cancelGradient),
+                                RoundedCornerShape(12.dp)
+                            )
+                            .background(
+                                colorResource(R.color.voice_card_bg),
+                                RoundedCornerShape(12.dp)
+                            )
+                            .height(164.dp)
+                            .padding(16.dp)
+                            .clickableNoRipple {
+                                // Tapping a card only moves the highlight. Nothing is reported
+                                // until OK is pressed.
+                                selectedIndex = index
+                            },
+                        horizontalAlignment = Alignment.Start,
+                    ) {
+                        Text(
+                            text = contentList[index].title,
+                            modifier = Modifier
+                                .padding(vertical = 10.dp)
+                                .fillMaxWidth(),
+                            color = colorResource(R.color.title_card),
+                            fontSize = 14.sp,
+                            fontWeight = FontWeight(500),
+                            lineHeight = 22.sp,
+                        )
+                        // No maxLines is set, so long content is bounded only by the card's fixed
+                        // 164dp height.
+                        Text(
+                            text = contentList[index].content,
+                            fontSize = 14.sp,
+                            fontWeight = FontWeight(400),
+                            lineHeight = 22.sp,
+                            overflow = TextOverflow.Ellipsis
+                        )
+
+                    }
+                }
+            }
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                // Cancel drops the current selection without calling onSuccess.
+                Button(
+                    modifier = Modifier
+                        .weight(1f),
+                    text = stringResource(R.string.cancel),
+                    onClick = {
+                        onDismiss()
+                    },
+                    shape = RoundedCornerShape(30.dp),
+                    brush = cancelGradient,
+                    contentPadding = PaddingValues(end = 6.dp)
+                )
+
+                // onDismiss runs before onSuccess in the same click, so the caller sees the sheet
+                // close before it receives the chosen index.
+                Button(
+                    modifier = Modifier
+                        .weight(1f),
+                    text = stringResource(R.string.ok),
+                    onClick = {
+                        onDismiss()
+                        onSuccess(selectedIndex)
+                    },
+                    shape = RoundedCornerShape(30.dp),
+                    contentPadding = PaddingValues(start = 6.dp)
+                )
+            }
+        }
+    }
+}
+
+private fun copyWriterDialogLambda195(mutableIntState: MutableIntState): Int {
+    return mutableIntState.intValue
+}
+
+/**
+ * Passes the new index and the state holder on to copyWriterDialogLambda196.
+ */
+/** Makes index the current label. */
+private fun copyWriterDialogLambda196(currentLabelIndex: MutableIntState, index: Int) {
+    currentLabelIndex.intValue = index
+}
+
+private fun copyWriterDialogLambda198(
+    it: Int,
+    currentLabelIndex: MutableIntState,
+): Unit {
+    return copyWriterDialogLambda196(currentLabelIndex, it)
+}
+
+/**
+ * Hides the dialog first, then passes onConfirm the index that currentLabelIndex holds at the
+ * moment of the click, so the caller gets the final selection.
+ */
+private fun copyWriterDialogLambda206(
+    onDismiss: () -> Unit,
+    onConfirm: (Int) -> Unit,
+    currentLabelIndex: MutableIntState,
+): Unit {
+    onDismiss()
+    // The state is read after onDismiss has returned, so if onDismiss changes currentLabelIndex,
+    // onConfirm sees the changed value.
+    onConfirm(copyWriterDialogLambda195(currentLabelIndex))
+    return Unit
+}
+
+/**
+ * A notice dialog with scrolling text. Only the button calls onSuccess, and it calls onDismiss
+ * first. The close icon, a tap outside and back only call onDismiss.
+ */
+@Composable
+fun CommitmentNoticeDialog(
+    modifier: Modifier,
+    onDismiss: () -> Unit,
+    onSuccess: () -> Unit,
+) {
+    // Tapping outside calls onDismiss without onSuccess, so callers must not take a dismissal as
+    // agreement.
+    return Dialog(
+        onDismissRequest = onDismiss,
+        properties = DialogProperties(
+            dismissOnClickOutside = true
+        )
+    ) {
+        // The content area is 478dp tall, minus 24dp padding on each side, which leaves 430dp. The
+        // 44dp button keeps its height, and the weighted text column gets the remaining 386dp and
+        // scrolls when the notice is longer. The close icon's clickable comes after its 10dp
+        // padding, so only the inner 28dp of its 48dp box responds.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(protocolDialogGradient, RoundedCornerShape(20.dp)),
+            contentAlignment = Alignment.TopEnd,
+            content = {
+                Icon(
+                    imageVector = Icons.Filled.Close,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(48.dp)
+                        .padding(10.dp)
+                        .clickableNoRipple { onDismiss() },
+                    tint = colorResource(id = R.color.annotated_click_text)
+                )
+                Column(
+                    modifier = modifier
+                        .fillMaxWidth()
+                        .height(478.dp)
+                        .padding(24.dp),
+                    content = {
+                        Column(
+                            modifier = modifier
+                                .padding(bottom = 8.dp)
+                                .weight(1F)
+                                .verticalScroll(rememberScrollState()),
+                            content = {
+                                Text(
+                                    text = stringResource(id = R.string.commitment_notice),
+                                    modifier = Modifier
+                                        .padding(vertical = 8.dp)
+                                        .fillMaxWidth()
+                                        .height(42.dp),
+                                    color = colorResource(id = R.color.input_field_left_text),
+                                    fontSize = 18.sp,
+                                    fontWeight = FontWeight.Medium,
+                                    textAlign = TextAlign.Center,
+                                    lineHeight = 26.sp
+                                )
+                                Text(
+                                    text = stringResource(id = R.string.commitment_notice_content),
+                                    modifier = Modifier
+                                        .padding(bottom = 8.dp)
+                                        .fillMaxWidth()
+                                        .wrapContentHeight(),
+                                    color = colorResource(id = R.color.annotated_click_text),
+                                    fontSize = 12.sp,
+                                    fontWeight = FontWeight.Normal,
+                                    textAlign = TextAlign.Start,
+                                    lineHeight = 20.sp
+                                )
+                            }
+                        )
+                        Button(
+                            modifier = Modifier,
+                            text = stringResource(id = R.string.know_read),
+                            enabled = true,
+                            onClick = {
+                                onDismiss.invoke()
+                                onSuccess.invoke()
+                            },
+                            height = 44.dp
+                        )
+                    }
+                )
+            }
+        )
+    }
+}
+
+// Bottom sheet that lists voices in a grid, marks the selected one
+// and offers a confirm button.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun VoicesDialog(
+    title: String,
+    voices: Voices,
+    modifier: Modifier,
+    onDismiss: () -> Unit,
+    onSuccess: () -> Unit,
+    onSelected: (VoiceList) -> Unit = {}
+) {
+    // The sheet opens fully expanded, with no half-height stop.
+    val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    // Index into voices.list, starting at 0 so the first voice is highlighted. remember has no
+    // key, so the index is kept if voices changes.
+    var selected by remember {
+        mutableStateOf(0)
+    }
+    // A transparent container with no tonal elevation leaves only the Column's rounded background
+    // visible.
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = bottomSheetState,
+        containerColor = colorResource(R.color.transparent),
+        tonalElevation = 0.dp,
+
+        ) {
+        // The background comes before the padding, so the colour spans the full width behind the
+        // 24dp inset. Scrolling is applied inside that padding.
+        Column(
+            modifier = modifier
+                .fillMaxWidth()
+                .background(
+                    colorResource(R.color.upload_bg),
+                    shape = RoundedCornerShape(24.dp)
+                )
+                .padding(start = 24.dp, end = 24.dp)
+                .verticalScroll(rememberScrollState()),
+        ) {
+            Box(
+                modifier = Modifier
+                    .padding(vertical = 12.dp)
+                    .fillMaxWidth()
+                    .height(42.dp), contentAlignment = Alignment.CenterStart
+            ) {
+                Text(
+                    text = title,
+                    color = colorResource(id = R.color.title_card),
+                    fontWeight = FontWeight(500),
+                    fontSize = 14.sp,
+                    lineHeight = 22.sp
+                )
+            }
+            PkGridLayout(
+                columns = 3,
+                data = voices.list.toMutableList(),
+                columnSpacing = 12.dp
+            ) { index, item ->
+                VoiceInfoCard(
+                    modifier = Modifier.clickableNoRipple {
+                        // A tap caught here only moves the highlight. onSelected is reported only
+                        // through onClick.
+                        selected = index
+                    },
+                    title = item.display_name,
+                    selected = index == selected,
+                    isPlay = item.isPlaying,
+                    onClick = {
+                        selected = index
+                        onSelected(item)
+                    }
+                )
+            }
+            // onDismiss runs before onSuccess. The chosen voice is not passed on, so callers learn
+            // it only from onSelected.
+            Button(
+                modifier = Modifier.padding(vertical = 12.dp), text = stringResource(
+                    R.string.go_marking
+                ), onClick = {
+                    onDismiss()
+                    onSuccess()
+                }, height = 48.dp, shape = RoundedCornerShape(80.dp)
+            )
+        }
+
     }
 }

@@ -89,6 +89,12 @@ import androidx.compose.runtime.MutableIntState
 import co.quanotro.hifly.ui.assets.bean.VoiceList
 import co.quanotro.hifly.ui.assets.bean.Voices
 import com.evbenor.compose.ui.PkGridLayout
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 
 private var disJob: Job? = null
 
@@ -1336,5 +1342,98 @@ fun VoicesDialog(
             )
         }
 
+    }
+}
+
+@Composable
+fun PermissionHintDialog(modifier: Modifier, title: String, content: String, onDismiss: () -> Unit) {
+    // An outside tap and a back press both go to onDismiss.
+    Dialog(
+        onDismissRequest = onDismiss,
+        properties = DialogProperties(
+            dismissOnClickOutside = true,
+            usePlatformDefaultWidth = true
+        ),
+    ) {
+        Box(modifier = modifier.fillMaxSize().background(colorResource(R.color.transparent)), contentAlignment = Alignment.TopCenter) {
+            // The first padding leaves a margin outside the white rounded area. The second padding
+            // spaces the text inside it.
+            Column(
+                modifier = modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 20.dp, vertical = 10.dp)
+                    .background(colorResource(R.color.white), RoundedCornerShape(20.dp))
+                    .padding(horizontal = 20.dp, vertical = 10.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ){
+                Text(
+                    text = title,
+                    color = colorResource(id = R.color.black),
+                    fontSize = 16.sp,
+                )
+                Text(
+                    text = content,
+                    modifier = Modifier.padding(vertical = 10.dp),
+                    color = colorResource(id = R.color.annotated_text),
+                    fontSize = 14.sp
+                )
+            }
+        }
+    }
+}
+
+
+@Composable
+fun LoadingDialog(onDismiss: () -> Unit, disMissTime: Long = 1000) {
+
+    disMissDialog(disMissTime, onDismiss)
+
+    // A back press or an outside tap calls onDismiss right away, without waiting for the timer.
+    Dialog(
+        onDismissRequest = onDismiss
+    ) {
+        Column {
+            Column {
+                Card(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                    shape = RoundedCornerShape(16.dp)
+                ) { // M3
+                    Column(
+                        modifier = Modifier.padding(16.dp),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        Spacer(modifier = Modifier.height(16.dp))
+                        CircularProgressIndicator(modifier = Modifier.size(32.dp))
+                        Spacer(modifier = Modifier.height(16.dp))
+                        Text(
+                            text = stringResource(R.string.loading),
+                            color = colorResource(id = R.color.black),
+                            fontSize = 14.sp
+                        )
+                        Spacer(modifier = Modifier.height(20.dp))
+
+                    }
+                }
+            }
+        }
+    }
+}
+
+// Calls onDismiss after 20 waits of disMissTime each, then cancels the job.
+private fun disMissDialog(disMissTime: Long, onDismiss: () -> Unit) {
+    // Runs on every recomposition of LoadingDialog. Each call launches a new coroutine and
+    // replaces disJob. The scope is not tied to the composition, so the wait continues after the
+    // dialog leaves the screen.
+    disJob = CoroutineScope(Dispatchers.Main).launch {
+        repeat(20) {
+            // With the default disMissTime of 1000 ms, onDismiss fires after 20 × 1000 = 20 000
+            // ms, or 20 seconds.
+            delay(disMissTime)
+        }
+        // Runs on the main thread because the coroutine was launched on Dispatchers.Main.
+        onDismiss()
+        disJob?.cancel()
     }
 }

@@ -350,7 +350,14 @@ class SceneEditorTest {
         val id = session.createProject("Spring trip", 1)
         compose.runOnUiThread { compose.activity.navHostController.navigate("SceneListPage/9x16/$id") }
         waitUntil("the overview") { shown("Add background music") }
-        compose.onNodeWithText("Add background music").performClick()
+        // Tap again while the sheet has not asked for the library yet (seen once in a full run).
+        val asked = requests("GET api/app/v1/agent/materials").size
+        repeat(3) {
+            if (requests("GET api/app/v1/agent/materials").size == asked) {
+                compose.onNodeWithText("Add background music").performClick()
+                runCatching { compose.waitUntil(3_000) { requests("GET api/app/v1/agent/materials").size > asked } }
+            }
+        }
         waitUntil("the music library") { shown("轻快钢琴") }
         // An audio file of the phone joins the library.
         val adds = requests("POST api/app/v1/agent/materials").size

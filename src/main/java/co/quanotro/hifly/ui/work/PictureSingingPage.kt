@@ -123,6 +123,12 @@ fun PictureSingingPage(
     }
 
     BiometricConsentDialog(biometricConfig)
+    WorkSubmittedDialog(showSuccessDialog, navHostController)
+}
+
+/** A submitted generation: the user may go and see it in the works tab (picture singing, video clone). */
+@Composable
+internal fun WorkSubmittedDialog(showSuccessDialog: MutableState<Boolean>, navHostController: NavHostController) {
     if (showSuccessDialog.value) {
         ConfirmDialog(
             onDismiss = { showSuccessDialog.value = false },

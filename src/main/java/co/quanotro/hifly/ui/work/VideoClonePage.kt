@@ -54,7 +54,6 @@ import co.quanotro.hifly.ui.user.viewmodel.UserViewModel
 import co.quanotro.hifly.ui.work.bean.RecommendVideos
 import co.quanotro.hifly.ui.work.viewmodel.WorkViewModel2
 import co.quanotro.hifly.ui.work.viewmodel.createVideoCloneCoroutine
-import co.quanotro.hifly.view.ConfirmDialog
 import co.quanotro.hifly.utils.ToastUtil
 import github.leavesczy.matisse.CoilImageEngine
 import github.leavesczy.matisse.Matisse
@@ -177,19 +176,7 @@ fun VideoClonePage(
         }
     }
     BiometricConsentDialog(biometricConfig)
-    if (showSuccessDialog.value) {
-        ConfirmDialog(
-            onDismiss = { showSuccessDialog.value = false },
-            onConfirm = {
-                showSuccessDialog.value = false
-                navigateToWorks(navHostController)
-            },
-            title = stringResource(R.string.video_success),
-            content = stringResource(R.string.video_success_desc),
-            cancelText = stringResource(R.string.cancel),
-            confirmText = stringResource(R.string.to_view),
-        )
-    }
+    WorkSubmittedDialog(showSuccessDialog, navHostController)
 }
 
 /** The clip's two ends on a slider over the whole video; confirm checks them against the limits. */

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject
 
 internal class Agent(private val s: StubServer) {
 
-    /** A smart-packaging task: what the app sent, and when. */
-    private class PackTask(val owner: String, val spec: JsonObject, val createdMs: Long)
+    /** A smart-packaging task: what the app sent (the project's spec and the chosen style's), and when. */
+    private class PackTask(val owner: String, val spec: JsonObject, val decoration: JsonObject, val createdMs: Long)
 
     private val packTasks = LinkedHashMap<String, PackTask>()
     /** A material: type 1 image, 2 video, 3 audio, 4 text style; purpose 1 music, 2 scene material. */
@@ -35,16 +35,19 @@ internal class Agent(private val s: StubServer) {
         "extra" to m.textStyle?.let { mapOf("text_style" to it, "type" to m.type) },
     )
 
-    /** The decoration styles of smart packaging, one per orientation and one that fits both. */
+    /** The decoration styles of smart packaging, one per orientation and one that fits both; each
+     *  spec holds the subtitle style (font and colour) that packaging gives every segment. */
     private fun decorationStyles(): List<Map<String, Any?>> = listOf(
-        Triple("竖屏简约", 1080 to 1920, "8e7cc3"),
-        Triple("横屏新闻", 1920 to 1080, "6fa8dc"),
-        Triple("通用字幕", null, "93c47d"),
-    ).mapIndexed { i, (title, size, color) ->
+        Triple("竖屏简约", 1080 to 1920, "8e7cc3" to "Douyin Sans"),
+        Triple("横屏新闻", 1920 to 1080, "6fa8dc" to "Source Han Sans SC Heavy"),
+        Triple("通用字幕", null, "93c47d" to "Smiley Sans Oblique"),
+    ).mapIndexed { i, (title, size, look) ->
+        val (color, font) = look
+        val assStyle = mapOf("font_name" to font, "font_size" to 64, "primary_color" to "#$color", "outline_color" to "#000000")
         mapOf(
             "id" to "ds${i + 1}", "title" to title, "preview_url" to s.placeholderPng(180, 320, color),
             "prompt" to title, "editable" to true,
-            "spec" to size?.let { (w, h) -> mapOf("canvas_width" to w, "canvas_height" to h) },
+            "spec" to size?.let { (w, h) -> mapOf("canvas_width" to w, "canvas_height" to h) }.orEmpty() + ("ass_style" to assStyle),
         )
     }
 
@@ -78,7 +81,9 @@ internal class Agent(private val s: StubServer) {
         s.route("GET", "mobile/textstyles") { _ ->
             Reply(200, TEXT_STYLES_PAGE.toByteArray(), "text/html; charset=utf-8")
         }
-        // The editor reads this with the raw Retrofit response and wants code 200 in the body.
+        // The editor reads this with the raw Retrofit response and wants code 200 in the body. The
+        // app saves no selection with a project (its update sends the title and the spec), so the
+        // timeline it would restore is null.
         s.route("GET", "api/app/v1/agent/projects/{}") { c ->
             val p = s.works.projects[c.params[0]]?.takeIf { it.owner == c.user().uid } ?: throw Fail(404, "不存在: ${c.params[0]}")
             s.jsonReply(200, mapOf("code" to 200, "message" to "success", "token" to "", "is_pay" to 0,
@@ -101,11 +106,11 @@ internal class Agent(private val s: StubServer) {
             val h = s.works.humans[c.params[0].toIntOrNull()]?.takeIf { it.owner == c.user().uid } ?: throw Fail(404, "数字人不存在")
             s.ok(mapOf("alpha_image_oss_key" to "alpha/${h.id}.png", "alpha_image_url" to s.placeholderPng(180, 320, "ffffff")))
         }
-        part2Routes()
+        editorPanelRoutes()
     }
 
-    // part 2: avatar, voice, packaging, generate
-    private fun part2Routes() {
+    // The editor panels' calls: avatar, voice, packaging, generate.
+    private fun editorPanelRoutes() {
         val empty = { c: Call -> c.user(); s.ok(mapOf("list" to emptyList<Any>(), "total" to 0)) }
         // The voice picker: the market offers the public groups; nothing is bookmarked.
         s.route("GET", "api/app/v1/market_tts_voice_groups") { c -> c.user(); val all = s.works.publicGroupsJson(); s.ok(mapOf("list" to all, "total" to all.size)) }
@@ -116,31 +121,34 @@ internal class Agent(private val s: StubServer) {
         // The avatar picker: no public or bookmarked digital-human groups.
         s.route("GET", "api/app/v1/global_digital_human_groups", empty)
         s.route("GET", "api/app/v1/bookmarked_digital_human_groups", empty)
-        // Smart packaging keeps the task; once due it answers the sent spec with a plain subtitle
-        // style on every segment.
+        // Smart packaging keeps the task; once due it answers the sent spec with the chosen style's
+        // subtitle style on every segment.
         s.route("POST", "api/app/v1/projects/pack_style") { c ->
             val spec = c.el("spec")?.takeIf { it.isJsonObject }?.asJsonObject ?: throw Fail(400, "缺少参数 spec")
-            if (c.el("decoration_spec") == null) throw Fail(400, "缺少参数 decoration_spec")
+            val decoration = c.el("decoration_spec")?.takeIf { it.isJsonObject }?.asJsonObject ?: throw Fail(400, "缺少参数 decoration_spec")
             val id = "pack${s.nextId()}"
-            packTasks[id] = PackTask(c.user().uid, spec, System.currentTimeMillis())
+            packTasks[id] = PackTask(c.user().uid, spec, decoration, System.currentTimeMillis())
             s.ok(mapOf("task_id" to id))
         }
         s.route("GET", "api/app/v1/projects/pack_style/{}") { c ->
             val t = packTasks[c.params[0]]?.takeIf { it.owner == c.user().uid } ?: throw Fail(404, "任务不存在")
             if (t.createdMs > System.currentTimeMillis() - s.taskDelayMillis) return@route s.ok(mapOf("status" to 1))
             val packed = t.spec.deepCopy()
+            val style = t.decoration.getAsJsonObject("ass_style")
             packed.getAsJsonArray("scenes")?.forEach { scene ->
                 scene.asJsonObject.getAsJsonArray("segments")?.forEach { seg ->
-                    seg.asJsonObject.add("ass_style", s.gson.toJsonTree(mapOf("font_name" to "packed", "font_size" to 64, "primary_color" to "#FFFFFF", "outline_color" to "#000000")))
+                    val merged = seg.asJsonObject.getAsJsonObject("ass_style") ?: JsonObject()
+                    style?.entrySet()?.forEach { (k, v) -> merged.add(k, v.deepCopy()) }
+                    seg.asJsonObject.add("ass_style", merged)
                 }
             }
             s.ok(mapOf("status" to 2, "spec" to packed))
         }
-        // A project's video: a new work in the account's creations.
+        // A project's video: a new work in the account's creations, made from the project's scenes.
         s.route("POST", "api/app/v1/projects/{}/generate") { c ->
             val uid = c.user().uid
             val p = s.works.projects[c.params[0]]?.takeIf { it.owner == uid } ?: throw Fail(404, "不存在: ${c.params[0]}")
-            s.ok(mapOf("creation_id" to s.works.addProjectWork(uid, p.title, c.json)))
+            s.ok(mapOf("creation_id" to s.works.addProjectWork(p, c.json)))
         }
     }
 

@@ -323,11 +323,6 @@ class StubServer private constructor(private val http: HttpServer, private val p
             ok(token = token, message = "登录成功")
         }
         route("GET", "api/v1/meta/users/info/get") { c -> ok(userInfo(c.user())) }
-        route("POST", "api/v1/meta/logout") { c ->
-            c.user()
-            tokens.remove(c.token)
-            ok()
-        }
         route("DELETE", "api/v1/meta/users/deregister") { c ->
             val a = c.user()
             accounts.remove(a.phone)
@@ -439,15 +434,6 @@ class StubServer private constructor(private val http: HttpServer, private val p
             val o = ownOrder(c.user(), c.str("orderId"))
             ok(isPay = 0, message = o.status)
         }
-        // The same two steps as the app's CreditsRepository names them: createOrder -> String, queryOrder -> String.
-        route("POST", "api/app/v1/orders/{}/pay") { c ->
-            val o = ownOrder(c.user(), c.params[0])
-            val type = (c.str("pay_type") ?: c.str("payType") ?: "ALIPAY").uppercase()
-            o.payType = type
-            val p = payment(o)
-            ok(if (type == "ALIPAY") p["alipay"] else gson.toJson(p["wechatpayApp"]))
-        }
-        route("GET", "api/app/v1/orders/{}") { c -> ok(ownOrder(c.user(), c.params[0]).status) }
     }
 
     // ---- home, uploads, event logs, placeholder media (default service) ------------------------

@@ -313,14 +313,6 @@ internal class Works(private val s: StubServer) {
             val all = projects.values.filter { it.owner == uid }.reversed()
             s.ok(mapOf("list" to s.page(c, all).map(::projectJson), "total" to all.size, "isEnd" to s.isEnd(c, all.size)))
         }
-        s.route("POST", "api/app/v1/projects") { c ->
-            val uid = c.user().uid
-            val (w, h) = Seed.canvas(c.str("canvas_layout"))
-            val spec = c.el("spec") ?: JsonObject().apply { addProperty("canvas_width", w); addProperty("canvas_height", h) }
-            val p = Project("${s.nextId()}", uid, c.str("title") ?: "未命名项目", spec, System.currentTimeMillis())
-            projects[p.id] = p
-            s.ok(mapOf("id" to p.id))
-        }
         s.route("GET", "api/app/v1/projects/{}") { c -> s.ok(projectJson(own(projects, c.params[0], c.user().uid) { it.owner })) }
         s.route("PUT", "api/app/v1/projects/{}") { c ->
             val p = own(projects, c.params[0], c.user().uid) { it.owner }
@@ -396,21 +388,27 @@ internal class Works(private val s: StubServer) {
                 ),
             ))
         }
-        s.route("DELETE", "api/app/v1/digital_humans/{}") { c ->
-            val h = own(humans, c.params[0].toIntOrNull(), c.user().uid) { it.owner }
-            humans.remove(h.id)
-            s.ok()
-        }
     }
 
-    // ---- the scene editor's part 2 (StubAgent) --------------------------------------------------
+    // ---- the scene editor (StubAgent) ------------------------------------------------------------
 
-    /** A project's video: a work made from the project (its first upload, or a plain clip, as the result). */
-    internal fun addProjectWork(owner: String, title: String, body: JsonObject): Int {
-        val input = Upload("works/project_${s.nextId()}.wav", owner, 3, "audio/wav").apply { bytes = ByteArray(0) }
-        val w = Work(s.nextId(), owner, "project", null, null, title, input, body, System.currentTimeMillis())
+    /** A project's video: a work made from the project's scenes, whose result is the first uploaded
+     *  file they use (a segment's media or digital human), or a plain clip when they use none. */
+    internal fun addProjectWork(p: Project, body: JsonObject): Int {
+        val input = p.spec?.let(::firstUpload)
+            ?: Upload("works/project_${s.nextId()}.wav", p.owner, 3, "audio/wav").apply { bytes = ByteArray(0) }
+        val w = Work(s.nextId(), p.owner, "project", null, null, p.title, input, body, System.currentTimeMillis())
         works[w.id] = w
         return w.id
+    }
+
+    /** The first uploaded file that a spec names, by its key or by the address the server gave it. */
+    private fun firstUpload(e: JsonElement): Upload? = when {
+        e.isJsonObject -> e.asJsonObject.entrySet().firstNotNullOfOrNull { firstUpload(it.value) }
+        e.isJsonArray -> e.asJsonArray.firstNotNullOfOrNull { firstUpload(it) }
+        e.isJsonPrimitive && e.asJsonPrimitive.isString ->
+            e.asString.substringBefore('?').removePrefix(s.baseUrl + "oss/").let { s.uploads[it] }?.takeIf { it.bytes != null }
+        else -> null
     }
 
     /** A voice as a digital human's detail names it. */

@@ -25,7 +25,6 @@ public class MP3Recorder {
     private volatile boolean pause;
     private long activeMillis;
     private long resumedAtNanos;
-    private int volume;
 
     public MP3Recorder(File recordFile) {
         this.recordFile = recordFile;
@@ -88,18 +87,6 @@ public class MP3Recorder {
 
     public boolean isPause() {
         return pause;
-    }
-
-    public int getVolume() {
-        return volume;
-    }
-
-    public int getRealVolume() {
-        return volume;
-    }
-
-    public int getMaxVolume() {
-        return 2000;
     }
 
     private void sendError() {

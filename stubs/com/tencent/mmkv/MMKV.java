@@ -7,14 +7,14 @@
 // library does. Instances are cached per id and follow the root: a new root (for example a new
 // Robolectric test with a fresh files dir) starts empty, also for instances handed out before.
 //
-// Values keep their Java type (boolean, int, long, float, double, String, Set<String>, byte[]);
-// a Parcelable is stored as its marshalled Parcel bytes and rebuilt through its CREATOR. Reading
-// a key with another type gives the default (numbers convert between each other).
-// Also implements SharedPreferences and SharedPreferences.Editor, like the real class.
+// Values keep their Java type (boolean, int, String); a Parcelable is stored as its marshalled
+// Parcel bytes and rebuilt through its CREATOR. Reading a key with another type gives the
+// default (a boolean and an int convert into each other). The
+// SharedPreferences-style getString/getBoolean/putString/putBoolean/remove read and write the same
+// store.
 package com.tencent.mmkv;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -26,25 +26,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
-public class MMKV implements SharedPreferences, SharedPreferences.Editor {
-
-    public static final int SINGLE_PROCESS_MODE = 1 << 0;
-    public static final int MULTI_PROCESS_MODE = 1 << 1;
-    public static final int READ_ONLY_MODE = 1 << 5;
+public class MMKV {
 
     private static final String DEFAULT_MMAP_ID = "mmkv.default";
     private static final int FILE_MAGIC = 0x4d4d4b56; // "MMKV"
 
-    private static final byte T_BOOL = 1, T_INT = 2, T_LONG = 3, T_FLOAT = 4, T_DOUBLE = 5,
-            T_STRING = 6, T_STRING_SET = 7, T_BYTES = 8;
+    private static final byte T_BOOL = 1, T_INT = 2, T_STRING = 6, T_BYTES = 8;
 
     private static String rootDir;
     private static final Map<String, MMKV> instances = new HashMap<>();
@@ -91,27 +82,11 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         }
     }
 
-    public static String getRootDir() {
-        return rootDir;
-    }
-
     public static MMKV defaultMMKV() {
         return mmkvWithID(DEFAULT_MMAP_ID);
     }
 
-    public static MMKV defaultMMKV(int mode, String cryptKey) {
-        return mmkvWithID(DEFAULT_MMAP_ID, mode, cryptKey);
-    }
-
     public static MMKV mmkvWithID(String mmapID) {
-        return mmkvWithID(mmapID, SINGLE_PROCESS_MODE, null);
-    }
-
-    public static MMKV mmkvWithID(String mmapID, int mode) {
-        return mmkvWithID(mmapID, mode, null);
-    }
-
-    public static MMKV mmkvWithID(String mmapID, int mode, String cryptKey) {
         synchronized (MMKV.class) {
             if (rootDir == null) {
                 throw new IllegalStateException("You should Call MMKV.initialize() first.");
@@ -127,31 +102,13 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         }
     }
 
-    public String mmapID() {
-        return mmapID;
-    }
-
     // ---- encode ----
 
     public boolean encode(String key, boolean value) { return put(key, value); }
 
     public boolean encode(String key, int value) { return put(key, value); }
 
-    public boolean encode(String key, long value) { return put(key, value); }
-
-    public boolean encode(String key, float value) { return put(key, value); }
-
-    public boolean encode(String key, double value) { return put(key, value); }
-
     public boolean encode(String key, String value) { return put(key, value); }
-
-    public boolean encode(String key, Set<String> value) {
-        return put(key, value == null ? null : new LinkedHashSet<>(value));
-    }
-
-    public boolean encode(String key, byte[] value) {
-        return put(key, value == null ? null : value.clone());
-    }
 
     public boolean encode(String key, Parcelable value) {
         if (value == null) return put(key, null);
@@ -166,16 +123,12 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     // ---- decode ----
 
-    public boolean decodeBool(String key) { return decodeBool(key, false); }
-
     public synchronized boolean decodeBool(String key, boolean defaultValue) {
         Object v = values.get(key);
         if (v instanceof Boolean) return (Boolean) v;
         if (v instanceof Number) return ((Number) v).longValue() != 0;
         return defaultValue;
     }
-
-    public int decodeInt(String key) { return decodeInt(key, 0); }
 
     public synchronized int decodeInt(String key, int defaultValue) {
         Object v = values.get(key);
@@ -184,54 +137,11 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return defaultValue;
     }
 
-    public long decodeLong(String key) { return decodeLong(key, 0L); }
-
-    public synchronized long decodeLong(String key, long defaultValue) {
-        Object v = values.get(key);
-        if (v instanceof Number) return ((Number) v).longValue();
-        if (v instanceof Boolean) return ((Boolean) v) ? 1L : 0L;
-        return defaultValue;
-    }
-
-    public float decodeFloat(String key) { return decodeFloat(key, 0f); }
-
-    public synchronized float decodeFloat(String key, float defaultValue) {
-        Object v = values.get(key);
-        if (v instanceof Number) return ((Number) v).floatValue();
-        return defaultValue;
-    }
-
-    public double decodeDouble(String key) { return decodeDouble(key, 0d); }
-
-    public synchronized double decodeDouble(String key, double defaultValue) {
-        Object v = values.get(key);
-        if (v instanceof Number) return ((Number) v).doubleValue();
-        return defaultValue;
-    }
-
     public String decodeString(String key) { return decodeString(key, null); }
 
     public synchronized String decodeString(String key, String defaultValue) {
         Object v = values.get(key);
         if (v instanceof String) return (String) v;
-        return defaultValue;
-    }
-
-    public Set<String> decodeStringSet(String key) { return decodeStringSet(key, null); }
-
-    @SuppressWarnings("unchecked")
-    public synchronized Set<String> decodeStringSet(String key, Set<String> defaultValue) {
-        Object v = values.get(key);
-        if (v instanceof Set) return new LinkedHashSet<>((Set<String>) v);
-        return defaultValue;
-    }
-
-    public byte[] decodeBytes(String key) { return decodeBytes(key, null); }
-
-    public synchronized byte[] decodeBytes(String key, byte[] defaultValue) {
-        Object v = values.get(key);
-        if (v instanceof byte[]) return ((byte[]) v).clone();
-        if (v instanceof String) return ((String) v).getBytes(java.nio.charset.StandardCharsets.UTF_8);
         return defaultValue;
     }
 
@@ -273,23 +183,8 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return values.keySet().toArray(new String[0]);
     }
 
-    public synchronized long count() {
-        return values.size();
-    }
-
-    public synchronized long totalSize() {
-        return file.length();
-    }
-
     public void removeValueForKey(String key) {
         put(key, null);
-    }
-
-    public synchronized void removeValuesForKeys(String[] arrKeys) {
-        if (arrKeys == null) return;
-        boolean changed = false;
-        for (String k : arrKeys) changed |= values.remove(k) != null;
-        if (changed) save();
     }
 
     public synchronized void clearAll() {
@@ -297,90 +192,17 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         save();
     }
 
-    public void sync() { }
+    // ---- SharedPreferences-style access ----
 
-    public void async() { }
-
-    public void close() { }
-
-    public void clearMemoryCache() { }
-
-    // ---- SharedPreferences ----
-
-    @Override
-    public synchronized Map<String, ?> getAll() {
-        Map<String, Object> copy = new HashMap<>();
-        for (Map.Entry<String, Object> e : values.entrySet()) {
-            Object v = e.getValue();
-            if (v instanceof Set) v = new HashSet<>((Set<?>) v);
-            copy.put(e.getKey(), v);
-        }
-        return copy;
-    }
-
-    @Override
     public String getString(String key, String defValue) { return decodeString(key, defValue); }
 
-    @Override
-    public Set<String> getStringSet(String key, Set<String> defValues) { return decodeStringSet(key, defValues); }
-
-    @Override
-    public int getInt(String key, int defValue) { return decodeInt(key, defValue); }
-
-    @Override
-    public long getLong(String key, long defValue) { return decodeLong(key, defValue); }
-
-    @Override
-    public float getFloat(String key, float defValue) { return decodeFloat(key, defValue); }
-
-    @Override
     public boolean getBoolean(String key, boolean defValue) { return decodeBool(key, defValue); }
 
-    @Override
-    public boolean contains(String key) { return containsKey(key); }
+    public MMKV putString(String key, String value) { encode(key, value); return this; }
 
-    @Override
-    public SharedPreferences.Editor edit() { return this; }
+    public MMKV putBoolean(String key, boolean value) { encode(key, value); return this; }
 
-    @Override
-    public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) { }
-
-    @Override
-    public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) { }
-
-    // ---- SharedPreferences.Editor (writes go straight to the store) ----
-
-    @Override
-    public SharedPreferences.Editor putString(String key, String value) { encode(key, value); return this; }
-
-    @Override
-    public SharedPreferences.Editor putStringSet(String key, Set<String> values) { encode(key, values); return this; }
-
-    @Override
-    public SharedPreferences.Editor putInt(String key, int value) { encode(key, value); return this; }
-
-    @Override
-    public SharedPreferences.Editor putLong(String key, long value) { encode(key, value); return this; }
-
-    @Override
-    public SharedPreferences.Editor putFloat(String key, float value) { encode(key, value); return this; }
-
-    @Override
-    public SharedPreferences.Editor putBoolean(String key, boolean value) { encode(key, value); return this; }
-
-    public SharedPreferences.Editor putBytes(String key, byte[] bytes) { encode(key, bytes); return this; }
-
-    @Override
-    public SharedPreferences.Editor remove(String key) { removeValueForKey(key); return this; }
-
-    @Override
-    public SharedPreferences.Editor clear() { clearAll(); return this; }
-
-    @Override
-    public boolean commit() { return true; }
-
-    @Override
-    public void apply() { }
+    public MMKV remove(String key) { removeValueForKey(key); return this; }
 
     // ---- storage ----
 
@@ -406,17 +228,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
                 switch (type) {
                     case T_BOOL: v = in.readBoolean(); break;
                     case T_INT: v = in.readInt(); break;
-                    case T_LONG: v = in.readLong(); break;
-                    case T_FLOAT: v = in.readFloat(); break;
-                    case T_DOUBLE: v = in.readDouble(); break;
                     case T_STRING: v = readString(in); break;
-                    case T_STRING_SET: {
-                        int size = in.readInt();
-                        Set<String> set = new LinkedHashSet<>();
-                        for (int j = 0; j < size; j++) set.add(readString(in));
-                        v = set;
-                        break;
-                    }
                     case T_BYTES: {
                         byte[] b = new byte[in.readInt()];
                         in.readFully(b);
@@ -443,16 +255,8 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
                 Object v = e.getValue();
                 if (v instanceof Boolean) { out.writeByte(T_BOOL); out.writeBoolean((Boolean) v); }
                 else if (v instanceof Integer) { out.writeByte(T_INT); out.writeInt((Integer) v); }
-                else if (v instanceof Long) { out.writeByte(T_LONG); out.writeLong((Long) v); }
-                else if (v instanceof Float) { out.writeByte(T_FLOAT); out.writeFloat((Float) v); }
-                else if (v instanceof Double) { out.writeByte(T_DOUBLE); out.writeDouble((Double) v); }
                 else if (v instanceof String) { out.writeByte(T_STRING); writeString(out, (String) v); }
-                else if (v instanceof Set) {
-                    Set<?> set = (Set<?>) v;
-                    out.writeByte(T_STRING_SET);
-                    out.writeInt(set.size());
-                    for (Object s : set) writeString(out, String.valueOf(s));
-                } else {
+                else {
                     byte[] b = (byte[]) v;
                     out.writeByte(T_BYTES);
                     out.writeInt(b.length);
@@ -489,10 +293,5 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         byte[] b = new byte[in.readInt()];
         in.readFully(b);
         return new String(b, java.nio.charset.StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public String toString() {
-        return "MMKV[" + mmapID + "] " + Arrays.toString(allKeys());
     }
 }

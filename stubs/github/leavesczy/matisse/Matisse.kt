@@ -15,15 +15,11 @@ data class Matisse(
     val maxSelectable: Int,
     val mediaType: MediaType,
     val imageEngine: ImageEngine,
-    val gridColumns: Int = 4,
-    val fastSelect: Boolean = false,
-    val singleMediaType: Boolean = false,
     val mediaFilter: MediaFilter? = null,
     val captureStrategy: CaptureStrategy? = null,
 ) : Parcelable {
     init {
         require(maxSelectable >= 1) { "maxSelectable should be larger than zero" }
-        require(gridColumns >= 1) { "gridColumns should be larger than zero" }
     }
 }
 
@@ -52,17 +48,6 @@ sealed interface MediaType : Parcelable {
     data object ImageAndVideo : MediaType {
         override fun includes(mimeType: String) = mimeType.startsWith("image/") || mimeType.startsWith("video/")
     }
-
-    @Parcelize
-    data class MultipleMimeType(val mimeTypes: Set<String>) : MediaType {
-        init {
-            require(mimeTypes.isNotEmpty()) { "mimeTypes cannot be empty" }
-        }
-
-        override fun includes(mimeType: String) = mimeTypes.any { type ->
-            if (type.endsWith("/*")) mimeType.startsWith(type.dropLast(1)) else type == mimeType
-        }
-    }
 }
 
 /** One picked image or video. */
@@ -72,10 +57,4 @@ data class MediaResource(
     val path: String,
     val name: String,
     val mimeType: String,
-) : Parcelable {
-    val isImage: Boolean
-        get() = mimeType.startsWith("image/")
-
-    val isVideo: Boolean
-        get() = mimeType.startsWith("video/")
-}
+) : Parcelable

@@ -18,7 +18,7 @@ class MatisseContract : ActivityResultContract<Matisse, List<MediaResource>?>() 
 
     override fun getSynchronousResult(context: Context, input: Matisse): SynchronousResult<List<MediaResource>?>? {
         val queued = MatissePickerStandIn.poll() ?: return null
-        return SynchronousResult(queued.resources?.take(input.maxSelectable))
+        return SynchronousResult(queued.resources.take(input.maxSelectable))
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): List<MediaResource>? {
@@ -35,7 +35,7 @@ class MatisseCaptureContract : ActivityResultContract<MatisseCapture, MediaResou
 
     override fun getSynchronousResult(context: Context, input: MatisseCapture): SynchronousResult<MediaResource?>? {
         val queued = MatissePickerStandIn.poll() ?: return null
-        return SynchronousResult(queued.resources?.firstOrNull())
+        return SynchronousResult(queued.resources.firstOrNull())
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): MediaResource? {

@@ -5,8 +5,6 @@
 //                                               launch returns this file at once (no activity),
 //                                               as a MediaResource (file:// uri, path, name,
 //                                               MIME type from the extension)
-//   MatissePickerStandIn.pick(listOf(resource)) the same with ready-made MediaResources
-//   MatissePickerStandIn.cancel()               next launch returns null, as if cancelled
 // Queued results are used one launch each, in order, and cut to the launch's maxSelectable; the
 // media type is not checked. With nothing queued, the launch starts MatisseActivity, which lists
 // the files in galleryDir(context) (<filesDir>/matisse-gallery) for the user to pick from.
@@ -19,32 +17,15 @@ import java.io.File
 
 object MatissePickerStandIn {
 
-    internal class Queued(val resources: List<MediaResource>?)
+    internal class Queued(val resources: List<MediaResource>)
 
     private val queue = ArrayDeque<Queued>()
 
     @JvmStatic
     fun pick(vararg files: File) {
-        pick(files.map { mediaResourceOf(it) })
+        val resources = files.map { mediaResourceOf(it) }
+        synchronized(queue) { queue.addLast(Queued(resources)) }
     }
-
-    @JvmStatic
-    fun pick(resources: List<MediaResource>) {
-        synchronized(queue) { queue.addLast(Queued(resources.toList())) }
-    }
-
-    @JvmStatic
-    fun cancel() {
-        synchronized(queue) { queue.addLast(Queued(null)) }
-    }
-
-    @JvmStatic
-    fun clear() {
-        synchronized(queue) { queue.clear() }
-    }
-
-    @JvmStatic
-    fun hasQueued(): Boolean = synchronized(queue) { queue.isNotEmpty() }
 
     internal fun poll(): Queued? = synchronized(queue) { queue.removeFirstOrNull() }
 
@@ -53,13 +34,12 @@ object MatissePickerStandIn {
     fun galleryDir(context: Context): File = File(context.filesDir, "matisse-gallery").also { it.mkdirs() }
 
     @JvmStatic
-    @JvmOverloads
-    fun mediaResourceOf(file: File, mimeType: String? = null): MediaResource =
+    fun mediaResourceOf(file: File): MediaResource =
         MediaResource(
             uri = Uri.fromFile(file),
             path = file.absolutePath,
             name = file.name,
-            mimeType = mimeType ?: mimeTypeOf(file.name),
+            mimeType = mimeTypeOf(file.name),
         )
 
     @JvmStatic

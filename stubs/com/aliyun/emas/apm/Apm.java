@@ -24,14 +24,4 @@ public final class Apm {
         }
         started = true;
     }
-
-    /** Stand-in only: whether start() ran after preStart(). */
-    public static boolean isStarted() {
-        return started;
-    }
-
-    /** Stand-in only: the options given to preStart, or null. */
-    public static ApmOptions getOptions() {
-        return options;
-    }
 }

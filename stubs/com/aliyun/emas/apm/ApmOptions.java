@@ -24,18 +24,6 @@ public final class ApmOptions {
         debug = b.debug;
     }
 
-    public Application getApplication() { return application; }
-
-    public String getAppKey() { return appKey; }
-
-    public String getAppSecret() { return appSecret; }
-
-    public String getAppRsaSecret() { return appRsaSecret; }
-
-    public List<Class<?>> getComponents() { return components; }
-
-    public boolean isDebug() { return debug; }
-
     public static final class Builder {
         private Application application;
         private String appKey;

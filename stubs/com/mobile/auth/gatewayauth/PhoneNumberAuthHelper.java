@@ -7,12 +7,9 @@
 // The token is "onetap." + phone number + "." + a counter, so a stand-in server can read the
 // number from it. Tests may change, before the flow starts (stand-in only):
 //   PhoneNumberAuthHelper.standInPhoneNumber  = "13800000000"  the number the token stands for
-//   PhoneNumberAuthHelper.standInAvailable    = true           false: no SIM / mobile network,
-//                                                              both calls fail (600008)
 //   PhoneNumberAuthHelper.standInPageResult   = "600000"       the user's action on the page:
 //                                                              "700000" cancel, "700001" switch
 //                                                              to another login (onTokenFailed)
-// lastLoginToken() returns the last token handed out.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
@@ -21,19 +18,15 @@ import android.os.Looper;
 
 import com.mobile.auth.gatewayauth.model.TokenRet;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class PhoneNumberAuthHelper {
     public static volatile String standInPhoneNumber = "13800000000";
-    public static volatile boolean standInAvailable = true;
     public static volatile String standInPageResult = ResultCode.CODE_SUCCESS;
 
     private static final String VENDOR = "CMCC";
     private static final AtomicInteger counter = new AtomicInteger();
     private static volatile PhoneNumberAuthHelper instance;
-    private static volatile String lastToken;
 
     /** A handler on the current main looper (asked each time: a test runner may start a new one). */
     private final Handler handler() {
@@ -42,8 +35,6 @@ public class PhoneNumberAuthHelper {
     private final Context context;
     private volatile TokenResultListener listener;
     private volatile String authSdkInfo;
-    private volatile AuthUIConfig authUIConfig;
-    private final List<AuthRegisterXmlConfig> privacyXmlConfigs = new ArrayList<>();
     private volatile boolean protocolChecked;
     private volatile boolean preLoginDone;
 
@@ -59,43 +50,12 @@ public class PhoneNumberAuthHelper {
         }
     }
 
-    /** Stand-in only: the last token handed out through onTokenSuccess, or null. */
-    public static String lastLoginToken() {
-        return lastToken;
-    }
-
     public void setAuthSDKInfo(String info) {
         this.authSdkInfo = info;
     }
 
     public void setAuthListener(TokenResultListener listener) {
         this.listener = listener;
-    }
-
-    public void setAuthUIConfig(AuthUIConfig config) {
-        this.authUIConfig = config;
-    }
-
-    /** Stand-in only: the config last set with setAuthUIConfig, or null. */
-    public AuthUIConfig getAuthUIConfig() {
-        return authUIConfig;
-    }
-
-    public synchronized void addPrivacyRegisterXmlConfig(AuthRegisterXmlConfig config) {
-        if (config != null) privacyXmlConfigs.add(config);
-    }
-
-    public synchronized void removePrivacyRegisterXmlConfig() {
-        privacyXmlConfigs.clear();
-    }
-
-    public void removePrivacyAuthRegisterViewConfig() {
-        // the stand-in keeps no registered views
-    }
-
-    /** Stand-in only: the privacy dialog layouts registered now. */
-    public synchronized List<AuthRegisterXmlConfig> getPrivacyRegisterXmlConfigs() {
-        return new ArrayList<>(privacyXmlConfigs);
     }
 
     public void setProtocolChecked(boolean checked) {
@@ -105,13 +65,8 @@ public class PhoneNumberAuthHelper {
     public void accelerateLoginPage(int timeout, PreLoginResultListener preLoginListener) {
         if (preLoginListener == null) return;
         handler().post(() -> {
-            if (standInAvailable) {
-                preLoginDone = true;
-                preLoginListener.onTokenSuccess(VENDOR);
-            } else {
-                preLoginListener.onTokenFailed(VENDOR,
-                        ret(ResultCode.CODE_ERROR_NO_MOBILE_NETWORK_FAIL, "移动网络未开启", null));
-            }
+            preLoginDone = true;
+            preLoginListener.onTokenSuccess(VENDOR);
         });
     }
 
@@ -119,10 +74,6 @@ public class PhoneNumberAuthHelper {
         handler().post(() -> {
             TokenResultListener l = listener;
             if (l == null) return;
-            if (!standInAvailable) {
-                l.onTokenFailed(ret(ResultCode.CODE_ERROR_NO_MOBILE_NETWORK_FAIL, "移动网络未开启", null));
-                return;
-            }
             l.onTokenSuccess(ret(ResultCode.CODE_START_AUTHPAGE_SUCCESS, "唤起授权页成功", null));
             handler().post(() -> {
                 TokenResultListener current = listener;
@@ -130,7 +81,6 @@ public class PhoneNumberAuthHelper {
                 String result = standInPageResult;
                 if (ResultCode.CODE_SUCCESS.equals(result)) {
                     String token = "onetap." + standInPhoneNumber + "." + counter.incrementAndGet();
-                    lastToken = token;
                     current.onTokenSuccess(ret(ResultCode.CODE_SUCCESS, "获取token成功", token));
                 } else {
                     current.onTokenFailed(ret(result,

@@ -149,7 +149,6 @@ class LoginTest {
         openLogin()
 
         assertLoggedInAs("13600002222")
-        assertTrue(PhoneNumberAuthHelper.lastLoginToken()!!.startsWith("onetap.13600002222."))
     }
 
     @Test

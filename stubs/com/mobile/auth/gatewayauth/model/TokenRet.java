@@ -9,7 +9,6 @@ public class TokenRet {
     private String vendorName;
     private String code;
     private String msg;
-    private String carrierFailedResultData;
     private String requestId;
     private String token;
 
@@ -21,7 +20,6 @@ public class TokenRet {
             ret.vendorName = o.optString("vendorName", null);
             ret.code = o.optString("code", null);
             ret.msg = o.optString("msg", null);
-            ret.carrierFailedResultData = o.optString("carrierFailedResultData", null);
             ret.requestId = o.optString("requestId", null);
             ret.token = o.optString("token", null);
             return ret;
@@ -36,7 +34,6 @@ public class TokenRet {
             if (vendorName != null) o.put("vendorName", vendorName);
             if (code != null) o.put("code", code);
             if (msg != null) o.put("msg", msg);
-            if (carrierFailedResultData != null) o.put("carrierFailedResultData", carrierFailedResultData);
             if (requestId != null) o.put("requestId", requestId);
             if (token != null) o.put("token", token);
         } catch (JSONException e) {
@@ -44,8 +41,6 @@ public class TokenRet {
         }
         return o.toString();
     }
-
-    public String getVendorName() { return vendorName; }
 
     public void setVendorName(String vendorName) { this.vendorName = vendorName; }
 
@@ -57,20 +52,9 @@ public class TokenRet {
 
     public void setMsg(String msg) { this.msg = msg; }
 
-    public String getCarrierFailedResultData() { return carrierFailedResultData; }
-
-    public void setCarrierFailedResultData(String data) { this.carrierFailedResultData = data; }
-
-    public String getRequestId() { return requestId; }
-
     public void setRequestId(String requestId) { this.requestId = requestId; }
 
     public String getToken() { return token; }
 
     public void setToken(String token) { this.token = token; }
-
-    @Override
-    public String toString() {
-        return "TokenRet" + toJsonString();
-    }
 }

@@ -173,14 +173,15 @@ class AgentOverviewTest {
             StubServerRule.server.taskDelayMillis = delay
         }
 
-        // The packed scenes are the project's now: the scene editor's save sends them.
+        // The packed scenes, in the chosen style's font, are the project's now: the scene editor's
+        // save sends them.
         compose.onNodeWithText("Scene 1").performClick()
         waitFor("Save")
         compose.onNodeWithText("Save").performClick()
         compose.onAllNodesWithText("Save")[1].performClick()
         waitForServer("the packed scenes on the server") {
             session.project(id)["spec"].asJsonObject["scenes"].asJsonArray[0].asJsonObject["segments"].asJsonArray[0]
-                .asJsonObject["ass_style"]?.asJsonObject?.get("font_name")?.asString == "packed"
+                .asJsonObject["ass_style"]?.asJsonObject?.get("font_name")?.asString == "Douyin Sans"
         }
     }
 

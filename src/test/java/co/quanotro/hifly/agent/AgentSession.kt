@@ -14,7 +14,7 @@ import org.junit.rules.ExternalResource
 /**
  * A signed-in user who has accepted the privacy terms, set up before MainActivity starts (put it
  * between StubServerRule and the compose rule). [createProject] makes a project on the stand-in
- * server as that user, as the home tab's "new project" or a duplicated template would.
+ * server as that user, as a duplicated template saved by the editor would.
  */
 class AgentSession : ExternalResource() {
     lateinit var token: String
@@ -41,8 +41,10 @@ class AgentSession : ExternalResource() {
         val sceneList = (1..scenes).joinToString(",") { i ->
             """{"id":"scene$i","segments":[{"id":"seg$i","type":2,"text":{"source_text":"第${i}段"$voice},"patches":${if (i == 1) patches else "[]"}}]}"""
         }
-        val body = """{"title":"$title","canvas_layout":"9x16","spec":{"canvas_width":1080,"canvas_height":1920,"scenes":[$sceneList]}}"""
-        return JsonParser.parseString(call("POST", "api/app/v1/projects", body)).asJsonObject["data"].asJsonObject["id"].asString
+        // As the app makes one: a copy of the portrait template, then saved with its scenes.
+        val id = JsonParser.parseString(call("POST", "api/app/v1/projects/tpl1/duplicate", "{}")).asJsonObject["data"].asJsonObject["id"].asString
+        call("PUT", "api/app/v1/projects/$id", """{"title":"$title","spec":{"canvas_width":1080,"canvas_height":1920,"scenes":[$sceneList]}}""")
+        return id
     }
 
     /** A digital human of this user in a new group [group] (an uploaded video as its source). Returns its id. */

@@ -15,12 +15,6 @@ public final class PushInitConfig {
         this.appSecret = builder.appSecret;
     }
 
-    public Application getApplication() { return application; }
-
-    public String getAppKey() { return appKey; }
-
-    public String getAppSecret() { return appSecret; }
-
     public static final class Builder {
         private Application application;
         private String appKey;

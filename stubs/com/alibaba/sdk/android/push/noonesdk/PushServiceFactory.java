@@ -1,7 +1,7 @@
 // Stand-in for Aliyun mobile push (com.aliyun.ams:alicloud-android-push): the entry point that
 // gives the CloudPushService. Nothing reaches a push server: register and bindAccount answer
 // onSuccess on the main thread, the device id is a fixed-length hex id made once per process,
-// and the bound account can be read back with getBoundAccount() (stand-in only).
+// and the bound account is kept.
 package com.alibaba.sdk.android.push.noonesdk;
 
 import android.content.Context;
@@ -24,22 +24,8 @@ public final class PushServiceFactory {
         config = pushInitConfig;
     }
 
-    public static void init(Context context) {
-        // the real SDK reads appKey and appSecret from the manifest here
-    }
-
     public static CloudPushService getCloudPushService() {
         return SERVICE;
-    }
-
-    /** Stand-in only: the options passed to init, or null. */
-    public static PushInitConfig getInitConfig() {
-        return config;
-    }
-
-    /** Stand-in only: the account last bound with bindAccount, or null. */
-    public static String getBoundAccount() {
-        return SERVICE.account;
     }
 
     private static final class StandInCloudPushService implements CloudPushService {

@@ -2,7 +2,7 @@
 // that apps extend to get push messages and notification events.
 //
 // onReceive turns a broadcast with action ACTION_MESSAGE_RECEIVED into onMessage(context,
-// CPushMessage); the extras "title", "content", "msgId", "appId", "traceInfo" fill the message.
+// CPushMessage); the extras "title", "content", "msgId", "traceInfo" fill the message.
 // A test can deliver a message with
 //   receiver.onReceive(context, new Intent(MessageReceiver.ACTION_MESSAGE_RECEIVED)
 //       .putExtra("title", "t").putExtra("content", "c").putExtra("msgId", "1"))
@@ -36,7 +36,6 @@ public abstract class MessageReceiver extends BroadcastReceiver {
                 message.setTitle(intent.getStringExtra("title"));
                 message.setContent(intent.getStringExtra("content"));
                 message.setMessageId(intent.getStringExtra("msgId"));
-                message.setAppId(intent.getStringExtra("appId"));
                 message.setTraceInfo(intent.getStringExtra("traceInfo"));
                 onMessage(context, message);
                 break;

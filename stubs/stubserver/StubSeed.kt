@@ -35,7 +35,7 @@ internal object Seed {
 
     /**
      * Home links are app routes or http pages: the hero opens a web page, a scene its preview or
-     * a transit page.
+     * a transit page, a tool its page (the assets screen and the guest guide among them).
      */
     fun homeContent(s: StubServer): Map<String, Any?> = mapOf(
         "heroareas" to listOf(mapOf(
@@ -61,7 +61,7 @@ internal object Seed {
         "tools" to listOf(
             tool(1, "对口型", "LipSyncPage", s), tool(2, "照片说话", "PictureTalkingPage", s), tool(3, "照片唱歌", "PictureSingingPage", s),
             tool(4, "去字幕", "SubtitleRemovePage", s), tool(5, "视频克隆", "VideoClonePage", s), tool(6, "AI 封面", "AICoverPage", s),
-            tool(7, "实景口播", "LiveV2Page", s),
+            tool(7, "实景口播", "LiveV2Page", s), tool(8, "我的资产", "assets", s), tool(9, "快速体验", "GuestGuideVoiceoverPage", s),
         ),
     )
 

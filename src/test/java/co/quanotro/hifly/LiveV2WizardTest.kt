@@ -5,6 +5,7 @@ import android.app.Application
 import android.media.MediaMetadataRetriever
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -95,9 +96,11 @@ class LiveV2WizardTest {
     }
 
     private fun openWizard() {
-        // The wizard is the last of the home tab's tools, a row at the end of the page.
+        // The wizard is one of the home tab's tools, a row at the end of the page.
         waitFor("去字幕")
-        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("去字幕"))).performScrollToNode(hasText("实景口播"))
+        // The row is held by its id: scrolling takes "去字幕" out of it.
+        val tools = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("去字幕"))).fetchSemanticsNode().id
+        compose.onNode(SemanticsMatcher("the tools row") { it.id == tools }).performScrollToNode(hasText("实景口播"))
         compose.onNodeWithText("实景口播").performSemanticsAction(SemanticsActions.OnClick)
         waitFor("实景口播2.0")
     }

@@ -25,7 +25,7 @@ import android.widget.Toast
 import co.quanotro.hifly.R
 import co.quanotro.hifly.base.data.UiState
 import co.quanotro.hifly.navigation.BiometricConsentSpec
-import co.quanotro.hifly.navigation.PageRoutes
+import co.quanotro.hifly.navigation.ChunkConverters
 import co.quanotro.hifly.navigation.NavigationTarget
 import co.quanotro.hifly.navigation.rememberBiometricConsentConfig
 import co.quanotro.hifly.navigation.rememberLoginDialogActions
@@ -114,10 +114,7 @@ fun ActorPhotoCreatePage(
             submitting.value = false
             Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show()
             // Back on the assets screen, its actors tab shows the new digital human.
-            navHostController.currentBackStackEntry?.savedStateHandle?.set(ASSETS_MAIN_TAB_KEY, 1)
-            runCatching { navHostController.getBackStackEntry(PageRoutes.ASSETS) }.getOrNull()
-                ?.savedStateHandle?.set(ASSETS_MAIN_TAB_KEY, 1)
-            navHostController.popBackStack()
+            ChunkConverters(navHostController, 3).invoke()
         }
     }
 

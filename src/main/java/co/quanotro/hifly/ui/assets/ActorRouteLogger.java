@@ -1,21 +1,27 @@
 package co.quanotro.hifly.ui.assets;
 
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavHostController;
+
 import java.net.URLEncoder;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets the state to false, then opens the video create page (kind 0) or the photo create page (any
  * other kind).
  */
-public final class ActorRouteLogger implements O9.a_2 {
+public final class ActorRouteLogger implements Function0<Unit> {
     public final int kind;
     public final Long DownloadContent;
-    public final androidx.compose.runtime.q0_2 StickerContent;
+    public final MutableState<Boolean> StickerContent;
     public final String setContentBackgroundColor;
-    public final p2.I_2 DownloadScreen;
+    public final NavHostController DownloadScreen;
     public final List showBatchRetryConfirmDialog;
 
-    public ActorRouteLogger(Long l, androidx.compose.runtime.q0_2 mutableState, String str, p2.I_2 navHostController, List list, int kind) {
+    public ActorRouteLogger(Long l, MutableState<Boolean> mutableState, String str, NavHostController navHostController, List list, int kind) {
         this.kind = kind;
         this.DownloadContent = l;
         this.StickerContent = mutableState;
@@ -25,7 +31,7 @@ public final class ActorRouteLogger implements O9.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         try {
             switch (kind) {
                 case 0:
@@ -40,9 +46,9 @@ public final class ActorRouteLogger implements O9.a_2 {
                             // "ActorVideoCreatePage/42/a+b/3". A null name throws.
                             String route = "ActorVideoCreatePage/" + id.longValue() + "/" + URLEncoder.encode(this.setContentBackgroundColor, "UTF-8")
                                     + "/" + this.showBatchRetryConfirmDialog.size();
-                            p2.p_2.e(this.DownloadScreen, route);
+                            this.DownloadScreen.navigate(route);
                         }
-                        return B9.y.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 default:
                     {
@@ -51,9 +57,9 @@ public final class ActorRouteLogger implements O9.a_2 {
                         if (id != null) {
                             String route = "ActorPhotoCreatePage/" + id.longValue() + "/" + URLEncoder.encode(this.setContentBackgroundColor, "UTF-8")
                                     + "/" + this.showBatchRetryConfirmDialog.size();
-                            p2.p_2.e(this.DownloadScreen, route);
+                            this.DownloadScreen.navigate(route);
                         }
-                        return B9.y.INSTANCE;
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable thrown) {

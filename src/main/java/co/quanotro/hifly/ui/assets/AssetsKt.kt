@@ -40,6 +40,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import co.quanotro.hifly.R
 import co.quanotro.hifly.navigation.BiometricConsentSpec
+import co.quanotro.hifly.navigation.ChunkConverters
 import co.quanotro.hifly.navigation.NavigationTarget
 import co.quanotro.hifly.navigation.rememberBiometricConsentConfig
 import co.quanotro.hifly.navigation.rememberLoginDialogActions
@@ -90,7 +91,8 @@ fun AssetsScreen(
         ) {
             submitting.value = false
             Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show()
-            navHostController.popBackStack()
+            // Back on the assets screen, its actors tab shows the new digital human.
+            ChunkConverters(navHostController, 2).invoke()
         }
     }
 

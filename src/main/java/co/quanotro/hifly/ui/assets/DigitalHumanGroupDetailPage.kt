@@ -32,18 +32,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import co.quanotro.hifly.R
 import co.quanotro.hifly.base.data.UiState
-import co.quanotro.hifly.navigation.PageRoutes
 import co.quanotro.hifly.ui.assets.bean.DigitalHumanItem
 import co.quanotro.hifly.ui.assets.viewmodel.AssetsViewModel
+import co.quanotro.hifly.view.CreateActorDialog
 import co.quanotro.hifly.view.LoadingDialog
 import co.quanotro.hifly.view.PrimaryButton
 import co.quanotro.hifly.view.TitleBarCenter
-import java.net.URLEncoder
 
 /**
  * One group of digital humans (route DigitalHumanGroupDetailPage/{groupId}/{groupTitle}): its
  * members, each of which can be renamed (in place) or moved into another group, and a new member made from a
- * video. The list reloads after each change.
+ * video or a photo. The list reloads after each change.
  */
 @Composable
 fun DigitalHumanGroupDetailPage(
@@ -60,7 +59,11 @@ fun DigitalHumanGroupDetailPage(
     val renaming = remember { mutableStateOf<DigitalHumanItem?>(null) }
     val newName = remember { mutableStateOf("") }
     val moving = remember { mutableStateOf<DigitalHumanItem?>(null) }
+    val showCreateDialog = remember { mutableStateOf(false) }
     val reload = { if (id != null) viewModel.digitalHumanList(id) }
+
+    // A group id that is no number names no group, so nothing is listed or added.
+    val list = if (id != null) members.value?.list.orEmpty().filter { it.group_id == null || it.group_id == id } else emptyList()
 
     LaunchedEffect(id) {
         reload()
@@ -72,8 +75,6 @@ fun DigitalHumanGroupDetailPage(
         topBar = { TitleBarCenter(title, textColor = colorResource(R.color.white), onBack = { navController.popBackStack() }) },
     ) { paddingValues ->
         Column(Modifier.padding(paddingValues).padding(horizontal = 24.dp).fillMaxSize()) {
-            // A group id that is no number names no group, so nothing is listed or added.
-            val list = if (id != null) members.value?.list.orEmpty().filter { it.group_id == null || it.group_id == id } else emptyList()
             LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(list, key = { it.id }) { item ->
                     // The member being renamed shows its name field in place of its row.
@@ -122,10 +123,19 @@ fun DigitalHumanGroupDetailPage(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
                     text = stringResource(R.string.add_actor),
                 ) {
-                    navController.navigate("${PageRoutes.ACTOR_VIDEO_CREATE}/$id/${URLEncoder.encode(title, "UTF-8")}/${list.size}")
+                    showCreateDialog.value = true
                 }
             }
         }
+    }
+
+    // The new member is made from a video or a photo, into this group.
+    if (showCreateDialog.value) {
+        CreateActorDialog(
+            { showCreateDialog.value = false },
+            ActorRouteLogger(id, showCreateDialog, title, navController, list, 0),
+            ActorRouteLogger(id, showCreateDialog, title, navController, list, 1),
+        )
     }
 
     moving.value?.let { item ->

@@ -29,6 +29,8 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import co.quanotro.hifly.R
 import co.quanotro.hifly.StringResourceIds
+import co.quanotro.hifly.navigation.ChunkConverters
+import co.quanotro.hifly.navigation.PageRoutes
 import co.quanotro.hifly.ui.home.bean.HomeContent
 import co.quanotro.hifly.utils.ToastThrottle
 import coil.compose.AsyncImage
@@ -148,13 +150,16 @@ private fun encode(value: String?): String = URLEncoder.encode(value ?: "", "UTF
 
 /**
  * Opens a home link: nothing for a null or blank link, the web page for an http(s) link (titled
- * with the item's text, else the app name), otherwise the link as a route.
+ * with the item's text, else the app name), the guest guide through its tracked entry, otherwise
+ * the link as a route.
  */
 internal fun openHomeLink(navHostController: NavHostController, context: Context, title: String?, link: String?) {
     if (link.isNullOrBlank()) return
     if (link.startsWith("http", ignoreCase = true)) {
         val pageTitle = title?.takeUnless { it.isBlank() } ?: context.getString(R.string.app_name)
         navigateOrToast(navHostController, context, "web/${encode(pageTitle)}/${encode(link)}")
+    } else if (link == PageRoutes.GUEST_GUIDE_VOICEOVER) {
+        ChunkConverters(navHostController, 10).invoke()
     } else {
         navigateOrToast(navHostController, context, link)
     }

@@ -12,7 +12,13 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -78,6 +84,16 @@ class AssetsJobsTest {
 
     private fun click(node: SemanticsNode) =
         compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
+
+    /** The assets screen, from the main screen: the home tab's tool that the server lists for it. */
+    private fun openAssetsScreen() {
+        waitFor("去字幕")
+        // The row is held by its id: scrolling takes "去字幕" out of it.
+        val tools = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("去字幕"))).fetchSemanticsNode().id
+        compose.onNode(SemanticsMatcher("the tools row") { it.id == tools }).performScrollToNode(hasText("我的资产"))
+        compose.onNodeWithText("我的资产").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("My actors")
+    }
 
     @Test
     fun myVoiceGroupsShowOnTheAssetsTab() {
@@ -159,9 +175,13 @@ class AssetsJobsTest {
     }
 
     @Test
-    fun aDigitalHumanIsMadeFromAPickedVideo() {
+    @Config(qualifiers = "w360dp-h780dp")
+    fun aDigitalHumanIsMadeFromAPickedVideoAndTheAssetsScreenShowsItsActors() {
         val video = File.createTempFile("actor", ".mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
-        compose.runOnUiThread { compose.activity.navHostController.navigate("ActorVideoCreatePage") }
+        openAssetsScreen()
+        compose.onNodeWithText("My actors").performClick()
+        compose.onNodeWithText("Add actor").performClick()
+        compose.onNodeWithText("Actor from a video").performClick()
         waitFor("Upload video")
 
         // The upload asks for consent to use the face first, then opens the picker.
@@ -170,10 +190,13 @@ class AssetsJobsTest {
         compose.onNodeWithText("Agree and continue").performClick()
         waitFor("Actor name")
         compose.onNode(hasSetTextAction()).performTextInput("Lena")
-        compose.onNodeWithText("Submit").performClick()
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
         compose.onNodeWithText("Got it").performClick()   // the commitment notice
 
         compose.waitUntil(10_000) { AssetsServer.myHumans(account.token) == listOf("Lena") }
+        // Back on the assets screen, on its actors tab (where "Add actor" is).
+        compose.waitUntil(10_000) { compose.activity.navHostController.currentDestination?.route == "assets" }
+        waitFor("Add actor")
     }
 
     /** The view model of the screen shown now (the one its composables got). */
@@ -182,7 +205,7 @@ class AssetsJobsTest {
 
     /** Opens the assets screen's public voice library and the sheet of the group of voice name. */
     private fun openPublicVoiceSheet(name: String) {
-        compose.runOnUiThread { compose.activity.navHostController.navigate("assets") }
+        openAssetsScreen()
         compose.onNodeWithText("Public voices").performClick()
         waitFor(name)
         compose.onNodeWithText(name).performClick()
@@ -190,6 +213,7 @@ class AssetsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun aVoiceOfThePublicLibraryIsPickedForACreation() {
         openPublicVoiceSheet("Emma")
 
@@ -217,10 +241,11 @@ class AssetsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun aGroupsDigitalHumanIsRenamedAndMovedToAnotherGroup() {
         AssetsServer.makeHuman(account.token, "Mia", "Studio")
         val stage = AssetsServer.makeHuman(account.token, "Noa", "Stage")
-        compose.runOnUiThread { compose.activity.navHostController.navigate("assets") }
+        openAssetsScreen()
         compose.onNodeWithText("My actors").performClick()
         waitFor("Studio")
         compose.onNodeWithText("Studio").performClick()
@@ -240,7 +265,7 @@ class AssetsJobsTest {
     @Test
     fun aDigitalHumanIsMadeFromAPickedPhoto() {
         val photo = File.createTempFile("actor", ".png").apply { writeBytes(ByteArray(128) { it.toByte() }) }
-        compose.runOnUiThread { compose.activity.navHostController.navigate("assets") }
+        openAssetsScreen()
         compose.onNodeWithText("My actors").performClick()
         compose.onNodeWithText("Add actor").performClick()
         compose.onNodeWithText("Actor from a photo").performClick()
@@ -267,12 +292,13 @@ class AssetsJobsTest {
     fun aDigitalHumanIsAddedToAGroupFromItsPageWithAPrefilledName() {
         val studio = AssetsServer.makeHuman(account.token, "Mia", "Studio")
         val video = File.createTempFile("actor", ".mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
-        compose.runOnUiThread { compose.activity.navHostController.navigate("assets") }
+        openAssetsScreen()
         compose.onNodeWithText("My actors").performClick()
         waitFor("Studio")
         compose.onNodeWithText("Studio").performClick()
         waitFor("Mia")
         compose.onNodeWithText("Add actor").performClick()
+        compose.onNodeWithText("Actor from a video").performClick()
 
         MatissePickerStandIn.pick(video)
         compose.onNodeWithText("Upload video").performClick()
@@ -283,5 +309,34 @@ class AssetsJobsTest {
 
         compose.waitUntil(10_000) { AssetsServer.myHumans(account.token, studio).size == 2 }
         assertEquals(listOf("Mia", "Studio-形象2"), AssetsServer.myHumans(account.token, studio).map { it!! }.sorted())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun aDigitalHumanIsMadeFromAPhotoIntoAGroupFromItsPage() {
+        val studio = AssetsServer.makeHuman(account.token, "Mia", "Studio")
+        val photo = File.createTempFile("actor", ".png").apply { writeBytes(ByteArray(128) { it.toByte() }) }
+        val seen = StubServerRule.server.requests().size
+        openAssetsScreen()
+        compose.onNodeWithText("My actors").performClick()
+        waitFor("Studio")
+        compose.onNodeWithText("Studio").performClick()
+        waitFor("Mia")
+        compose.onNodeWithText("Add actor").performClick()
+        compose.onNodeWithText("Actor from a photo").performClick()
+        waitFor("Upload image")
+
+        MatissePickerStandIn.pick(photo)
+        compose.onNodeWithText("Upload image").performClick()
+        compose.onNodeWithText("Agree and continue").performClick()
+        waitFor("Studio-形象2")                            // the name, prefilled from the group
+        val submit = hasText("Submit") and isEnabled()
+        compose.waitUntil(10_000) { compose.onAllNodes(submit).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(submit).performScrollTo().performClick()
+        compose.onNodeWithText("Got it").performClick()   // the commitment notice
+
+        compose.waitUntil(10_000) { AssetsServer.myHumans(account.token, studio).size == 2 }
+        assertEquals(listOf("Mia", "Studio-形象2"), AssetsServer.myHumans(account.token, studio).map { it!! }.sorted())
+        assertTrue(StubServerRule.server.requests().drop(seen).any { it.startsWith("GET api/app/v1/live_portrait_info") })
     }
 }

@@ -8,7 +8,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -36,6 +40,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The creation tools, each opened from the start by its route, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -248,9 +253,15 @@ class CreationToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun guestGuideMakesTheDemoVideoWithoutLogin() {
         compose.runOnUiThread { UserManager.logout() }
-        open("GuestGuideVoiceoverPage")
+        // The guide is a tool of the home tab, in its row at the end of the page.
+        waitForText("去字幕")
+        // The row is held by its id: scrolling takes "去字幕" out of it.
+        val tools = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("去字幕"))).fetchSemanticsNode().id
+        compose.onNode(SemanticsMatcher("the tools row") { it.id == tools }).performScrollToNode(hasText("快速体验"))
+        compose.onNodeWithText("快速体验").performSemanticsAction(SemanticsActions.OnClick)
         requested("GET api/app/v1/guide_info")
         // The guide's digital human comes with its voice.
         waitForText("晓晓")

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The creation tools, each opened from the start by its route, against the stand-in server. */
+/** The creation tools, each opened from the start by its route (the guest guide by its home tool), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CreationToolsTest {
     @get:Rule(order = 0)

@@ -101,11 +101,11 @@ internal class Agent(private val s: StubServer) {
             val h = s.works.humans[c.params[0].toIntOrNull()]?.takeIf { it.owner == c.user().uid } ?: throw Fail(404, "数字人不存在")
             s.ok(mapOf("alpha_image_oss_key" to "alpha/${h.id}.png", "alpha_image_url" to s.placeholderPng(180, 320, "ffffff")))
         }
-        part2Routes()
+        segmentRoutes()
     }
 
-    // part 2: avatar, voice, packaging, generate
-    private fun part2Routes() {
+    // The segment panels' routes: avatar, voice, packaging, generate
+    private fun segmentRoutes() {
         val empty = { c: Call -> c.user(); s.ok(mapOf("list" to emptyList<Any>(), "total" to 0)) }
         // The voice picker: the market offers the public groups; nothing is bookmarked.
         s.route("GET", "api/app/v1/market_tts_voice_groups") { c -> c.user(); val all = s.works.publicGroupsJson(); s.ok(mapOf("list" to all, "total" to all.size)) }

@@ -403,7 +403,7 @@ internal class Works(private val s: StubServer) {
         }
     }
 
-    // ---- the scene editor's part 2 (StubAgent) --------------------------------------------------
+    // ---- the scene editor's segments, packaging and generate (StubAgent) ------------------------
 
     /** A project's video: a work made from the project (its first upload, or a plain clip, as the result). */
     internal fun addProjectWork(owner: String, title: String, body: JsonObject): Int {

@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -251,13 +252,19 @@ class LiveV2WizardTest {
         tap("下一步")
         tap("选择其他声音")
         tap("公共声音")
-        // The voice's preview is made by the server, then played.
-        compose.onNodeWithContentDescription("试听：晓晓").performClick()
-        waitUntil("the preview playing") { AudioController.playing.value == true }
-        assertTrue(requests.any { it.startsWith("POST api/app/v1/tts_voices/") && it.endsWith("/preview_file") })
-        assertTrue(AudioController.mediaUrlState.value.startsWith(StubServerRule.server.baseUrl + "media/silence.wav"))
-        // A second tap stops it.
-        compose.onNodeWithContentDescription("停止试听：晓晓").performClick()
-        waitUntil("the preview stopped") { AudioController.playing.value == false }
+        // The voice's preview is made by the server, then played (Robolectric's MediaPlayer is
+        // told how long any source is).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        try {
+            compose.onNodeWithContentDescription("试听：晓晓").performClick()
+            waitUntil("the preview playing") { AudioController.playing.value == true }
+            assertTrue(requests.any { it.startsWith("POST api/app/v1/tts_voices/") && it.endsWith("/preview_file") })
+            assertTrue(AudioController.mediaUrlState.value.startsWith(StubServerRule.server.baseUrl + "media/silence.wav"))
+            // A second tap stops it.
+            compose.onNodeWithContentDescription("停止试听：晓晓").performClick()
+            waitUntil("the preview stopped") { AudioController.playing.value == false }
+        } finally {
+            ShadowMediaPlayer.resetStaticState()
+        }
     }
 }

@@ -73,7 +73,7 @@ fun AgentNavHost(navController: NavHostController) {
         composable("${PageRoutes.SCENE_LIST}/{ratio}/{projectId}") {
             AgentScreen(navController, it.arguments?.getString("ratio"), it.arguments?.getString("projectId"))
         }
-        // User area (issue 7): membership purchase, credits recharge and credits log.
+        // User area: membership purchase, credits recharge and credits log.
         composable(
             "PurchasePage?initialLevel={initialLevel}",
             arguments = listOf(navArgument("initialLevel") { type = NavType.IntType; defaultValue = 0 }),
@@ -156,9 +156,9 @@ fun AgentNavHost(navController: NavHostController) {
         composable(PageRoutes.LIP_SYNC) { LipSyncScreen(navController) }
         composable(PageRoutes.PICTURE_TALKING) { WorkScreen(navController) }
         composable(PageRoutes.AI_COVER) { AiCoverPage(navController) }
-        // Creation tools, part 2: subtitle removal.
+        // Creation tools: subtitle removal.
         composable(PageRoutes.SUBTITLE_REMOVE) { WorkScreenWithVideoSupport(navController) }
-        // Creation tools, part 3: lip-sync (from the home page, or a home template's decoration style).
+        // Creation tools: lip-sync (from the home page, or a home template's decoration style).
         composable(PageRoutes.EDIT_VIDEO) { WorkPage(navController) }
         composable("${PageRoutes.EDIT_VIDEO}/{decorationStyleId}") { WorkPage(navController, it.arguments?.getString("decorationStyleId")) }
         // assets, part 3: a digital human made from a video, alone or into a group (the group's
@@ -193,7 +193,7 @@ fun AgentNavHost(navController: NavHostController) {
                 it.arguments?.getString("groupMembers"),
             )
         }
-        // Creation tools, part 4: picture singing, video clone, the guest guide voice-over.
+        // Creation tools: picture singing, video clone, the guest guide voice-over.
         composable(PageRoutes.PICTURE_SINGING) { PictureSingingPage(navController) }
         composable(PageRoutes.VIDEO_CLONE) { VideoClonePage(navController) }
         composable(PageRoutes.GUEST_GUIDE_VOICEOVER) { GuestGuideVoiceoverPage(navController) }

@@ -1,5 +1,8 @@
 package co.quanotro.hifly.utils
 
+import android.content.Context
+import android.media.AudioManager
+import android.media.MediaPlayer
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import co.quanotro.hifly.R
@@ -57,11 +60,26 @@ object AudioController {
     val player: AudioPlayer
 
     /**
-     * The player reports to a main-thread AudioHandler (progress, prepared, complete, error).
+     * If MediaPlayer setup throws, the error is only logged and the field stays unset.
+     * preparePlayerJob then throws on !!, and playAudioJob turns that into playbackFailedJob.
      */
     init {
         val context = BaseApplication.appContext
-        player = AudioPlayer(context, AudioHandler(Looper.getMainLooper(), 1))
+        val audioPlayer = AudioPlayer()
+        audioPlayer.handler = AudioHandler(Looper.getMainLooper(), 1)
+        try {
+            val mediaPlayer = MediaPlayer()
+            audioPlayer.mediaPlayer = mediaPlayer
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+            mediaPlayer.setOnBufferingUpdateListener(audioPlayer)
+            mediaPlayer.setOnPreparedListener(audioPlayer)
+            mediaPlayer.setOnCompletionListener(audioPlayer)
+            mediaPlayer.setOnErrorListener(audioPlayer)
+            audioPlayer.audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        player = audioPlayer
     }
 
     fun playAudio() {
@@ -84,7 +102,7 @@ object AudioController {
         // The player is only paused, not released, so a later prepare can reuse it.
         if (playing.value == true) {
             setPlaying(false)
-            player.pause()
+            player.mediaPlayer?.pause()
         }
         // The time text is reset asynchronously and may change after this returns.
         CoroutineScope(Dispatchers.Default).launch {
@@ -93,15 +111,20 @@ object AudioController {
     }
 
     /**
-     * Unlike resetPlayer, this keeps the URL and stops the player. It does nothing when not
-     * playing.
+     * Unlike resetPlayer, this keeps the URL and releases the MediaPlayer, setting it to null. It
+     * does nothing when not playing.
      */
     fun stopPlayback(){
         job?.cancel()
         job = null
         if (playing.value == true) {
             setPlaying(false)
-            player.stop()
+            player.timer?.cancel()
+            player.mediaPlayer?.run {
+                stop()
+                release()
+                player.mediaPlayer = null
+            }
         }
 
     }
@@ -109,7 +132,7 @@ object AudioController {
     fun pausePlayback() {
         if (playing.value == true) {
             setPlaying(false)
-            player.pause()
+            player.mediaPlayer?.pause()
         }
     }
 

@@ -119,7 +119,7 @@ class AgentOverviewTest {
         assertEquals(0, compose.onAllNodesWithText("Scene 1").fetchSemanticsNodes().size)
     }
 
-    // part 2: avatar, voice, packaging, generate
+    // Avatar, voice, packaging, generate
 
     private fun generateRequests(id: String) = StubServerRule.server.requests().count { it == "POST api/app/v1/projects/$id/generate" }
 
@@ -184,7 +184,7 @@ class AgentOverviewTest {
         }
     }
 
-    // part 2: the project list's delete.
+    // The project list's delete.
     @Test
     fun aProjectIsDeletedFromMyProjects() {
         session.createProject("Spring trip", 1)

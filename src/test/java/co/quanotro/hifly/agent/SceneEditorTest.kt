@@ -153,7 +153,7 @@ class SceneEditorTest {
         assertEquals(400, moved["width"].asInt)
     }
 
-    // part 2: avatar, voice, packaging, generate
+    // Avatar, voice, packaging, generate
 
     private fun requestCount(request: String) = StubServerRule.server.requests().count { it == request }
 
@@ -229,7 +229,7 @@ class SceneEditorTest {
         assertTrue(segment["audio"].asJsonObject["key"].asString.isNotBlank())
     }
 
-    // part 2: media/text/subtitle panels
+    // Media, text and subtitle panels
 
     private fun requests(prefix: String) = StubServerRule.server.requests().filter { it.startsWith(prefix) }
 

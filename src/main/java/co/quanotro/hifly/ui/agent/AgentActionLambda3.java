@@ -31,7 +31,7 @@ import co.quanotro.hifly.ui.user.PurchaseResultCallback;
 import co.quanotro.hifly.ui.user.UserRefreshEffect;
 import co.quanotro.hifly.ui.user.bean.PermanentCreditsOrderResult;
 import co.quanotro.hifly.ui.user.viewmodel.UserViewModel;
-import co.quanotro.hifly.ui.work.VideoItemComposableKt;
+import co.quanotro.hifly.ui.work.GenerateFailFeedbackKt;
 import co.quanotro.hifly.ui.work.WorkScreenKt2;
 import co.quanotro.hifly.ui.work.bean.GetVideosItem;
 import co.quanotro.hifly.ui.work.bean.VideoStatus;
@@ -275,8 +275,40 @@ public final class AgentActionLambda3 implements Function0 {
                     runOrRequest2.invoke(spec, new MediaPickerAction2(selectedMediaUri, activityResultLauncher2, fragment4, videoCloneResult, 1));
                     break;
                 case 13:
-                    // A tap on a work in the works list (openWork).
-                    VideoItemComposableKt.openWork((GetVideosItem) this.thirdArg, (androidx.navigation.NavHostController) this.fourthArg, (Context) this.firstArg, (androidx.compose.runtime.MutableIntState) this.fifthArg, (MutableState) this.secondArg);
+                    GetVideosItem item = (GetVideosItem) this.thirdArg;
+                    p2.p_2 navController4 = (p2.I_2) this.fourthArg;
+                    Context context5 = (Context) this.firstArg;
+                    androidx.compose.runtime.o0_2 tabSnapshot = (androidx.compose.runtime.o0_2) this.fifthArg;
+                    MutableState errorMsg = (MutableState) this.secondArg;
+                    // Only completed videos open the detail page. Failed videos set an error
+                    // message, and any other status shows a processing toast.
+                    if (VideoStatus.Companion.isCompleted(item.getStatus())) {
+                        // The work id and list type are written before navigating. Each write is
+                        // skipped when the entry or its handle is null.
+                        p2.j backStackEntry = navController4.b.g();
+                        if (backStackEntry != null) {
+                            androidx.lifecycle.b0_2 savedStateHandle = backStackEntry.b();
+                            if (savedStateHandle != null) {
+                                savedStateHandle.c(String.valueOf(item.getId()), "analytics_work_id");
+                            }
+                        }
+                        p2.j backStackEntry2 = navController4.b.g();
+                        if (backStackEntry2 != null) {
+                            androidx.lifecycle.b0_2 savedStateHandle2 = backStackEntry2.b();
+                            if (savedStateHandle2 != null) {
+                                savedStateHandle2.c(WorkScreenKt2.tabRouteName(tabSnapshot), "analytics_list_type");
+                            }
+                        }
+                        // Encoding keeps the URL a single route segment. For example, "a b/c"
+                        // becomes "a+b%2Fc". The title is inserted as is.
+                        String url = URLEncoder.encode(item.getUrl(), "UTF-8");
+                        p2.p_2.e(navController4, "WorkInfoPage/" + item.getTitle() + "/" + url);
+                    } else if (VideoStatus.Companion.isFailed(item.getStatus())) {
+                        // No code is known here, so only the stored error message is passed.
+                        errorMsg.setValue(GenerateFailFeedbackKt.fromCodeAndMessage(null, item.getError_message()));
+                    } else {
+                        androidx.compose.runtime.m_2.u(context5, StringResourceIds.video_status_processing, "getString(...)", ToastThrottle.INSTANCE, BaseApplication.Companion.getInstance());
+                    }
                     break;
                 case 14:
                     kotlinx.coroutines.D_2.v((CoroutineScope) this.firstArg, null, null, new HideSheetThenSelectTab((androidx.compose.material3.N3_2) this.thirdArg, (Function0) this.fourthArg, (Function1) this.secondArg, (androidx.compose.runtime.o0_2) this.fifthArg, null), 3);

@@ -7,8 +7,7 @@ import co.quanotro.hifly.ui.agent.bean.ProjectCreationResponse
 import co.quanotro.hifly.ui.agent.viewmodel.SceneListViewModel
 import co.quanotro.hifly.utils.ToastThrottle
 
-// part 2: avatar, voice, packaging, generate — the two callbacks GenerateSubmitAction kind 0 hands
-// to SceneListViewModel.generateScenes.
+// The two callbacks GenerateSubmitAction kind 0 hands to SceneListViewModel.generateScenes.
 
 /** A failed generate request (kind 2): the submit button is free again and the error is told. */
 class ContextStateAction(private val context: Context, private val state: MutableState<Boolean>, private val kind: Int) : () -> Unit {

@@ -108,7 +108,7 @@ fun AgentScreen(
     val bgmSceneIdState = remember { mutableStateOf<String?>(null) }
     val sendingState = remember { mutableStateOf(false) }
 
-    // part 2: avatar, voice, packaging, generate — the smart-packaging task and the generate submit.
+    // The smart-packaging task and the generate submit.
     val smartPackStarting = remember { mutableStateOf(false) }
     val smartPackPolling = remember { mutableStateOf(false) }
     val packTaskId = remember { mutableStateOf<String?>(null) }
@@ -192,7 +192,7 @@ fun AgentScreen(
         }
     }
 
-    // part 2: the music of the scene whose card's music line was tapped.
+    // The music of the scene whose card's music line was tapped.
     val bgmSceneId = bgmSceneIdState.value
     if (bgmSceneId != null) {
         ModalBottomSheet(

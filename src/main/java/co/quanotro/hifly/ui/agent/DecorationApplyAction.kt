@@ -12,7 +12,7 @@ import co.quanotro.hifly.utils.ToastThrottle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.State
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import co.quanotro.hifly.ui.agent.bean.ProjectSpec
 
 // Mode 0 applies a decoration style, mode 1 creates a digital human; both share the fields.
@@ -82,7 +82,7 @@ class DecorationApplyAction : () -> Unit {
         countState: MutableIntState,
         context: Context,
         payload: String?,
-        controller: I_2
+        controller: NavHostController
     ) {
         mode = 1
         this.owner = viewModel
@@ -163,7 +163,7 @@ class DecorationApplyAction : () -> Unit {
                 val parentId = extra as Long?
                 val count = countState as MutableIntState
                 val name = payload as String?
-                val navController = controller as I_2
+                val navController = controller as NavHostController
 
                 (styleItems as MutableState<Boolean>).value = true
                 val value = selectedStyleId.value as String?

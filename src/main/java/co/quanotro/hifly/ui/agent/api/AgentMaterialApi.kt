@@ -41,7 +41,7 @@ internal object AgentMaterialService {
     val api: AgentMaterialApi by lazy { RetrofitManager.getService(AgentMaterialApi::class.java) }
 }
 
-// part 2: the materials calls, on the repository their callers name.
+// The materials calls, on the repository their callers name.
 suspend fun ProjectRepository.addMaterial(request: AddMaterialRequest) = AgentMaterialService.api.addMaterial(request)
 
 /** The user's materials of a type (MaterialListLoader, the media panels). */

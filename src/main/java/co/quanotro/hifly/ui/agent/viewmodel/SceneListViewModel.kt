@@ -898,7 +898,7 @@ class SceneListViewModel : BaseViewModel() {
     }
 
 
-    // ---- Members the editor's screens call that this version of the class lacked -------------
+    // ---- The editor's state (edit mode, digital human, segment, preview), loading and saving ----
 
     private val layerEditModeFlow = MutableStateFlow(false)
 
@@ -1136,10 +1136,6 @@ class SceneListViewModel : BaseViewModel() {
         selectedLayerKeyFlow.value = "avatar-${humanId ?: "0"}"
     }
 
-    fun changeAvatarCharacter(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, character: String?) {
-        updateAvatarOf(sceneId, segments, segmentId) { it?.copy(character = character) }
-    }
-
     fun setAvatarDrivingDisabled(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, disabled: Boolean) {
         updateAvatarOf(sceneId, segments, segmentId) { it?.copy(disable_driving = disabled) }
     }
@@ -1219,7 +1215,7 @@ class SceneListViewModel : BaseViewModel() {
         updateVideoStyle(sceneId, segmentId, segments, layerId) { it.copy(mute = mute) }
     }
 
-    // part 2: avatar, voice, packaging, generate
+    // The segment's avatar, voice and script; packaging and generate
 
     /**
      * Asks the service to make the project's video in mode; onSuccess gets the creation, onError

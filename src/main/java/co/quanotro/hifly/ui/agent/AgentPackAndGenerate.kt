@@ -33,8 +33,8 @@ import co.quanotro.hifly.ui.agent.bean.ProjectSpec
 import co.quanotro.hifly.ui.agent.viewmodel.SceneListViewModel
 import kotlinx.coroutines.CoroutineScope
 
-// part 2: avatar, voice, packaging, generate — the overview's smart-packaging picker and its
-// progress, and the generate button with its done dialog.
+// The overview's smart-packaging picker and its progress, and the generate button with its done
+// dialog.
 
 /**
  * The smart-packaging picker: the decoration styles (those of the other orientation greyed), and

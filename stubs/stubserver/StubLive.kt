@@ -2,10 +2,12 @@
 // recommended demo video, the decoration styles, the sound materials (ambience and music), script
 // recognition of an uploaded video and the mix preview. Recognition is a task that stays
 // "processing" (status 1) for StubServer.taskDelayMillis and then is ready (status 2) with a plain
-// placeholder script, or failed (status 3) for an empty file; a mix preview is a placeholder file
-// (silence) under a new key. The wizard's submit is a work of the one-stop list (StubWorks,
-// identifier "video-v2").
+// placeholder script, or failed (status 3) for an empty file; a mix preview is a new file holding
+// the uploaded speech (nothing here can mix), answered with its full address. The wizard's submit is
+// a work of the one-stop list (StubWorks, identifier "video-v2"), charged by cost().
 package stubserver
+
+import com.google.gson.JsonObject
 
 internal class Live(private val s: StubServer) {
 
@@ -45,8 +47,8 @@ internal class Live(private val s: StubServer) {
         s.route("GET", "api/app/v1/one_stop/video/config") { c ->
             if (c.q("identifier") != IDENTIFIER) return@route s.ok(Seed.config("video"))
             s.ok(mapOf(
-                "credit_cost_per_second" to 1,
-                "credit_cost_per_text_change" to 2,
+                "credit_cost_per_second" to PER_SECOND,
+                "credit_cost_per_text_change" to PER_CHANGE,
                 "demo_video_urls" to listOf(s.mediaUrl(DEMO_VIDEO)),
                 "recommend_videos" to listOf(mapOf(
                     "oss_key" to DEMO_VIDEO, "url" to s.mediaUrl(DEMO_VIDEO),
@@ -81,20 +83,37 @@ internal class Live(private val s: StubServer) {
         }
         s.route("POST", "api/app/v1/mix_preview") { c ->
             val speech = c.el("speech")?.takeIf { it.isJsonObject }?.asJsonObject ?: throw Fail(400, "缺少参数 speech")
-            s.uploaded(speech.get("oss_key")?.asString, "speech.oss_key")
+            val voice = s.uploaded(speech.get("oss_key")?.asString, "speech.oss_key")
             for (track in listOf("ambience", "bgm", "sfx")) {
                 c.el(track)?.asJsonObject?.get("oss_key")?.asString?.let { s.uploaded(it, "$track.oss_key") }
             }
-            val key = "mixes/mix${s.nextId()}.wav"
-            seed(key, 4, "audio/wav", Media.silentWav(3000))
+            val key = "mixes/mix${s.nextId()}." + voice.key.substringAfterLast('.')
+            seed(key, 4, voice.contentType, voice.bytes!!)
             @Suppress("UNCHECKED_CAST")
             mixes += Mix(s.gson.fromJson(c.json, Map::class.java) as Map<String, Any?>, key)
-            s.ok(mapOf("oss_key" to key))
+            s.ok(mapOf("oss_key" to s.mediaUrl(key)))
         }
     }
 
     companion object {
         const val IDENTIFIER = "video-v2"
+        const val PER_SECOND = 1
+        const val PER_CHANGE = 2
+
+        /**
+         * What a submit costs, as the config bills it: the original voice by the seconds kept (the
+         * video's length is its recognised script's, less the deleted segments) and each kept
+         * edited sentence; a re-dub by its script, a unit for each 4 characters without whitespace.
+         */
+        fun cost(c: Call): Int {
+            val segments = c.el("segments")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
+                ?: return PER_SECOND * ((Regex("\\s").replace(c.str("text").orEmpty(), "").length + 3) / 4)
+            fun ms(o: JsonObject) = o.get("end_msec").asLong - o.get("start_msec").asLong
+            val deleted = segments.filter { it.get("deleted")?.asBoolean == true }
+            val keptMs = (segments.maxOfOrNull { it.get("end_msec").asLong } ?: 0L) - deleted.sumOf { ms(it) }
+            val edits = segments.count { it.get("segment_type")?.asInt == 1 && it.get("deleted")?.asBoolean != true && it.get("changed")?.asBoolean == true }
+            return PER_SECOND * Math.round(keptMs.coerceAtLeast(0) / 1000f) + PER_CHANGE * edits
+        }
         const val DEMO_VIDEO = "demo/live_v2_demo.mp4"
         val STYLES = listOf("1" to "活力口播", "2" to "简约知识", "3" to "带货爆款")
         val AMBIENCE = listOf(Triple(301, "咖啡馆", "materials/ambience_cafe.wav"), Triple(302, "街道", "materials/ambience_street.wav"))

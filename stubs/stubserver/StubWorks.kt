@@ -182,6 +182,12 @@ internal class Works(private val s: StubServer) {
                 c.need("process_type")
                 // Either the kept sentences of the original voice or a new script to re-dub.
                 if (c.el("segments")?.isJsonArray != true) c.need("text")
+                // The task is paid from the account's credits.
+                c.account?.let { a ->
+                    val cost = Live.cost(c)
+                    if (a.freeCredits + a.membershipCredits + a.permanentCredits < cost) throw Fail(400, "积分不足")
+                    a.grant(-cost, "实景口播")
+                }
             } else if (kind == "video" || kind == "image") {
                 if (c.str("audio_oss_key").isNullOrBlank()) {
                     c.need("voice_name"); c.need("text")

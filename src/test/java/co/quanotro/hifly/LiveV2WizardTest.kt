@@ -24,6 +24,8 @@ import androidx.test.core.app.ApplicationProvider
 import co.quanotro.hifly.ui.livev2.LiveV2MmkvHolder
 import co.quanotro.hifly.ui.work.LoggedInWithWorks
 import co.quanotro.hifly.utils.AudioController
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import github.leavesczy.matisse.MatissePickerStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +39,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -138,7 +142,9 @@ class LiveV2WizardTest {
         waitFor("大家好，今天介绍一款好产品")
         waitFor("已删除 3 段 · 已修改 1 句")
 
+        // The one sentence kept is edited: step 3 opens once confirmed.
         tap("确认修改")
+        tap("确认继续")
         waitFor("包装风格")
     }
 
@@ -259,5 +265,112 @@ class LiveV2WizardTest {
         // A second tap stops it.
         compose.onNodeWithContentDescription("停止试听：晓晓").performClick()
         waitUntil("the preview stopped") { AudioController.playing.value == false }
+    }
+
+    /** The live events posted since [from] (an index into the server's event log): name and properties. */
+    private fun liveEvents(from: Int): List<Pair<Any?, JsonObject>> = StubServerRule.server.events().drop(from)
+        .map { it["event_name"] to JsonParser.parseString(it["properties"] as String).asJsonObject }
+
+    /** A picked album video of 5 s: its two sentences, a filler word and a pause. */
+    private fun uploadFiveSecondVideo(bytes: ByteArray = ByteArray(2048) { 3 }) {
+        val video = File(compose.activity.cacheDir, "五秒口播.mp4").apply { writeBytes(bytes) }
+        ShadowMediaMetadataRetriever.addMetadata(video.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000")
+        MatissePickerStandIn.pick(video)
+        tap("上传素材")
+        tap("我知道了")
+        waitFor("将进入：逐句精剪（去气口 / 去水词 / 改字）")
+        tap("下一步")
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun submittedTaskShowsTheCreditsLeft() {
+        openWizard()
+        uploadFiveSecondVideo()
+        tap("确认修改")
+        tap("生成成片")
+        tap("标准生成")
+        // A new account's 60 credits less the 4 s kept (the filler word and the pause dropped).
+        waitUntil("the credits left") {
+            compose.onAllNodesWithText("本次消耗 56 积分", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun mixPreviewPlaysFromTheAddressTheServerGave() {
+        // The player knows only the address of the server's last mix.
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            StubServerRule.server.live.mixes.lastOrNull()
+                ?.takeIf { source == DataSource.toDataSource(StubServerRule.server.baseUrl + "oss/" + it.key) }
+                ?.let { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        }
+        openWizard()
+        uploadFiveSecondVideo()
+        tap("确认修改")
+        waitFor("包装风格")
+        // Step 3's list is the page's one list.
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("生成混音试听"))
+        tap("生成混音试听")
+        tap("播放混音试听")
+        waitFor("暂停试听")
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun manyEditedSentencesAskFirstAndTheCreateClickBreaksTheCostDown() {
+        val from = StubServerRule.server.events().size
+        openWizard()
+        uploadFiveSecondVideo()
+        tap("大家好，今天介绍一款新产品")
+        compose.onNode(hasSetTextAction()).performTextReplacement("大家好，今天介绍一款好产品")
+        compose.onNodeWithContentDescription("完成").performClick()
+        waitFor("已删除 2 段 · 已修改 1 句")
+
+        // One of the two kept sentences edited is more than 30 %: step 3 waits for a yes.
+        tap("确认修改")
+        tap("返回修改")
+        waitFor("已删除 2 段 · 已修改 1 句")
+        tap("确认修改")
+        tap("确认继续")
+        waitFor("包装风格")
+
+        // 4 s kept and one edit at 2 credits.
+        tap("生成成片")
+        tap("标准生成")
+        waitUntil("the create click") { liveEvents(from).any { it.first == "live_create_click" } }
+        val cost = liveEvents(from).first { it.first == "live_create_click" }.second.getAsJsonObject("cost")
+        assertEquals(JsonParser.parseString("""{"trim":4,"edit":2,"redub":0}"""), cost)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun oneSessionFromTheHomeToolToTheSubmitAcrossTheVoiceClonePage() {
+        val from = StubServerRule.server.events().size
+        openWizard()
+        tap("口播示例")
+        waitFor("将进入：逐句精剪（去气口 / 去水词 / 改字）")
+        tap("AI 重新配音")
+        tap("下一步")
+        tap("选择其他声音")
+        tap("克隆声音")
+        waitFor("Voice clone")
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        tap("带入原视频脚本")
+        tap("选择其他声音")
+        tap("公共声音")
+        tap("晓晓")
+        tap("确认脚本")
+        tap("生成成片")
+        tap("标准生成")
+
+        waitUntil("the create click") { liveEvents(from).any { it.first == "live_create_click" } }
+        val events = liveEvents(from)
+        assertTrue(events.any { it.first == "live_v2_entry_click" && it.second.get("entry_source").asString == "home_route" })
+        val enter = events.single { it.first == "live_enter" }.second
+        assertEquals("kingkong", enter.get("entry_source").asString)
+        val create = events.first { it.first == "live_create_click" }.second
+        assertEquals(enter.get("session_id"), create.get("session_id"))
+        assertEquals("kingkong", create.get("entry_source").asString)
     }
 }

@@ -29,7 +29,10 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import co.quanotro.hifly.R
 import co.quanotro.hifly.StringResourceIds
+import co.quanotro.hifly.navigation.PageRoutes
 import co.quanotro.hifly.ui.home.bean.HomeContent
+import co.quanotro.hifly.ui.livev2.LiveV2Tracker
+import co.quanotro.hifly.utils.Analytics
 import co.quanotro.hifly.utils.ToastThrottle
 import coil.compose.AsyncImage
 import java.net.URLEncoder
@@ -110,7 +113,10 @@ fun HomeContentSections(content: HomeContent, navHostController: NavHostControll
                 Column(
                     Modifier
                         .width(72.dp)
-                        .clickable { openHomeLink(navHostController, context, tool.title, tool.target) },
+                        .clickable {
+                            if (tool.target == PageRoutes.LIVE_V2) trackLiveV2Entry()
+                            openHomeLink(navHostController, context, tool.title, tool.target)
+                        },
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     AsyncImage(
@@ -158,6 +164,15 @@ internal fun openHomeLink(navHostController: NavHostController, context: Context
     } else {
         navigateOrToast(navHostController, context, link)
     }
+}
+
+/**
+ * The live video wizard opened from the home tools: the click is tracked, and the wizard's session
+ * that starts next takes "kingkong" as its entry source.
+ */
+private fun trackLiveV2Entry() {
+    Analytics.trackEvent("live_v2_entry_click", mapOf("page_route" to "home", "entry_source" to "home_route"))
+    LiveV2Tracker.materialSource = "kingkong"
 }
 
 /** A route the graph does not know shows the response-error toast instead of failing. */

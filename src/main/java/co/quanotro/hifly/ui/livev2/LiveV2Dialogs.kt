@@ -205,6 +205,19 @@ fun LiveV2ScriptSourceDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
     )
 }
 
+/** Many of the kept sentences were edited: go on to step 3, or back to the sentences. */
+@Composable
+fun LiveV2EditRatioDialog(changedCount: Int, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    LiveV2DialogCard(
+        title = "修改较多",
+        onDismiss = onDismiss,
+        body = {
+            Text("已修改 $changedCount 句，超过保留句子的 30%，确认继续？", color = subtitleColor, fontSize = 13.sp, textAlign = TextAlign.Center)
+        },
+        actions = { LiveV2DialogActions("返回修改", onDismiss, "确认继续", onConfirm) },
+    )
+}
+
 /** A notice with a way to the app's system settings. */
 @Composable
 fun LiveV2NoticeDialog(message: String, onDismiss: () -> Unit, onOpenSettings: () -> Unit) {

@@ -37,6 +37,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -227,6 +228,7 @@ fun LiveV2Screen(
     val noticeMessage = remember { mutableStateOf<String?>(null) }
     val showSubmitModeChoice = remember { mutableStateOf(false) }
     val permissionInputMode = remember { mutableStateOf<LiveV2InputMode?>(null) }
+    val trimDialogVisible = remember { mutableStateOf(false) }
 
     val matisse = remember {
         Matisse(maxSelectable = 1, imageEngine = CoilImageEngine(), mediaType = MediaType.VideoOnly)
@@ -262,10 +264,14 @@ fun LiveV2Screen(
         }
     }
 
-    // Keyed on Unit, so a session starts once each time this screen enters composition, not on
-    // every recomposition.
+    // One session a visit: the flag is saved with this page's back stack entry, so coming back
+    // from a page opened on top of it (the voice clone) starts no new session.
+    val entered = rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(Unit) {
-        recordLiveEnter()
+        if (!entered.value) {
+            entered.value = true
+            recordLiveEnter()
+        }
     }
 
     // Keyed on the message itself. Clearing it afterwards lets the same text show again if the
@@ -320,7 +326,7 @@ fun LiveV2Screen(
                     if (state.value.currentStep == 3) {
                         showSubmitModeChoice.value = true
                     } else {
-                        viewModel.nextStep()
+                        viewModel.nextStep { trimDialogVisible.value = true }
                     }
                 }
             )
@@ -427,8 +433,8 @@ fun LiveV2Screen(
     }
 
     if (state.value.submitSucceeded) {
-        // The credits this task costs, as the view model works them out from the three steps.
-        val totalCredits = viewModel.calculateCost().totalCredits
+        // Credits are read from the view model's user info, not from the UI state.
+        val totalCredits = viewModel.userInfo.totalCredits
         val route = state.value.route
         val title = state.value.model.title
         LiveV2SubmitSuccessDialog(
@@ -443,6 +449,18 @@ fun LiveV2Screen(
                 // "去作品管理查看": the main screen opens on its works tab (作品管理).
                 App.appViewModel.setCurrentNavigationIndex(1)
                 navHostController.popBackStack()
+            }
+        )
+    }
+
+    // Many sentences were edited: step 3 opens only when the user confirms.
+    if (trimDialogVisible.value) {
+        LiveV2EditRatioDialog(
+            state.value.changedSentenceCount,
+            { trimDialogVisible.value = false },
+            {
+                trimDialogVisible.value = false
+                viewModel.setStep(3)
             }
         )
     }

@@ -200,6 +200,11 @@ internal object LiveV2Tracker {
 
     // ---- 句级编辑限制 ----
 
+    /** 脚本不可用：如 AI 配音的脚本为空（empty）。 */
+    fun trackScriptError(reason: String) {
+        trackEvent("live_script_error", mapOf("reason" to reason))
+    }
+
     /** 句级编辑被限制 */
     fun trackSentenceEditBlocked(reason: String) {
         trackEvent("live_sentence_edit_blocked", mapOf("reason" to reason))

@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import co.quanotro.hifly.ui.assets.bean.VoiceGroups
 import co.quanotro.hifly.ui.bean.UpLoad
 import co.quanotro.hifly.ui.livev2.bean.LiveV2MixRequest
@@ -13,6 +16,8 @@ import co.quanotro.hifly.ui.livev2.bean.LiveV2Segment
 import co.quanotro.hifly.ui.livev2.bean.LiveV2SubmitRequest
 import co.quanotro.hifly.ui.livev2.bean.LiveV2SubmitSegment
 import co.quanotro.hifly.ui.livev2.bean.LiveV2SubmitSegmentType
+import co.quanotro.hifly.ui.livev2.bean.LiveV2UserInfo
+import co.quanotro.hifly.ui.user.api.UserRepository
 import co.quanotro.hifly.utils.Analytics
 import github.leavesczy.matisse.MediaResource
 import kotlinx.coroutines.Dispatchers
@@ -64,6 +69,10 @@ class LiveV2ViewModel : BaseViewModel() {
 
     private var source = "upload"
 
+    /** The user's credits (my_credits_info), loaded with the wizard and again after a submit. */
+    var userInfo by mutableStateOf(LiveV2UserInfo())
+        private set
+
     init {
         val m = LiveV2MmkvHolder.getMmkv()
         val savedStyle =
@@ -94,6 +103,18 @@ class LiveV2ViewModel : BaseViewModel() {
         }
         viewModelScope.launch { RefreshMaterialsAction(this@LiveV2ViewModel)() }
         viewModelScope.launch { refreshVoiceGroups() }
+        viewModelScope.launch { refreshUserInfo() }
+    }
+
+    /** Free, membership and permanent credits together; a failed request keeps the last value. */
+    suspend fun refreshUserInfo() {
+        runCatching { UserRepository.myCreditsInfo() }
+            .onSuccess { response ->
+                response.result?.takeIf { response.isSuccess }?.let {
+                    userInfo = LiveV2UserInfo(it.free_credits + it.membership_credits + it.permanent_credits)
+                }
+            }
+            .onFailure { Timber.tag("LiveV2").d(it, "load credits failed") }
     }
 
     fun setStep(step: Int) {
@@ -496,8 +517,12 @@ class LiveV2ViewModel : BaseViewModel() {
         goToStep((state.value.currentStep - 1).coerceAtLeast(1))
     }
 
-    /** The bottom bar's "next": each step checks its own input before the next one opens. */
-    fun nextStep() {
+    /**
+     * The bottom bar's "next": each step checks its own input before the next one opens. When more
+     * than [EDITED_SENTENCE_RATIO_WARNING] of the kept sentences were edited, step 3 waits for
+     * [confirmEdits].
+     */
+    fun nextStep(confirmEdits: () -> Unit) {
         val current = state.value
         when (current.currentStep) {
             1 -> when {
@@ -506,9 +531,16 @@ class LiveV2ViewModel : BaseViewModel() {
                 else -> setStep(2)
             }
             2 -> when (current.route) {
-                LiveV2Route.Original -> if (current.asrStatus == LiveV2AsrStatus.Ready && validateEdits()) setStep(3)
+                LiveV2Route.Original -> if (current.asrStatus == LiveV2AsrStatus.Ready && validateEdits()) {
+                    val kept = current.segments.count { it.type == LiveV2SegmentType.Sentence && !it.deleted }
+                    if (kept > 0 && current.changedSentenceCount.toFloat() / kept > EDITED_SENTENCE_RATIO_WARNING) confirmEdits()
+                    else setStep(3)
+                }
                 LiveV2Route.AiRedub -> when {
-                    current.scriptText.isBlank() -> showError("请输入脚本后再继续")
+                    current.scriptText.isBlank() -> {
+                        LiveV2Tracker.trackScriptError("empty")
+                        showError("请输入脚本后再继续")
+                    }
                     !current.useClonedVoice && current.selectedVoice == null -> showError("请选择声音")
                     else -> setStep(3)
                 }
@@ -728,15 +760,28 @@ class LiveV2ViewModel : BaseViewModel() {
         val material = current.material?.takeIf { current.hasMaterial } ?: return showError("请先上传素材")
         val route = current.route ?: return showError("请选择音频处理方式")
         if (current.isSubmitting) return
-        if (route == LiveV2Route.AiRedub && current.scriptText.isBlank()) return showError("请输入脚本后再继续")
+        if (route == LiveV2Route.AiRedub && current.scriptText.isBlank()) {
+            LiveV2Tracker.trackScriptError("empty")
+            return showError("请输入脚本后再继续")
+        }
         val cost = calculateCost()
+        // The cost broken down: for the original voice the edits' part is taken out of the
+        // total (floored at 0), e.g. total 50 with 4 edits at 5 gives trim 30 and edit 20; a
+        // re-dub is all redub.
+        val edit = if (route == LiveV2Route.Original) current.config.creditCostPerTextChange * cost.editedSentenceCount else 0
+        val trim = if (route == LiveV2Route.Original) (cost.totalCredits - edit).coerceAtLeast(0) else 0
+        val redub = if (route == LiveV2Route.AiRedub) cost.totalCredits else 0
         LiveV2Tracker.loadSession()?.let {
             it.createClickedAt = System.currentTimeMillis()
             LiveV2Tracker.saveSession(it)
         }
+        LiveV2Tracker.setRoute(route)
         LiveV2Tracker.trackEvent(
             "live_create_click",
-            mapOf("route" to LiveV2Tracker.routeName(route), "template_id" to (resolveStyleId(current) ?: PURE_SUBTITLE_STYLE), "cost" to cost.totalCredits)
+            mapOf(
+                "route" to LiveV2Tracker.routeName(route), "template_id" to (resolveStyleId(current) ?: PURE_SUBTITLE_STYLE),
+                "cost" to mapOf("trim" to trim, "edit" to edit, "redub" to redub)
+            )
         )
         state.update { it.copy(isSubmitting = true) }
         val levels = current.mixLevels
@@ -774,6 +819,8 @@ class LiveV2ViewModel : BaseViewModel() {
                             }
                             LiveV2Tracker.pollJob?.cancel()
                             LiveV2Tracker.pollJob = LiveV2Tracker.scope.launch { PollVideoStatusCoroutine(id).invoke() }
+                            // The server has charged the task: the dialog shows the credits left.
+                            refreshUserInfo()
                             state.update { it.copy(submitSucceeded = true) }
                         }
                     }

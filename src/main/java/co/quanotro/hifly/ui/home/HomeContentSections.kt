@@ -112,7 +112,9 @@ fun HomeContentSections(content: HomeContent, navHostController: NavHostControll
                 Column(
                     Modifier
                         .width(72.dp)
-                        .clickable { openHomeLink(navHostController, context, tool.title, tool.target) },
+                        .clickable {
+                            openHomeLink(navHostController, context, tool.title, tool.target)
+                        },
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     AsyncImage(
@@ -150,8 +152,8 @@ private fun encode(value: String?): String = URLEncoder.encode(value ?: "", "UTF
 
 /**
  * Opens a home link: nothing for a null or blank link, the web page for an http(s) link (titled
- * with the item's text, else the app name), the guest guide through its tracked entry, otherwise
- * the link as a route.
+ * with the item's text, else the app name), the guest guide and the live video wizard through their
+ * tracked entries, otherwise the link as a route.
  */
 internal fun openHomeLink(navHostController: NavHostController, context: Context, title: String?, link: String?) {
     if (link.isNullOrBlank()) return
@@ -160,6 +162,8 @@ internal fun openHomeLink(navHostController: NavHostController, context: Context
         navigateOrToast(navHostController, context, "web/${encode(pageTitle)}/${encode(link)}")
     } else if (link == PageRoutes.GUEST_GUIDE_VOICEOVER) {
         ChunkConverters(navHostController, 10).invoke()
+    } else if (link == PageRoutes.LIVE_V2) {
+        ChunkConverters(navHostController, 11).invoke()
     } else {
         navigateOrToast(navHostController, context, link)
     }

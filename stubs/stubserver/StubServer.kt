@@ -201,16 +201,20 @@ class StubServer private constructor(private val http: HttpServer, private val p
             failReply(Fail(500, "服务器错误: $e"))
         }
         println("stub-server: $method /$rawPath -> ${reply.status}")
-        synchronized(lock) { requests += "$method $rawPath" }
         reply.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
         ex.responseHeaders.set("Content-Type", reply.contentType)
-        if (method == "HEAD" || reply.body.isEmpty()) {
-            ex.sendResponseHeaders(reply.status, -1)
-        } else {
-            ex.sendResponseHeaders(reply.status, reply.body.size.toLong())
-            ex.responseBody.use { it.write(reply.body) }
+        try {
+            if (method == "HEAD" || reply.body.isEmpty()) {
+                ex.sendResponseHeaders(reply.status, -1)
+            } else {
+                ex.sendResponseHeaders(reply.status, reply.body.size.toLong())
+                ex.responseBody.use { it.write(reply.body) }
+            }
+            ex.close()
+        } finally {
+            // Logged once the reply is written, so a logged request is one the app has its answer to.
+            synchronized(lock) { requests += "$method $rawPath" }
         }
-        ex.close()
     }
 
     // ---- replies -------------------------------------------------------------------------------

@@ -5,11 +5,9 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.view.View
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.base.local.UserManager
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Privacy consent on the first start, analytics after it, and push messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,22 +30,11 @@ class ConsentAndPushTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun appOpens() = StubServerRule.server.events().filter { it["event_name"] == "app_open" }
+    private fun appOpens() = StubServerRule.events().filter { it["event_name"] == "app_open" }
 
-    private fun pressConsentButton(id: Int) {
-        compose.onNodeWithText("Terms and privacy").assertExists()
-        compose.runOnUiThread { ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick() }
-        compose.waitForIdle()
-    }
+    private fun pressConsentButton(id: Int) = compose.answerPrivacyDialog(agree = id == R.id.privacy_agree_button)
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(100)
-            compose.waitForIdle()
-        }
-    }
+    private fun waitUntil(what: String, condition: () -> Boolean) = compose.waitFor(what, condition)
 
     @Test
     fun agreeingStoresConsentStartsSdksAndTracksAppOpen() {

@@ -1,6 +1,5 @@
 package co.quanotro.hifly
 
-import android.view.View
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.semantics.Role
@@ -20,7 +19,6 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -56,20 +54,11 @@ class DeregisterTest {
         return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(50)
-            compose.waitForIdle()
-        }
-    }
+    private fun waitUntil(what: String, condition: () -> Boolean) = compose.waitFor(what, condition)
 
     @Test
     fun deletingTheAccountRemovesItOnTheServerAndLogsOut() {
-        compose.runOnUiThread {
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.privacy_disagree_button)!!.performClick()
-        }
+        compose.answerPrivacyDialog(agree = false)
         waitUntil("the user info") { App.appViewModel.user.value?.phone == phone }
         compose.onNodeWithText("个人中心").performClick()
 

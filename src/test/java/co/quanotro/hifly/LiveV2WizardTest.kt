@@ -9,7 +9,6 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -19,7 +18,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import co.quanotro.hifly.ui.livev2.LiveV2MmkvHolder
 import co.quanotro.hifly.ui.work.LoggedInWithWorks
@@ -35,11 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /** The live video wizard (LiveV2Page), opened from the home tab's tools. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +48,10 @@ class LiveV2WizardTest {
     @get:Rule(order = 1)
     val account = LoggedInWithWorks()
 
-    /** The start sees the consent, and the camera and the album may be used. */
+    /** The camera and the album may be used. */
     @get:Rule(order = 2)
     val setup = object : ExternalResource() {
         override fun before() {
-            App.appViewModel.agreedFlow.value = true
             shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VIDEO,
             )
@@ -66,23 +61,12 @@ class LiveV2WizardTest {
     @get:Rule(order = 3)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private val requests get() = StubServerRule.server.requests()
+    private val requests get() = StubServerRule.requests()
 
     /** Waits with the app's clock running, so the wizard's polling delays pass. */
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) {
-                "timed out waiting for $what; last toast: ${ShadowToast.getTextOfLatestToast()}; the screen holds:\n" +
-                    compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)
-            }
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
-            compose.waitForIdle()
-        }
-    }
+    private fun waitUntil(what: String, condition: () -> Boolean) = compose.waitFor(what, condition)
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text)
 
     private fun waitFor(text: String): SemanticsNodeInteraction {
         waitUntil("\"$text\"") { shown(text) }
@@ -221,8 +205,9 @@ class LiveV2WizardTest {
         // Step 3: ambience, the mix preview with last time's music, and the cost (12 s less the
         // dropped second, at 1 credit a second).
         tap("咖啡馆")
+        val mixes = StubServerRule.server.live.mixes.size
         tap("生成混音试听")
-        waitUntil("the mix preview") { StubServerRule.server.live.mixes.isNotEmpty() }
+        waitUntil("the mix preview") { StubServerRule.server.live.mixes.size > mixes }
         val mix = StubServerRule.server.live.mixes.last().request
         assertEquals("materials/bgm_calm.wav", (mix["bgm"] as Map<*, *>)["oss_key"])
         assertEquals(40.0, (mix["bgm"] as Map<*, *>)["lufs"])
@@ -237,7 +222,7 @@ class LiveV2WizardTest {
         waitFor("实景口播")
 
         // One funnel session runs through the events.
-        val events = StubServerRule.server.events().map { it["event_name"] }
+        val events = StubServerRule.events().map { it["event_name"] }
         for (name in listOf("live_enter", "live_upload_click", "live_material_ready", "live_package_enter", "live_create_click")) {
             assertTrue("$name in $events", name in events)
         }

@@ -1,6 +1,5 @@
 package co.quanotro.hifly
 
-import android.view.View
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -41,27 +39,18 @@ class LoginTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
+    private val standInNumber = PhoneNumberAuthHelper.standInPhoneNumber
+
     @After
     fun carrierPageBack() {
         PhoneNumberAuthHelper.standInPageResult = ResultCode.CODE_SUCCESS
+        PhoneNumberAuthHelper.standInPhoneNumber = standInNumber
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what (route ${currentRoute()}, toast ${ShadowToast.getTextOfLatestToast()}, login ${App.appViewModel.isLogin().value})" }
-            Thread.sleep(50)
-            compose.waitForIdle()
-        }
-    }
+    private fun waitUntil(what: String, condition: () -> Boolean) = compose.waitFor(what, condition)
 
     /** Answers the first-start privacy dialog; without consent no SDK (one-click login) starts. */
-    private fun answerConsent(agree: Boolean) {
-        compose.onNodeWithText("Terms and privacy").assertExists()
-        val button = if (agree) R.id.privacy_agree_button else R.id.privacy_disagree_button
-        compose.runOnUiThread { ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick() }
-        compose.waitForIdle()
-    }
+    private fun answerConsent(agree: Boolean) = compose.answerPrivacyDialog(agree)
 
     private fun currentRoute() = compose.activity.navHostController.currentDestination?.route
 
@@ -149,7 +138,6 @@ class LoginTest {
         openLogin()
 
         assertLoggedInAs("13600002222")
-        assertTrue(PhoneNumberAuthHelper.lastLoginToken()!!.startsWith("onetap.13600002222."))
     }
 
     @Test

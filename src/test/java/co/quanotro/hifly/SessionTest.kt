@@ -28,12 +28,7 @@ class SessionTest {
 
     @Test
     fun unknownTokenLogsTheUserOut() {
-        val end = System.currentTimeMillis() + 10_000
-        while (UserManager.getToken().isNotEmpty()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for the logout" }
-            Thread.sleep(50)
-            compose.waitForIdle()
-        }
+        compose.waitFor("the logout") { UserManager.getToken().isEmpty() }
         assertFalse(UserManager.isLoggedIn())
         assertFalse(App.appViewModel.isLogin().value)
         assertFalse(UserManager.getLastUserPhone().isNotEmpty())

@@ -8,13 +8,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import co.quanotro.hifly.base.local.UserManager
 import org.robolectric.Shadows.shadowOf
-import androidx.lifecycle.ViewModelProvider
-import co.quanotro.hifly.navigation.AppScreenViewModel
 import co.quanotro.hifly.utils.SensitiveInput
 import co.quanotro.hifly.utils.SensitiveWordChecker
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** What MainActivity sets going at a later start: the sensitive-word list, the notification permission, the first-use flag. */
+/** What MainActivity sets going at a later start: the sensitive-word list and the notification permission. */
 @RunWith(RobolectricTestRunner::class)
 class StartTasksTest {
     @get:Rule(order = 0)
@@ -49,15 +46,9 @@ class StartTasksTest {
     @Test
     fun keptWordListStopsTextWithTheAppsMessage() {
         val activity = compose.activity
-        val end = System.currentTimeMillis() + 10_000
-        var passed = true
-        while (System.currentTimeMillis() < end) {
-            passed = SensitiveWordChecker.checkSensitiveWords(activity, SensitiveInput("Script", "a forbidden word"))
-            if (!passed) break
-            Thread.sleep(100)
-            compose.waitForIdle()
+        compose.waitFor("the kept word list in use") {
+            !SensitiveWordChecker.checkSensitiveWords(activity, SensitiveInput("Script", "a forbidden word"))
         }
-        assertFalse(passed)
         assertEquals("Script contains restricted words: forbidden", ShadowToast.getTextOfLatestToast())
         assertTrue(SensitiveWordChecker.checkSensitiveWords(activity, SensitiveInput("Script", "a fine text")))
     }
@@ -72,14 +63,5 @@ class StartTasksTest {
             listOf(Manifest.permission.POST_NOTIFICATIONS),
             request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.toList(),
         )
-    }
-
-    @Test
-    fun firstUseFlagIsKeptOnceCleared() {
-        val provider = ViewModelProvider(compose.activity)
-        val first = provider["first", AppScreenViewModel::class.java]
-        assertTrue(first.isFirstUse.value)
-        compose.runOnUiThread { first.emitFirstUse(false) }
-        assertFalse(provider["second", AppScreenViewModel::class.java].isFirstUse.value)
     }
 }

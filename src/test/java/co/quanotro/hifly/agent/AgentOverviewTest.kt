@@ -9,6 +9,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.waitFor
+import co.quanotro.hifly.waitForText
+import co.quanotro.hifly.waitForToast
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,14 +36,7 @@ class AgentOverviewTest {
         compose.runOnUiThread { compose.activity.navHostController.navigate(route) }
     }
 
-    private fun waitFor(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for \"$text\"" }
-            Thread.sleep(100)
-            compose.waitForIdle()
-        }
-    }
+    private fun waitFor(text: String) = compose.waitForText(text)
 
     @Test
     fun opensTheProjectWithItsScenes() {
@@ -55,14 +51,7 @@ class AgentOverviewTest {
         compose.onNodeWithText("Smart packaging").assertExists()
     }
 
-    private fun waitForServer(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(100)
-            compose.waitForIdle()
-        }
-    }
+    private fun waitForServer(what: String, condition: () -> Boolean) = compose.waitFor(what, condition)
 
     @Test
     fun renamingSavesTheWholeProject() {
@@ -110,18 +99,13 @@ class AgentOverviewTest {
     fun anUnknownProjectShowsTheEditorsError() {
         open("SceneListPage/9x16/p-unknown")
 
-        val end = System.currentTimeMillis() + 10_000
-        while (ShadowToast.getTextOfLatestToast() != "Something went wrong. Please try again.") {
-            check(System.currentTimeMillis() < end) { "no error toast; last: ${ShadowToast.getTextOfLatestToast()}" }
-            Thread.sleep(100)
-            compose.waitForIdle()
-        }
+        compose.waitForToast("Something went wrong. Please try again.")
         assertEquals(0, compose.onAllNodesWithText("Scene 1").fetchSemanticsNodes().size)
     }
 
     // part 2: avatar, voice, packaging, generate
 
-    private fun generateRequests(id: String) = StubServerRule.server.requests().count { it == "POST api/app/v1/projects/$id/generate" }
+    private fun generateRequests(id: String) = StubServerRule.requests().count { it == "POST api/app/v1/projects/$id/generate" }
 
     @Test
     fun generatesTheVideoAfterConsentAndItShowsInWorks() {

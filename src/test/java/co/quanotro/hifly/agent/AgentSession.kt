@@ -1,7 +1,7 @@
 package co.quanotro.hifly.agent
 
-import co.quanotro.hifly.App
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.consentGiven
 import co.quanotro.hifly.base.local.UserManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -20,7 +20,7 @@ class AgentSession : ExternalResource() {
     lateinit var token: String
 
     override fun before() {
-        UserManager.store().encode("privacy_consent_version", 2)
+        consentGiven()
         val phone = "139" + (10_000_000 + (Math.random() * 89_999_999).toInt())
         call("POST", "api/v1/meta/send_sms", """{"phone":"$phone"}""", auth = false)
         val code = StubServerRule.server.smsCode(phone)!!
@@ -28,8 +28,6 @@ class AgentSession : ExternalResource() {
             call("POST", "api/v1/meta/login", """{"phone":"$phone","code":"$code","type":"CODE"}""", auth = false),
         ).asJsonObject["token"].asString
         UserManager.saveToken(token)
-        // The app reads the consent when it starts, before this rule runs.
-        App.appViewModel.agreedFlow.value = true
     }
 
     /**

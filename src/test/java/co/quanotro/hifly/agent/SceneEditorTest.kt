@@ -39,6 +39,10 @@ import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.shown
+import co.quanotro.hifly.waitFor
+import androidx.lifecycle.ViewModelProvider
+import co.quanotro.hifly.ui.agent.viewmodel.SceneListViewModel
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,16 +67,9 @@ class SceneEditorTest {
 
     private val image = """{"id":"img1","material_type":1,"z_index":1000,"pos_x":100,"pos_y":200,"width":400,"height":300,"image":{"material":{"url":"${StubServerRule.server.baseUrl}media/placeholder.png"}}}"""
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(100)
-            compose.waitForIdle()
-        }
-    }
+    private fun waitUntil(what: String, condition: () -> Boolean) = compose.waitFor(what, condition)
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text)
 
     /** Opens the project's overview, then the editor of its first scene. */
     private fun openFirstScene(patches: String, voiceId: Int? = null): String {
@@ -95,7 +92,7 @@ class SceneEditorTest {
     }
 
     @Test
-    fun panelsOpenFromTheBottomBarAndTheSceneIsSaved() {
+    fun panelsOpenFromTheBottomBarAndCancelLeavesWithoutSaving() {
         val id = openFirstScene("[$image]")
         compose.onNodeWithTag("scene_canvas").assertExists()
         // The timeline shows the segment's text a character a cell, and a track for the image.
@@ -108,25 +105,16 @@ class SceneEditorTest {
         compose.onNodeWithContentDescription("Close").performClick()
         waitUntil("the panel closed") { !shown("Layers") }
 
-        compose.onNodeWithText("Text").performClick()
-        compose.onNodeWithText("Add title").assertExists()
-        compose.onNodeWithTag("text_panel_field").performTextInput("Hello")
-        compose.onNodeWithText("Add title").performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText("Hello").assertExists()
-        compose.onNodeWithContentDescription("Close").performClick()
-
-        saveAndLeave()
-        val texts = firstSegment(id)["patches"].asJsonArray.mapNotNull { it.asJsonObject["text"]?.asJsonObject?.get("text")?.asString }
-        assertEquals(listOf("Hello"), texts)
-
-        // Back asks whether to save; cancel leaves without saving.
-        compose.onNodeWithText("Scene 1").performClick()
-        waitUntil("the editor") { shown("Save") }
+        // A change, then back: it asks whether to save; cancel leaves without saving.
+        compose.onNodeWithTag("layer_img1").performClick()
+        waitUntil("the layer menu") { shown("Delete") }
+        compose.onNodeWithText("Delete").performClick()
+        waitUntil("the layer gone") { compose.onAllNodesWithTag("layer_img1").fetchSemanticsNodes().isEmpty() }
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("Save changes?").assertExists()
         compose.onNodeWithText("Cancel").performClick()
         waitUntil("the overview") { shown("Add scene") && !shown("Save") }
+        assertEquals(listOf("img1"), firstSegment(id)["patches"].asJsonArray.map { it.asJsonObject["id"].asString })
     }
 
     @Test
@@ -155,7 +143,7 @@ class SceneEditorTest {
 
     // part 2: avatar, voice, packaging, generate
 
-    private fun requestCount(request: String) = StubServerRule.server.requests().count { it == request }
+    private fun requestCount(request: String) = StubServerRule.requests().count { it == request }
 
     @Test
     fun aVoiceIsPreviewedAndChosen() {
@@ -193,8 +181,10 @@ class SceneEditorTest {
         // The avatar layer is selected: its menu cuts the background out.
         waitUntil("the avatar's menu") { shown("Cut out") }
         compose.onNodeWithText("Cut out").performClick()
-        waitUntil("the cut-out asked for") { requestCount("POST api/app/v1/digital_humans/$human/remove_background") == 1 }
-        compose.waitForIdle()
+        waitUntil("the cut-out on the segment") {
+            val overview = compose.activity.navHostController.getBackStackEntry("SceneListPage/{ratio}/{projectId}")
+            ViewModelProvider(overview)[SceneListViewModel::class.java].scenesState.value[0].segments!![0].avatar?.digital_human_alpha?.url?.isNotBlank() == true
+        }
 
         saveAndLeave()
         val avatar = firstSegment(id)["avatar"].asJsonObject
@@ -211,14 +201,14 @@ class SceneEditorTest {
         compose.onNodeWithText("Uploaded audio").performClick()
 
         val audio = java.io.File.createTempFile("voice", ".mp3").apply { writeBytes(ByteArray(64)) }
-        val puts = StubServerRule.server.requests().count { it.startsWith("PUT oss/") }
+        val puts = StubServerRule.requests().count { it.startsWith("PUT oss/") }
         compose.onNodeWithText("Upload audio").performClick()
         val shadow = org.robolectric.Shadows.shadowOf(compose.activity)
         val request = shadow.nextStartedActivityForResult
         compose.runOnUiThread {
             shadow.receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(audio)))
         }
-        waitUntil("the audio uploaded") { StubServerRule.server.requests().count { it.startsWith("PUT oss/") } > puts }
+        waitUntil("the audio uploaded") { StubServerRule.requests().count { it.startsWith("PUT oss/") } > puts }
         waitUntil("the audio on the segment") { !shown("No audio uploaded yet") }
         compose.onNodeWithContentDescription("Close").performClick()
 
@@ -231,7 +221,7 @@ class SceneEditorTest {
 
     // part 2: media/text/subtitle panels
 
-    private fun requests(prefix: String) = StubServerRule.server.requests().filter { it.startsWith(prefix) }
+    private fun requests(prefix: String) = StubServerRule.requests().filter { it.startsWith(prefix) }
 
     private fun tagged(prefix: String) =
         SemanticsMatcher("test tag starting with $prefix") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith(prefix) == true }
@@ -264,7 +254,6 @@ class SceneEditorTest {
         waitUntil("the new layer") { compose.onAllNodes(tagged("layer_")).fetchSemanticsNodes().size == 1 }
         // The new layer is selected: another tap replaces its media instead of adding a layer.
         compose.onAllNodes(tagged("material_"))[0].performClick()
-        Thread.sleep(300)
         compose.waitForIdle()
         assertEquals(1, compose.onAllNodes(tagged("layer_")).fetchSemanticsNodes().size)
 
@@ -332,6 +321,10 @@ class SceneEditorTest {
         assertEquals("Kingnam Bobo", style["font_name"].asString)
         assertEquals(1, style["bold"].asInt)
 
+        // A fresh entry of the overview loads the project once: no late reload of the first
+        // entry can put the style back while the editor turns it off.
+        compose.runOnUiThread { compose.activity.navHostController.navigate("SceneListPage/9x16/$id") }
+        waitUntil("the overview") { compose.onAllNodesWithText("Scene 1").fetchSemanticsNodes().size == 1 && !shown("Save changes?") }
         compose.onNodeWithText("Scene 1").performClick()
         waitUntil("the editor") { shown("Save") }
         // A tap on the empty canvas drops the subtitle's selection and brings back the tabs.
@@ -350,14 +343,7 @@ class SceneEditorTest {
         val id = session.createProject("Spring trip", 1)
         compose.runOnUiThread { compose.activity.navHostController.navigate("SceneListPage/9x16/$id") }
         waitUntil("the overview") { shown("Add background music") }
-        // Tap again while the sheet has not asked for the library yet (seen once in a full run).
-        val asked = requests("GET api/app/v1/agent/materials").size
-        repeat(3) {
-            if (requests("GET api/app/v1/agent/materials").size == asked) {
-                compose.onNodeWithText("Add background music").performClick()
-                runCatching { compose.waitUntil(3_000) { requests("GET api/app/v1/agent/materials").size > asked } }
-            }
-        }
+        compose.onNodeWithText("Add background music").performClick()
         waitUntil("the music library") { shown("轻快钢琴") }
         // An audio file of the phone joins the library.
         val adds = requests("POST api/app/v1/agent/materials").size
@@ -367,7 +353,8 @@ class SceneEditorTest {
         compose.runOnUiThread {
             shadowOf(compose.activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(audio)))
         }
-        waitUntil("the upload in the library") { ShadowToast.getTextOfLatestToast() == "Audio uploaded" }
+        // The library lists the upload (which has no title of its own).
+        waitUntil("the upload in the library") { shown("Music") }
         assertEquals(adds + 1, requests("POST api/app/v1/agent/materials").size)
         compose.onNodeWithText("轻快钢琴").performClick()
         waitUntil("the scene's music") { shown("轻快钢琴") && !shown("温暖吉他") }

@@ -1,6 +1,7 @@
 package co.quanotro.hifly.ui.assets
 
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.consentGiven
 import co.quanotro.hifly.base.local.UserManager
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -78,13 +79,14 @@ object AssetsServer {
 }
 
 /**
- * Before the activity starts: an account signed in (its token stored as the app stores it), with
- * whatever [seed] puts on the server for it.
+ * Before the activity starts: privacy consent given and an account signed in (its token stored as
+ * the app stores it), with whatever [seed] puts on the server for it.
  */
 class SignedInRule(private val seed: (token: String) -> Unit = {}) : ExternalResource() {
     lateinit var token: String
 
     override fun before() {
+        consentGiven()
         token = AssetsServer.signIn("139" + (10_000_000 + (Math.random() * 89_999_999).toInt()))
         seed(token)
         UserManager.saveToken(token)

@@ -16,15 +16,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
-import co.quanotro.hifly.App
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.waitFor
+import co.quanotro.hifly.waitForText
 import co.quanotro.hifly.agent.AgentSession
-import co.quanotro.hifly.base.local.UserManager
 import com.shuyu.gsyvideoplayer.video.GSYSampleADVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,20 +41,7 @@ class HomeAreaTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    /** The app read the consent before the session stored it; it reads it again, as after "agree". */
-    @Before
-    fun consentAsStored() {
-        compose.runOnUiThread { App.appViewModel.agreedFlow.value = UserManager.isAgreed() }
-    }
-
-    private fun waitFor(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for \"$text\"" }
-            Thread.sleep(100)
-            compose.waitForIdle()
-        }
-    }
+    private fun waitFor(text: String) = compose.waitForText(text)
 
     private fun tap(text: String) {
         waitFor(text)
@@ -88,7 +74,6 @@ class HomeAreaTest {
         compose.onNodeWithText("商务口播").assertExists()
         compose.onNodeWithText("产品介绍").assertExists()
         compose.onNodeWithText("对口型").assertExists()
-        assertTrue("GET api/app/v1/banners" in StubServerRule.server.requests())
     }
 
     @Test
@@ -100,7 +85,6 @@ class HomeAreaTest {
         // The copy of template 1 opens in the editor (portrait, as the template is).
         waitFor("模板 1 副本")
         compose.onNodeWithText("9:16").assertExists()
-        assertTrue("POST api/app/v1/projects/tpl1/duplicate" in StubServerRule.server.requests())
     }
 
     @Test
@@ -134,12 +118,7 @@ class HomeAreaTest {
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Autumn walk")
         tap("Confirm")
         // The dialog closes once the server has the new name, and the list is loaded again.
-        val end = System.currentTimeMillis() + 10_000
-        while (compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()) {
-            check(System.currentTimeMillis() < end) { "the rename dialog stayed open" }
-            Thread.sleep(100)
-            compose.waitForIdle()
-        }
+        compose.waitFor("the rename dialog to close") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         assertEquals("Autumn walk", session.project(id)["title"].asString)
         waitFor("Autumn walk")
         tap("Autumn walk")

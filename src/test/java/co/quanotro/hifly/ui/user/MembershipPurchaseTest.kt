@@ -12,6 +12,8 @@ import java.lang.reflect.Proxy
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.waitForText
+import co.quanotro.hifly.waitForToast
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -49,10 +51,8 @@ class MembershipPurchaseTest {
         compose.onNodeWithText("Membership").assertExists()
     }
 
-    @Test
-    fun orderPaidWithWeChatIsStillUnpaidOnCheck() = buyWith("Pay with WeChat", "WECHATPAY")
-
     // The Alipay SDK answers without "9000" here, which counts as not paid; the check still asks the server.
+    // (Paying with WeChat takes the same way; the credits' recharge goes through it.)
     @Test
     fun orderPaidWithAlipayIsStillUnpaidOnCheck() = buyWith("Pay with Alipay", "ALIPAY")
 

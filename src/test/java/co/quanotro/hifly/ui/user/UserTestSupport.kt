@@ -1,18 +1,9 @@
 package co.quanotro.hifly.ui.user
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.ComposeTestRule
 import co.quanotro.hifly.StubServerRule
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import java.time.Duration
+import co.quanotro.hifly.consentGiven
 import co.quanotro.hifly.base.local.UserManager
 import com.google.gson.JsonParser
-import com.tencent.mmkv.MMKV
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -28,7 +19,7 @@ class SignedInRule(private val phone: String?, private val member: Boolean = fal
     var token: String = ""
 
     override fun before() {
-        MMKV.mmkvWithID("user").encode("privacy_consent_version", 2)
+        consentGiven()
         if (phone == null) return
         val client = OkHttpClient()
         fun post(path: String, json: String): String =
@@ -54,32 +45,3 @@ class SignedInRule(private val phone: String?, private val member: Boolean = fal
 
 /** A phone's screen, so that the personal centre's cards fit as they would on a device. */
 const val PHONE_SCREEN = "w360dp-h780dp-xhdpi"
-
-/** Waits (moving the main looper's clock on, for the app's delays) until the condition holds. */
-fun ComposeTestRule.waitFor(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
-    while (true) {
-        waitForIdle()
-        if (condition()) return
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(50)
-    }
-}
-
-fun ComposeTestRule.waitForText(text: String) =
-    waitFor(text) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-
-/** The text of the latest toast; the app's toasts (ToastUtils) carry it in a view of their own. */
-fun latestToastText(): String? {
-    val toast = ShadowToast.getLatestToast() ?: return null
-    ShadowToast.getTextOfLatestToast()?.let { return it }
-    fun find(v: View?): String? = when (v) {
-        is TextView -> v.text?.toString()
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
-    }
-    return find(toast.view)
-}
-
-fun ComposeTestRule.waitForToast(text: String) = waitFor("toast $text") { latestToastText() == text }

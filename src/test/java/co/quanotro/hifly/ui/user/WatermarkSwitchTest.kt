@@ -8,6 +8,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.waitFor
+import co.quanotro.hifly.waitForText
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test

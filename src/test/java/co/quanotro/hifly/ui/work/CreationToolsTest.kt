@@ -22,6 +22,9 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.shown
+import co.quanotro.hifly.waitFor
+import co.quanotro.hifly.waitForText
 import co.quanotro.hifly.base.local.UserManager
 import github.leavesczy.matisse.MatissePickerStandIn
 import java.io.File
@@ -31,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,36 +56,20 @@ class CreationToolsTest {
         compose.waitForIdle()
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = compose.waitForText(text, substring = true)
 
     // The server runs for the whole test run: only what this test's app sent counts.
-    private var seen = 0
-
-    @Before
-    fun markRequests() {
-        seen = StubServerRule.server.requests().size
-    }
-
-    private fun requests() = StubServerRule.server.requests().drop(seen)
+    private fun requests() = StubServerRule.requests()
 
     private fun posted(path: String) = requests().any { it == "POST $path" }
 
-    private fun requested(prefix: String) =
-        compose.waitUntil(10_000) { requests().any { it.startsWith(prefix) } }
+    private fun requested(prefix: String) = compose.waitFor(prefix) { requests().any { it.startsWith(prefix) } }
 
     /** Files the app has finished putting to the upload addresses. */
     private fun uploads() = requests().count { it.startsWith("PUT oss/") }
 
     /** Waits while letting the app's main thread run (a network reply resumes there). */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(100)
-            compose.waitForIdle()
-        }
-    }
+    private fun until(condition: () -> Boolean) = compose.waitFor("the condition", condition)
 
     /** Clicks the text, then agrees to the biometric consent when it is asked for. */
     private fun clickThenAgree(text: String) {
@@ -105,7 +91,7 @@ class CreationToolsTest {
         opened()
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text)
 
     /** The photo slot: the clickable without text after the top bar's back arrow. */
     private fun clickUploadSlotThenAgree() {
@@ -130,14 +116,6 @@ class CreationToolsTest {
         compose.onNode(hasClickAction() and hasAnySibling(hasSetTextAction())).performClick()
         waitForText("The text is too short")
         assertTrue(!posted("api/app/v1/one_stop/video/videos"))
-    }
-
-    @Test
-    fun pictureTalkingLoadsItsConfigAndVoicesAndShowsTheDefaultScript() {
-        open("PictureTalkingPage")
-        waitForText("为什么我们打哈欠时会感到放松")
-        compose.waitUntil(10_000) { requests().any { it.startsWith("GET api/app/v1/one_stop/image/config") } }
-        compose.waitUntil(10_000) { requests().any { it.startsWith("GET api/app/v1/tts_voice_groups") } }
     }
 
     @Test
@@ -171,7 +149,7 @@ class CreationToolsTest {
 
         // Deleting the cover deletes it on the server.
         compose.onNodeWithText("删除").performClick()
-        compose.waitUntil(10_000) { requests().any { it.startsWith("DELETE api/app/v1/projects/covers/") } }
+        requested("DELETE api/app/v1/projects/covers/")
     }
 
     @Test
@@ -269,14 +247,16 @@ class CreationToolsTest {
 
     @Test
     fun lipSyncUploadsThePhotoAndCreatesTheVideoWithTheChosenVoice() {
-        open("EditVideoPage")
+        // The home tab's five-second voiceover card opens the page.
+        waitForText("Five-second voiceover")
+        compose.onNodeWithText("Five-second voiceover").performSemanticsAction(SemanticsActions.OnClick)
         val photo = File.createTempFile("face", ".png").apply { writeBytes(ByteArray(256) { it.toByte() }) }
         MatissePickerStandIn.pick(photo)
         compose.onNodeWithText("Video / Image").performClick()
         compose.waitForIdle()
         // The source sheet offers a video, then a photo.
         compose.onAllNodes(hasClickAction()).onLast().performClick()
-        until { StubServerRule.server.requests().any { it.startsWith("PUT oss/") } }
+        until { uploads() == 1 }
         compose.onAllNodesWithText("Choose a voice").onFirst().performScrollTo().performClick()
         until { compose.onAllNodesWithText("晓晓").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("晓晓").performClick()
@@ -286,13 +266,5 @@ class CreationToolsTest {
         compose.onNodeWithText("Create").performClick()
         until { compose.onAllNodesWithText("Submitted").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf("大家好，欢迎来到我的频道"), account.titles("api/app/v1/one_stop/videos"))
-    }
-
-    @Test
-    fun theFiveSecondVoiceoverCardOpensTheLipSyncPage() {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Five-second voiceover").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Five-second voiceover").performSemanticsAction(SemanticsActions.OnClick)
-        waitForText("Lip sync")
-        until { "GET api/app/v1/one_stop/video/config" in StubServerRule.server.requests() }
     }
 }

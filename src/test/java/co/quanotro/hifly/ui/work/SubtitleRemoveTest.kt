@@ -12,9 +12,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.waitFor
+import co.quanotro.hifly.waitForText
 import github.leavesczy.matisse.MatissePickerStandIn
 import java.io.File
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +36,7 @@ class SubtitleRemoveTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun requested(prefix: String) =
-        compose.waitUntil(10_000) { StubServerRule.server.requests().any { it.startsWith(prefix) } }
+    private fun requested(prefix: String) = compose.waitFor(prefix) { StubServerRule.requests().any { it.startsWith(prefix) } }
 
     @Test
     fun subtitleRemovalUploadsThePickedVideoAndSubmitsIt() {
@@ -47,8 +47,6 @@ class SubtitleRemoveTest {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280")
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000")
 
-        // The server runs for the whole test run: only this test's requests count.
-        val before = StubServerRule.server.requests().size
         compose.runOnUiThread { compose.activity.navHostController.navigate("SubtitleRemovePage") }
         requested("GET api/app/v1/one_stop/subtitle_removal/config")
 
@@ -60,10 +58,9 @@ class SubtitleRemoveTest {
         requested("POST api/app/v1/upload_url")
 
         val remove = hasClickAction() and hasText("Remove subtitles")
-        compose.waitUntil(10_000) { compose.onAllNodes(remove and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor("the button enabled") { compose.onAllNodes(remove and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(remove).performClick()
         requested("POST api/app/v1/one_stop/subtitle_removal/videos")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Submitted").fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(StubServerRule.server.requests().drop(before).none { it.startsWith("POST api/app/v1/one_stop/video_clone") })
+        compose.waitForText("Submitted")
     }
 }

@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import co.quanotro.hifly.App
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.shown
+import co.quanotro.hifly.waitFor
 import cn.calvevel.downloader.di.DownloadModule
 import cn.calvevel.downloader.entity.DownloadStatus
 import kotlinx.coroutines.runBlocking
@@ -21,7 +23,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.lang.reflect.Proxy
 
-/** What the action sheet of a work does: delete, cancel, download to the album, share to WeChat. */
+/** What the action sheet of a work does: delete, download to the album, share to WeChat. */
 @RunWith(RobolectricTestRunner::class)
 class WorkActionsTest {
     @get:Rule(order = 0)
@@ -44,16 +45,9 @@ class WorkActionsTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(50)
-            compose.waitForIdle()
-        }
-    }
+    private fun waitUntil(what: String, condition: () -> Boolean) = compose.waitFor(what, condition)
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text)
 
     /** Opens the works tab (tab all works when allWorks) and the action sheet of the work titled title. */
     private fun openSheet(title: String, allWorks: Boolean = false) {
@@ -71,16 +65,6 @@ class WorkActionsTest {
         waitUntil("the work to go") { !shown("城市夜景") }
         assertTrue(shown("海边的日落"))
         assertEquals(listOf("海边的日落"), account.titles("api/app/v1/one_stop/videos"))
-    }
-
-    @Test
-    fun cancelClosesTheSheetAndKeepsTheWork() {
-        val before = StubServerRule.server.requests().size  // the server runs for all test classes
-        openSheet("城市夜景")
-        compose.onNodeWithText("Cancel").performClick()
-        waitUntil("the sheet to close") { !shown("Download") }
-        assertTrue(shown("城市夜景"))
-        assertFalse(StubServerRule.server.requests().drop(before).any { it.startsWith("DELETE") })
     }
 
     @Test

@@ -10,6 +10,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.waitFor
+import co.quanotro.hifly.waitForText
 import com.shuyu.gsyvideoplayer.video.GSYSampleADVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +32,7 @@ class WorkPageTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = compose.waitForText(text)
 
     private fun openWork() {
         compose.onNodeWithText("作品管理").performClick()
@@ -60,8 +61,8 @@ class WorkPageTest {
         compose.onNodeWithText("Report").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("画面卡顿")
         compose.onNodeWithText("Submit").performClick()
-        compose.waitUntil(10_000) {
-            StubServerRule.server.events().any { it["event_name"] == "AppFeedback" && (it["properties"] as String).contains("画面卡顿") }
+        compose.waitFor("the report on the server") {
+            StubServerRule.events().any { it["event_name"] == "AppFeedback" && (it["properties"] as String).contains("画面卡顿") }
         }
     }
 }

@@ -1,6 +1,7 @@
 package co.quanotro.hifly.ui.work
 
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.consentGiven
 import co.quanotro.hifly.base.local.UserManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -12,17 +13,24 @@ import org.junit.rules.ExternalResource
 
 /**
  * Before the app starts: privacy consent given, a fresh account logged in (its token in the app's
- * store), and works made on the stand-in server with the given texts as titles, newest last.
+ * store), and works made on the stand-in server with the given texts as titles, newest last. The
+ * stand-in's generation tasks are done at once until the test ends.
  */
 class LoggedInWithWorks(private vararg val titles: String) : ExternalResource() {
     lateinit var token: String
+    private var taskDelay = 0L
 
     override fun before() {
+        taskDelay = StubServerRule.server.taskDelayMillis
         StubServerRule.server.taskDelayMillis = 0
-        UserManager.store().encode("privacy_consent_version", 2)
+        consentGiven()
         token = login("139" + (10_000_000 + (Math.random() * 89_999_999).toInt()))
         UserManager.saveToken(token)
         titles.forEach { createWork(it) }
+    }
+
+    override fun after() {
+        StubServerRule.server.taskDelayMillis = taskDelay
     }
 
     private val http = OkHttpClient()

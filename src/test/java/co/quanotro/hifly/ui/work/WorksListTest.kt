@@ -10,6 +10,8 @@ import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeUp
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.waitFor
+import co.quanotro.hifly.waitForText
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +29,7 @@ class WorksListTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = compose.waitForText(text)
 
     @Test
     fun listsWorksOnBothTabsAndRefreshes() {
@@ -38,9 +39,9 @@ class WorksListTest {
         compose.onNodeWithText("城市夜景").assertExists()
 
         // All works come from creations.
-        val before = StubServerRule.server.requests().count { it == "GET api/app/v1/creations" }
+        val before = StubServerRule.requests().count { it == "GET api/app/v1/creations" }
         compose.onNodeWithText("All works").performClick()
-        compose.waitUntil(10_000) { StubServerRule.server.requests().count { it == "GET api/app/v1/creations" } > before }
+        compose.waitFor("the creations asked for") { StubServerRule.requests().count { it == "GET api/app/v1/creations" } > before }
         waitForText("海边的日落")
 
         account.createWork("山间小路")

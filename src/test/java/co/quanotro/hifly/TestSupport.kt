@@ -1,0 +1,71 @@
+package co.quanotro.hifly
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.printToString
+import co.quanotro.hifly.base.local.UserManager
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Waits until the condition holds, letting the app's main thread run meanwhile (its clock moved
+ * on, for the app's delays). Fails after 15 s, with the latest toast and the screen's text tree.
+ */
+fun ComposeTestRule.waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (true) {
+        waitForIdle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) {
+            "timed out waiting for $what; last toast: ${latestToastText()}; the screen holds:\n" +
+                runCatching { onAllNodes(isRoot()).printToString(Int.MAX_VALUE) }.getOrDefault("?")
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(50)
+    }
+}
+
+/** Whether a node with this text is on the screen. */
+fun ComposeTestRule.shown(text: String, substring: Boolean = false) =
+    onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = waitFor("\"$text\"") { shown(text, substring) }
+
+/** The text of the latest toast; the app's toasts (ToastUtils) carry it in a view of their own. */
+fun latestToastText(): String? {
+    val toast = ShadowToast.getLatestToast() ?: return null
+    ShadowToast.getTextOfLatestToast()?.let { return it }
+    fun find(v: View?): String? = when (v) {
+        is TextView -> v.text?.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    return find(toast.view)
+}
+
+fun ComposeTestRule.waitForToast(text: String) = waitFor("toast $text") { latestToastText() == text }
+
+/**
+ * Privacy consent as a returning user has given it: stored, and seen by the app, which read the
+ * stored consent when it started (call it from a rule between StubServerRule and the compose rule).
+ */
+fun consentGiven() {
+    UserManager.store().encode("privacy_consent_version", 2)
+    App.appViewModel.agreedFlow.value = true
+}
+
+/** Answers the first start's privacy dialog with its agree or its disagree button. */
+fun ComposeTestRule.answerPrivacyDialog(agree: Boolean) {
+    onNodeWithText("Terms and privacy").assertExists()
+    val button = if (agree) R.id.privacy_agree_button else R.id.privacy_disagree_button
+    runOnUiThread { ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick() }
+    waitForIdle()
+}

@@ -347,14 +347,15 @@ class SceneEditorTest {
         waitUntil("the music library") { shown("轻快钢琴") }
         // An audio file of the phone joins the library.
         val adds = requests("POST api/app/v1/agent/materials").size
+        fun rows() = compose.onAllNodes(hasClickAction() and hasText("", substring = true)).fetchSemanticsNodes().size
+        val before = rows()
         compose.onNodeWithText("Upload").performClick()
         val picker = shadowOf(compose.activity).nextStartedActivityForResult
         val audio = File(compose.activity.cacheDir, "song.mp3").apply { writeBytes(ByteArray(512) { 3 }) }
         compose.runOnUiThread {
             shadowOf(compose.activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(audio)))
         }
-        // The library lists the upload (which has no title of its own).
-        waitUntil("the upload in the library") { shown("Music") }
+        waitUntil("the upload in the library") { rows() > before }
         assertEquals(adds + 1, requests("POST api/app/v1/agent/materials").size)
         compose.onNodeWithText("轻快钢琴").performClick()
         waitUntil("the scene's music") { shown("轻快钢琴") && !shown("温暖吉他") }

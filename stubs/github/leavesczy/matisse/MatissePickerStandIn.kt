@@ -29,6 +29,10 @@ object MatissePickerStandIn {
 
     internal fun poll(): Queued? = synchronized(queue) { queue.removeFirstOrNull() }
 
+    /** Drops picks that no picker took (a test's leftovers). */
+    @JvmStatic
+    fun clear() = synchronized(queue) { queue.clear() }
+
     /** The folder whose files the stand-in picker activity offers. */
     @JvmStatic
     fun galleryDir(context: Context): File = File(context.filesDir, "matisse-gallery").also { it.mkdirs() }

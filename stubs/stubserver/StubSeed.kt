@@ -1,6 +1,6 @@
 // Stand-in server for the app's HTTP services: the small fixed data the app only reads (banners,
-// home content, membership tiers, credit packages, languages, task settings) and the placeholder
-// media it serves (a plain PNG, a silent WAV).
+// home content, membership tiers, credit packages, languages, task settings, the sensitive-word
+// list) and the placeholder media it serves (a plain PNG, a silent WAV).
 package stubserver
 
 import java.io.ByteArrayOutputStream
@@ -11,6 +11,9 @@ import java.util.zip.DeflaterOutputStream
 internal object Seed {
     /** Free credits a new account starts with. */
     const val SIGNUP_CREDITS = 60
+
+    /** The words that names and texts may not hold, as the app fetches them at its start. */
+    val SENSITIVE_WORDS = listOf("赌博", "诈骗", "毒品")
 
     fun contentType(ext: String): String = when (ext) {
         "mp4" -> "video/mp4"; "mov" -> "video/quicktime"; "webm" -> "video/webm"; "3gp" -> "video/3gpp"

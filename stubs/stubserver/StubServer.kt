@@ -458,6 +458,8 @@ class StubServer private constructor(private val http: HttpServer, private val p
             ok(mapOf("list" to list, "total" to list.size))
         }
         route("GET", "api/app/v1/home_content") { _ -> ok(Seed.homeContent(this)) }
+        // A plain JSON array, outside the envelope.
+        route("GET", "words/sensitive_words_lines.json") { _ -> jsonReply(200, Seed.SENSITIVE_WORDS) }
         route("POST", "api/app/v1/upload_url") { c ->
             val ext = c.need("extension").trimStart('.').lowercase()
             if (!ext.matches(Regex("[a-z0-9]{1,8}"))) throw Fail(400, "文件扩展名不正确: $ext")

@@ -82,6 +82,9 @@ class AppViewModel : EventViewModel() {
     val showMsgState = MutableStateFlow<Boolean>(value = FeatureFlags.isPrivacyConsentPending())
     val showMsgFlow get() = showMsgState
 
+    /** Whether the notification-permission dialog is up: raised when the permission is refused. */
+    val showPermission = MutableStateFlow(false)
+
     fun setBadgeCount(count: Int) {
         badgeCount.value = count
     }

@@ -156,6 +156,12 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
             val route = navHostController.currentBackStackEntryAsState().value?.destination?.route
             LaunchedEffect(route) { RouteLogger(route)(this) }
             val vm = App.appViewModel
+            // The notification permission was refused: "later" closes the dialog, "settings" opens
+            // the app's notification settings.
+            val showPermission by vm.showPermission.collectAsState()
+            if (showPermission) {
+                showPermissionDialog(DismissPermissionAction(vm), MultiAction(21, vm, this))
+            }
             // First start: the SDKs that wait for privacy consent start once it is given.
             val agreed by vm.agreedFlow.collectAsState()
             val showConsent by vm.showMsgState.collectAsState()

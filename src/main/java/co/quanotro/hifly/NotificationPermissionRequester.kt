@@ -21,8 +21,10 @@ class NotificationPermissionRequester(
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU), so older
         // versions are never asked.
         if (!NotificationHelper.areNotificationsEnabled(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // The callback ignores its arguments, so nothing here reacts to a grant or a denial.
-            PermissionX.init(activity).permissions(listOf(Manifest.permission.POST_NOTIFICATIONS)).request { _, _, _ -> }
+            // A refusal raises the app's dialog that leads to the notification settings.
+            PermissionX.init(activity).permissions(listOf(Manifest.permission.POST_NOTIFICATIONS)).request { allGranted, _, _ ->
+                if (!allGranted) App.appViewModel.showPermission.value = true
+            }
         }
     }
 }

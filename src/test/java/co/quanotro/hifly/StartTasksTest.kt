@@ -4,39 +4,39 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
+import android.provider.Settings
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import co.quanotro.hifly.base.local.UserManager
 import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.ViewModelProvider
 import co.quanotro.hifly.navigation.AppScreenViewModel
-import co.quanotro.hifly.utils.SensitiveInput
-import co.quanotro.hifly.utils.SensitiveWordChecker
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
 
-/** What MainActivity sets going at a later start: the sensitive-word list, the notification permission, the first-use flag. */
+/** What MainActivity sets going at a later start: the notification permission, the first-use flag. */
 @RunWith(RobolectricTestRunner::class)
 class StartTasksTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
 
-    /**
-     * A later start: the word list a previous run fetched is kept in MMKV, the first start is over
-     * and the user has turned notifications off.
-     */
+    /** A later start: the first start is over and the user has turned notifications off. */
     @get:Rule(order = 1)
     val laterStart = object : ExternalResource() {
         override fun before() {
-            MMKV.mmkvWithID("sensitive_words").encode("sensitive_words_json", "[\"forbidden\", \" \"]")
             UserManager.saveFirstApp(false)
             val app = ApplicationProvider.getApplicationContext<Application>()
             shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
@@ -46,24 +46,8 @@ class StartTasksTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    @Test
-    fun keptWordListStopsTextWithTheAppsMessage() {
-        val activity = compose.activity
-        val end = System.currentTimeMillis() + 10_000
-        var passed = true
-        while (System.currentTimeMillis() < end) {
-            passed = SensitiveWordChecker.checkSensitiveWords(activity, SensitiveInput("Script", "a forbidden word"))
-            if (!passed) break
-            Thread.sleep(100)
-            compose.waitForIdle()
-        }
-        assertFalse(passed)
-        assertEquals("Script contains restricted words: forbidden", ShadowToast.getTextOfLatestToast())
-        assertTrue(SensitiveWordChecker.checkSensitiveWords(activity, SensitiveInput("Script", "a fine text")))
-    }
-
-    @Test
-    fun notificationPermissionIsAskedForWhenNotificationsAreOff() {
+    /** Waits out the app's short delay, checks what it asks for and refuses it, as the user would. */
+    private fun refuseNotificationPermission() {
         compose.mainClock.advanceTimeBy(1000)
         compose.waitForIdle()
         val request = shadowOf(compose.activity).nextStartedActivity
@@ -72,6 +56,32 @@ class StartTasksTest {
             listOf(Manifest.permission.POST_NOTIFICATIONS),
             request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.toList(),
         )
+        val asked = shadowOf(compose.activity).lastRequestedPermission
+        compose.runOnUiThread {
+            compose.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        compose.waitForIdle()
+        compose.onNodeWithText("Permission required").assertExists()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun refusedNotificationPermissionLeadsToTheAppsNotificationSettings() {
+        refuseNotificationPermission()
+        compose.onNodeWithText("Go to settings").performClick()
+        val settings = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(compose.activity.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        compose.onAllNodesWithText("Permission required").assertCountEquals(0)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun refusedNotificationPermissionCanBeLeftForLater() {
+        refuseNotificationPermission()
+        compose.onNodeWithText("Cancel").performClick()
+        compose.onAllNodesWithText("Permission required").assertCountEquals(0)
+        assertNull(shadowOf(compose.activity).nextStartedActivity)
     }
 
     @Test

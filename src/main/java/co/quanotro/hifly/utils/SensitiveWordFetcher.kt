@@ -1,5 +1,6 @@
 package co.quanotro.hifly.utils
 
+import co.quanotro.hifly.http.UrlManager
 import com.tencent.mmkv.MMKV
 import timber.log.Timber
 import java.net.HttpURLConnection
@@ -17,7 +18,8 @@ object SensitiveWordFetcher {
      */
     fun fetch(): Result<String> {
         return runCatching {
-            val conn = URL("https://cdn.example/words/sensitive_words_lines.json").openConnection() as HttpURLConnection
+            // The word list is served beside the app's default service.
+            val conn = URL(UrlManager.getDefaultUrl() + "words/sensitive_words_lines.json").openConnection() as HttpURLConnection
             conn.connectTimeout = 5000
             conn.readTimeout = 5000
             conn.requestMethod = "GET"

@@ -614,8 +614,9 @@ fun CommodityMembership(
     onSelect: (Int) -> Unit
 ) {
     // Saveable, so the selection survives configuration changes. It starts at 0, so the first card
-    // shows as selected, but onSelect is not called until a tap.
-    val selectedIndex = rememberSaveable { mutableIntStateOf(0) }
+    // shows as selected, but onSelect is not called until a tap. Another commodity (a tab switch,
+    // where the page resets its index to 0) starts again at 0.
+    val selectedIndex = rememberSaveable(commodity) { mutableIntStateOf(0) }
     Row(
         modifier = Modifier
             .padding(horizontal = 8.dp, vertical = 24.dp)

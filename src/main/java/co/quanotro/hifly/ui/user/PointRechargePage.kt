@@ -81,8 +81,10 @@ fun PointRechargePage(navHostController: NavHostController, viewModel: UserViewM
             }
         }
     }
-    val content = remember(viewModel) {
-        CreditsPackageListContent(showPointsInfo, credits?.let { it.free_credits + it.membership_credits + it.permanent_credits } ?: 0, packageList, viewModel, selectedPackage)
+    // The body holds the balance as a plain value, so a new one is built when the credits load.
+    val balance = credits?.let { it.free_credits + it.membership_credits + it.permanent_credits } ?: 0
+    val content = remember(viewModel, balance) {
+        CreditsPackageListContent(showPointsInfo, balance, packageList, viewModel, selectedPackage)
     }
     Scaffold(
         topBar = {

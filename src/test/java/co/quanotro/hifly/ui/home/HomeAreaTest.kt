@@ -21,6 +21,7 @@ import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
 import co.quanotro.hifly.agent.AgentSession
 import co.quanotro.hifly.base.local.UserManager
+import co.quanotro.hifly.utils.SensitiveWordChecker
 import com.shuyu.gsyvideoplayer.video.GSYSampleADVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +30,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The home tab and the pages it opens, from MainActivity, signed in, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -154,5 +157,24 @@ class HomeAreaTest {
             .onFirst().performSemanticsAction(SemanticsActions.OnClick)
         waitFor("Video Studio")
         assertEquals("web/{title}/{webUrl}", compose.activity.navHostController.currentDestination?.route)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    fun aProjectNameWithAWordOfTheFetchedListIsRefused() {
+        val id = session.createProject("Spring trip", 1)
+        tap("我的项目")
+        tap("查看项目")
+        tap("Rename project")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Spring 赌博 trip")
+        // The app fetches the list from the stand-in server at its start.
+        val end = System.currentTimeMillis() + 10_000
+        while ("赌博" !in SensitiveWordChecker.sensitiveWords) {
+            check(System.currentTimeMillis() < end) { "the word list was not fetched" }
+            Thread.sleep(100)
+        }
+        tap("Confirm")
+        assertEquals("Rename project contains restricted words: 赌博", ShadowToast.getTextOfLatestToast())
+        assertEquals("Spring trip", session.project(id)["title"].asString)
     }
 }

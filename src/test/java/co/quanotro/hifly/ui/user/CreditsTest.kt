@@ -50,6 +50,13 @@ class CreditsTest {
     }
 
     @Test
+    fun rechargeShowsTheBalanceOnceTheCreditsHaveLoaded() {
+        openRecharge()
+        // The sign-up gift, as the personal centre shows it.
+        compose.waitForText("60")
+    }
+
+    @Test
     fun logListsTheSignupGift() {
         openRecharge()
         compose.onNodeWithText("Point records").performClick()

@@ -1,5 +1,8 @@
 package co.quanotro.hifly.ui.user
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -51,6 +54,25 @@ class MembershipPurchaseTest {
 
     @Test
     fun orderPaidWithWeChatIsStillUnpaidOnCheck() = buyWith("Pay with WeChat", "WECHATPAY")
+
+    @Test
+    fun theHighlightedCardAfterATabChangeIsTheOneOrdered() {
+        compose.onNodeWithText("个人中心").performClick()
+        compose.waitForText("Become a member")
+        compose.onNodeWithText("Become a member").performClick()
+        compose.waitForText("尊享版")
+        // The tier tabs are plain clickable titles; the package cards are selectable.
+        compose.onNode(hasText("尊享版") and !isSelectable()).performClick()
+        compose.onAllNodes(isSelectable())[1].performClick()
+        compose.onNode(hasText("钻石版") and !isSelectable()).performClick()
+        val highlighted = compose.onAllNodes(isSelectable()).fetchSemanticsNodes()
+            .indexOfFirst { it.config[SemanticsProperties.Selected] }
+        compose.onNodeWithText("Buy now").performClick()
+        compose.waitForText("Pay with WeChat")
+        // The diamond tier's packages are 5 (by the month) and 6 (by the year).
+        val order = synchronized(StubServerRule.server.lock) { StubServerRule.server.orders.values.last() }
+        assertEquals(5L + highlighted, order.packageId)
+    }
 
     // The Alipay SDK answers without "9000" here, which counts as not paid; the check still asks the server.
     @Test

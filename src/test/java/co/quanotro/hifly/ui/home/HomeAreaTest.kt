@@ -30,7 +30,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The home tab and the pages it opens, from MainActivity, signed in, against the stand-in server. */
@@ -160,7 +159,6 @@ class HomeAreaTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun aProjectNameWithAWordOfTheFetchedListIsRefused() {
         val id = session.createProject("Spring trip", 1)
         tap("我的项目")

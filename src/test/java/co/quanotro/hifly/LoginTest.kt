@@ -143,6 +143,24 @@ class LoginTest {
     }
 
     @Test
+    fun agreeingInTheAgreementDialogThenLogsIn() {
+        val phone = "13700004444"
+        answerConsent(agree = false)
+        openLogin()
+
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
+        compose.onNodeWithText("Get code").performClick()
+        waitUntil("the SMS code") { StubServerRule.server.smsCode(phone) != null }
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(StubServerRule.server.smsCode(phone)!!)
+        // Not ticked: Log in opens the agreement dialog instead.
+        compose.onNodeWithText("Log in").performClick()
+        compose.onNodeWithText("Agree").performClick()
+        compose.onNodeWithText("Log in").performClick()
+
+        assertLoggedInAs(phone)
+    }
+
+    @Test
     fun afterConsentLoginPageLogsInWithTheCarriersOneClickToken() {
         PhoneNumberAuthHelper.standInPhoneNumber = "13600002222"
         answerConsent(agree = true)

@@ -140,11 +140,13 @@ fun ProtocolDialog(
         }
     }
     // Tapping outside calls onDismiss without onSuccess, which is the same outcome as pressing
-    // disagree.
+    // disagree. The window takes the content's width (its own 12dp margin below): a window of the
+    // platform's width is measured at two widths, and the links' text layout asks for yet another pass.
     Dialog(
         onDismissRequest = onDismiss,
         properties = DialogProperties(
             dismissOnClickOutside = true,
+            usePlatformDefaultWidth = false,
         )
     ) {
         // The first padding sits outside the background, leaving a 12dp margin around the

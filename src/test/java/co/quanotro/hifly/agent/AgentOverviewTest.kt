@@ -3,10 +3,13 @@ package co.quanotro.hifly.agent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onFirst
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
 import org.junit.Assert.assertEquals
@@ -65,12 +68,22 @@ class AgentOverviewTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun renamingSavesTheWholeProject() {
         val id = session.createProject("Spring trip", 2)
-        open("SceneListPage/9x16/$id")
+        // Home's 我的项目, its transit page, then the project in My projects.
+        for (text in listOf("我的项目", "查看项目", "Spring trip")) {
+            waitFor(text)
+            compose.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        }
         waitFor("Scene 2")
 
         compose.onNodeWithText("Spring trip").performClick()
+        // A name with a listed word is refused with the checker's message; the dialog stays.
+        compose.onNodeWithTag("project_name_field").performTextReplacement("A forbidden trip")
+        compose.onNodeWithText("Save").performClick()
+        assertEquals("Project name contains restricted words: forbidden", ShadowToast.getTextOfLatestToast())
+        assertEquals("Spring trip", session.project(id)["title"].asString)
         compose.onNodeWithTag("project_name_field").performTextReplacement("Autumn trip")
         compose.onNodeWithText("Save").performClick()
 

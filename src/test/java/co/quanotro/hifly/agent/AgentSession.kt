@@ -3,8 +3,10 @@ package co.quanotro.hifly.agent
 import co.quanotro.hifly.App
 import co.quanotro.hifly.StubServerRule
 import co.quanotro.hifly.base.local.UserManager
+import co.quanotro.hifly.utils.SensitiveWordChecker
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.tencent.mmkv.MMKV
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -12,8 +14,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.rules.ExternalResource
 
 /**
- * A signed-in user who has accepted the privacy terms, set up before MainActivity starts (put it
- * between StubServerRule and the compose rule). [createProject] makes a project on the stand-in
+ * A signed-in user who has accepted the privacy terms, with the sensitive-word list ["forbidden"]
+ * kept, set up before MainActivity starts (put it between StubServerRule and the compose rule). [createProject] makes a project on the stand-in
  * server as that user, as the home tab's "new project" or a duplicated template would.
  */
 class AgentSession : ExternalResource() {
@@ -30,6 +32,12 @@ class AgentSession : ExternalResource() {
         UserManager.saveToken(token)
         // The app reads the consent when it starts, before this rule runs.
         App.appViewModel.agreedFlow.value = true
+        // The sensitive-word list as a previous start kept it, which MainActivity loads.
+        MMKV.mmkvWithID("sensitive_words").encode("sensitive_words_json", "[\"forbidden\"]")
+    }
+
+    override fun after() {
+        SensitiveWordChecker.sensitiveWords = emptyList()
     }
 
     /**

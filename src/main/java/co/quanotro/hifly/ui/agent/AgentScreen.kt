@@ -32,6 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import co.quanotro.hifly.R
@@ -248,6 +249,9 @@ private fun RenameProjectDialog(name: String, onNameChange: (String) -> Unit, on
         confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.save)) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
         containerColor = Color.White,
-        modifier = Modifier.background(Color.Transparent)
+        modifier = Modifier.background(Color.Transparent),
+        // Sized by its content: a window of the platform's width is measured at two widths, and the
+        // text field's layout asks for yet another pass.
+        properties = DialogProperties(usePlatformDefaultWidth = false)
     )
 }

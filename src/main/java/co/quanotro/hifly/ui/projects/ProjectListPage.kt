@@ -37,6 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.q_2
@@ -151,6 +152,8 @@ fun ProjectListPage(navHostController: NavHostController, viewModel: HomeViewMod
                 }) { Text(stringResource(R.string.confirm)) }
             },
             dismissButton = { TextButton(onClick = { renameTarget.value = null }) { Text(stringResource(R.string.cancel)) } },
+            // Sized by its content, as the overview's rename dialog.
+            properties = DialogProperties(usePlatformDefaultWidth = false),
         )
     }
 }

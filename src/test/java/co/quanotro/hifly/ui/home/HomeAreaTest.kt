@@ -29,6 +29,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The home tab and the pages it opens, from MainActivity, signed in, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,12 +127,18 @@ class HomeAreaTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun theProjectListRenamesAndOpensAProject() {
         val id = session.createProject("Spring trip", 1)
         // The home scene that leads to the user's projects, through its transit page.
         tap("我的项目")
         tap("查看项目")
         tap("Rename project")
+        // A name with a listed word is refused with the checker's message; the dialog stays.
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("A forbidden walk")
+        tap("Confirm")
+        assertEquals("Rename project contains restricted words: forbidden", ShadowToast.getTextOfLatestToast())
+        assertEquals("Spring trip", session.project(id)["title"].asString)
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Autumn walk")
         tap("Confirm")
         // The dialog closes once the server has the new name, and the list is loaded again.

@@ -3,6 +3,7 @@ package co.quanotro.hifly
 import android.os.Looper
 import co.quanotro.hifly.utils.AudioController
 import co.quanotro.hifly.utils.AudioPlayerUtil
+import co.quanotro.hifly.utils.SensitiveWordChecker
 import co.quanotro.hifly.utils.ToastThrottle
 import com.tencent.mmkv.MMKV
 import github.leavesczy.matisse.MatissePickerStandIn
@@ -31,6 +32,7 @@ class StubServerRule : ExternalResource() {
     override fun after() {
         MatissePickerStandIn.clear()
         ToastThrottle.lastShownTimes.clear()
+        SensitiveWordChecker.sensitiveWords = emptyList()
         AudioPlayerUtil.resolveResetPlay()
         AudioPlayerUtil.sendIsPlay(false)
         AudioController.stopPlayback()

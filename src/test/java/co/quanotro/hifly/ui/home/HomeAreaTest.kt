@@ -21,7 +21,6 @@ import co.quanotro.hifly.StubServerRule
 import co.quanotro.hifly.waitFor
 import co.quanotro.hifly.waitForText
 import co.quanotro.hifly.agent.AgentSession
-import co.quanotro.hifly.base.local.UserManager
 import co.quanotro.hifly.utils.SensitiveWordChecker
 import com.shuyu.gsyvideoplayer.video.GSYSampleADVideoPlayer
 import org.junit.Assert.assertEquals
@@ -30,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The home tab and the pages it opens, from MainActivity, signed in, against the stand-in server. */
@@ -112,12 +112,20 @@ class HomeAreaTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun theProjectListRenamesAndOpensAProject() {
         val id = session.createProject("Spring trip", 1)
         // The home scene that leads to the user's projects, through its transit page.
         tap("我的项目")
         tap("查看项目")
         tap("Rename project")
+        // A name with a word of the list that the app fetched at its start is refused with the
+        // checker's message; the dialog stays.
+        compose.waitFor("the word list from the server") { "赌博" in SensitiveWordChecker.sensitiveWords }
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("A 赌博 walk")
+        tap("Confirm")
+        assertEquals("Rename project contains restricted words: 赌博", ShadowToast.getTextOfLatestToast())
+        assertEquals("Spring trip", session.project(id)["title"].asString)
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Autumn walk")
         tap("Confirm")
         // The dialog closes once the server has the new name, and the list is loaded again.
@@ -136,23 +144,5 @@ class HomeAreaTest {
             .onFirst().performSemanticsAction(SemanticsActions.OnClick)
         waitFor("Video Studio")
         assertEquals("web/{title}/{webUrl}", compose.activity.navHostController.currentDestination?.route)
-    }
-
-    @Test
-    fun aProjectNameWithAWordOfTheFetchedListIsRefused() {
-        val id = session.createProject("Spring trip", 1)
-        tap("我的项目")
-        tap("查看项目")
-        tap("Rename project")
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Spring 赌博 trip")
-        // The app fetches the list from the stand-in server at its start.
-        val end = System.currentTimeMillis() + 10_000
-        while ("赌博" !in SensitiveWordChecker.sensitiveWords) {
-            check(System.currentTimeMillis() < end) { "the word list was not fetched" }
-            Thread.sleep(100)
-        }
-        tap("Confirm")
-        assertEquals("Rename project contains restricted words: 赌博", ShadowToast.getTextOfLatestToast())
-        assertEquals("Spring trip", session.project(id)["title"].asString)
     }
 }

@@ -59,7 +59,7 @@ internal object Seed {
         ),
         "tool_title" to "工具",
         "tools" to listOf(
-            tool(1, "对口型", "LipSyncPage", s), tool(2, "照片说话", "PictureTalkingPage", s), tool(3, "照片唱歌", "PictureSingingPage", s),
+            tool(1, "对口型", "EditVideoPage", s), tool(2, "照片说话", "PictureTalkingPage", s), tool(3, "照片唱歌", "PictureSingingPage", s),
             tool(4, "去字幕", "SubtitleRemovePage", s), tool(5, "视频克隆", "VideoClonePage", s), tool(6, "AI 封面", "AICoverPage", s),
             tool(7, "实景口播", "LiveV2Page", s),
         ),

@@ -134,16 +134,18 @@ fun AgentNavHost(navController: NavHostController) {
                 ),
             )
         }
-        // works: a work's page, opened from the works list (the URL comes encoded as one segment).
+        // works: a work's page, opened from the works list (the title and the URL come encoded as
+        // one segment each).
         composable("${PageRoutes.WORK_INFO}/{title}/{videoUrl}") {
-            WorkInfoPage(navController, it.arguments?.getString("title"), it.arguments?.getString("videoUrl"))
+            WorkInfoPage(navController, it.arguments?.getString("title")?.let { title -> URLDecoder.decode(title, "UTF-8") }, it.arguments?.getString("videoUrl"))
         }
-        // assets: recording and cloning a voice into a group (or a new one)
+        // assets: recording and cloning a voice into a group (or a new one); the group's title
+        // comes encoded.
         composable("${PageRoutes.VOICE_CLONE}/{groupId}/{groupTitle}") {
-            VoiceClonePage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
+            VoiceClonePage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle")?.let { title -> URLDecoder.decode(title, "UTF-8") })
         }
         composable("${PageRoutes.VOICE_CLONE_RESULT}/{groupId}/{groupTitle}") {
-            VoiceCloneResultPage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
+            VoiceCloneResultPage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle")?.let { title -> URLDecoder.decode(title, "UTF-8") })
         }
         // Live video wizard (ui/livev2)
         composable(PageRoutes.LIVE_V2) {

@@ -50,6 +50,7 @@ import com.king.ultraswiperefresh.rememberUltraSwipeRefreshState
 import com.evbenor.compose.ui.PkGridLayout
 
 import kotlinx.coroutines.launch
+import java.net.URLEncoder
 
 @Composable
 fun DigitalAssetsPage(navHostController: NavHostController,
@@ -212,7 +213,7 @@ fun DigitalAssetsPage(navHostController: NavHostController,
                     }, {
                         var groupId = it.list[0].group_id
                         var title = it.list[0].group_title
-                        navHostController.navigate("VoiceClonePage/$groupId/$title")
+                        navHostController.navigate("VoiceClonePage/$groupId/${URLEncoder.encode(title, "UTF-8")}")
 
 
                     }, {

@@ -78,10 +78,10 @@ fun openWork(
         navController.currentBackStackEntry?.savedStateHandle?.set("analytics_work_id", item.id.toString())
         navController.currentBackStackEntry?.savedStateHandle
             ?.set("analytics_list_type", tabRouteName(tabSnapshot))
-        // Encoding keeps the URL a single route segment. For example, "a b/c" becomes "a+b%2Fc".
-        // The title is inserted as is.
+        // Encoding keeps the title and the URL single route segments. For example, "a b/c" becomes
+        // "a+b%2Fc"; the graph decodes the title.
         val url = URLEncoder.encode(item.url, "UTF-8")
-        navController.navigate("WorkInfoPage/" + item.title + "/" + url)
+        navController.navigate("WorkInfoPage/" + URLEncoder.encode(item.title, "UTF-8") + "/" + url)
     } else if (VideoStatus.isFailed(item.status)) {
         // No code is known here, so only the stored error message is passed.
         errorMsg.value = fromCodeAndMessage(null, item.error_message)

@@ -61,6 +61,13 @@ import androidx.navigation.NavHostController
 import co.quanotro.hifly.R
 import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.navigation.rememberNavigationAction
+import co.quanotro.hifly.navigation.BiometricConsentDialog
+import co.quanotro.hifly.navigation.BiometricConsentSpec
+import co.quanotro.hifly.navigation.NavigationTarget
+import co.quanotro.hifly.navigation.rememberBiometricConsentConfig
+import co.quanotro.hifly.ui.agent.GenerateSubmitAction
+import co.quanotro.hifly.view.voiceSelector
+import androidx.compose.ui.res.stringResource
 import co.quanotro.hifly.navigation.rememberNavigator
 import co.quanotro.hifly.ui.assets.bean.VoiceGroups
 import co.quanotro.hifly.ui.assets.bean.VoiceList
@@ -274,21 +281,26 @@ fun WorkScreen(
     }
 
     // An empty or null result from the picker leaves every state unchanged. A new pick clears
-    // uploadedUrl so a URL from the previous image is not kept with the new path. An unreadable
-    // size is stored as 0 by 0.
-    val launcher = rememberLauncherForActivityResult(MatisseContract()) { list ->
-        val first = list?.firstOrNull() ?: return@rememberLauncherForActivityResult
-        val size = readImageSize(first.path)
-        imagePath.value = first.path
-        uploadedUrl.value = ""
-        imageWidth.intValue = size?.width ?: 0
-        imageHeight.intValue = size?.height ?: 0
-    }
+    // uploadedUrl so a key from the previous image is not kept with the new path, then uploads the
+    // photo; its key lands in uploadedUrl. An unreadable image is refused.
+    val launcher = rememberLauncherForActivityResult(
+        MatisseContract(),
+        remember(context, _viewModel) { MediaPickCallback(context, _viewModel, uploadedUrl, imagePath, imageWidth, imageHeight, 0) },
+    )
+    val biometricConfig = rememberBiometricConsentConfig()
+    // The page has no prompt field: an empty prompt is sent as null.
+    val prompt = remember { mutableStateOf("") }
+    val submitted = remember { mutableStateOf<Any?>(null) }
 
     val generateAction = rememberNavigationAction(navHostController) {
-        // The confirm step is shown only when a model exists at the selected position.
+        // The confirm step (the generation consent, then the submit with its checks) runs only
+        // when a model exists at the selected position.
         if (selectedModel != null) {
-            confirmVisible.value = true
+            biometricConfig.runOrRequest(
+                BiometricConsentSpec(NavigationTarget.Generation, "generation_biometric_processing", "picture_talking", "generate_click", "image_voice", "submit_generate"),
+                GenerateSubmitAction(context, selectedModel, _viewModel, scriptText, uploadedUrl, imageWidth, imageHeight,
+                    selectedVoice, mutableStateOf(state), prompt, submitted),
+            )
         }
     }
 
@@ -340,8 +352,21 @@ fun WorkScreen(
                 placeholder = "",
                 height = 160f,
             )
+            voiceSelector(selectedVoice.value, Modifier.padding(top = 12.dp), stringResource(R.string.select_voice), onClick = voiceAction)
+            Spacer(Modifier.weight(1f))
+            PrimaryButton(stringResource(R.string.create), generateAction, Modifier.padding(bottom = 24.dp))
         }
     }
+
+    // A submitted work (the submit keeps the server's answer): the user may go and see it.
+    LaunchedEffect(submitted.value) {
+        if (submitted.value != null) {
+            submitted.value = null
+            showDialog.value = true
+        }
+    }
+    BiometricConsentDialog(biometricConfig)
+    WorkSubmittedDialog(showDialog, navHostController)
 }
 
 /**

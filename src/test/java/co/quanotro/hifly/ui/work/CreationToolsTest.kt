@@ -35,6 +35,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import co.quanotro.hifly.ui.assets.AssetsServer
+import androidx.compose.ui.test.performTextReplacement
 import org.robolectric.RobolectricTestRunner
 
 /** The creation tools, each opened from the start by its route, against the stand-in server. */
@@ -117,6 +120,13 @@ class CreationToolsTest {
         }
     }
 
+    /** Opens a creation tool from the home tab's tools, as a user taps it. */
+    private fun openTool(title: String) {
+        waitForText(title)
+        compose.onAllNodesWithText(title).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+    }
+
     private fun pngFile(): File {
         val bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
         return File.createTempFile("face", ".png").apply { outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
@@ -138,6 +148,39 @@ class CreationToolsTest {
         waitForText("为什么我们打哈欠时会感到放松")
         compose.waitUntil(10_000) { requests().any { it.startsWith("GET api/app/v1/one_stop/image/config") } }
         compose.waitUntil(10_000) { requests().any { it.startsWith("GET api/app/v1/tts_voice_groups") } }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun pictureTalkingUploadsThePhotoAndMakesAWorkOfTheVoiceAndTheScript() {
+        AssetsServer.cloneVoice(account.token, "Anna", "Studio voices")
+        openTool("照片说话")
+        requested("GET api/app/v1/one_stop/image/config")
+        requested("GET api/app/v1/tts_voice_groups")
+        // Without a photo the submit says so and sends nothing (the default script is long enough).
+        clickUntil("Create") { shown("Agree and continue") || ShadowToast.getTextOfLatestToast() != null }
+        if (shown("Agree and continue")) compose.onNodeWithText("Agree and continue").performClick()
+        compose.waitForIdle()
+        assertEquals("Please upload an image first", ShadowToast.getTextOfLatestToast())
+
+        MatissePickerStandIn.pick(pngFile())
+        clickUploadSlotThenAgree()
+        until { uploads() == 1 }
+        // An empty script is refused with its message.
+        compose.onNode(hasSetTextAction()).performTextReplacement("")
+        compose.onNodeWithText("Create").performClick()
+        compose.waitForIdle()
+        assertEquals("The script is too short. Please enter at least five characters.", ShadowToast.getTextOfLatestToast())
+
+        compose.onNode(hasSetTextAction()).performTextInput("照片里的我在说话")
+        compose.onNodeWithText("Choose a voice").performClick()
+        waitForText("已选：Anna")
+        // The photo's key reaches the page just after the server has the file.
+        clickUntil("Create") { posted("api/app/v1/one_stop/image/videos") }
+        waitForText("Submitted")
+        // The work shows in the works tab.
+        compose.onNodeWithText("View").performClick()
+        waitForText("照片里的我在说话")
     }
 
     @Test
@@ -268,8 +311,9 @@ class CreationToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun lipSyncUploadsThePhotoAndCreatesTheVideoWithTheChosenVoice() {
-        open("EditVideoPage")
+        openTool("对口型")
         val photo = File.createTempFile("face", ".png").apply { writeBytes(ByteArray(256) { it.toByte() }) }
         MatissePickerStandIn.pick(photo)
         compose.onNodeWithText("Video / Image").performClick()

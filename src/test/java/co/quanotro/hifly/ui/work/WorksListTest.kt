@@ -49,6 +49,18 @@ class WorksListTest {
     }
 
     @Test
+    fun aWorkWhoseTitleHasASlashOpensItsPage() {
+        // The server titles a work with its script.
+        account.createWork("早/晚新闻播报")
+        compose.onNodeWithText("作品管理").performClick()
+        waitForText("早/晚新闻播报")
+        compose.onNodeWithText("早/晚新闻播报").performClick()
+        // The work's page shows the title whole.
+        waitForText("Report")
+        compose.onNodeWithText("早/晚新闻播报").assertExists()
+    }
+
+    @Test
     fun pullingUpAppendsTheNextPage() {
         // A page holds 10 works, newest first: the two older ones come with the second page.
         (1..10).forEach { account.createWork("作品$it") }

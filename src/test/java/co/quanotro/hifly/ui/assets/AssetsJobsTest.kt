@@ -117,6 +117,26 @@ class AssetsJobsTest {
     }
 
     @Test
+    fun aGroupWhoseTitleHasASlashTakesANewVoiceUnderItsWholeTitle() {
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        AssetsServer.cloneVoice(account.token, "Bob", "Duo/Mix")
+        compose.onNodeWithText("数字资产").performClick()
+        waitFor("Duo/Mix")
+        compose.onNodeWithText("Duo/Mix", substring = true).performClick()
+        compose.onNodeWithText("Start creating").performClick()
+        waitFor("Tap to start recording")
+
+        click(imageButtons().first())             // record, then pause and confirm
+        compose.onNodeWithText("Unlock").performClick()
+        click(imageButtons().first())
+        compose.waitForIdle()
+        click(imageButtons().filter { it.size.width < imageButtons().first().size.width }.maxBy { it.boundsInRoot.left })
+        waitFor("Start cloning")
+        // The result page names the voice after the group, whole.
+        compose.onNodeWithText("Duo/Mix").assertExists()
+    }
+
+    @Test
     fun tappingAGroupListsItsVoicesAndPlaysAPreview() {
         compose.onNodeWithText("数字资产").performClick()
         waitFor("Studio voices")

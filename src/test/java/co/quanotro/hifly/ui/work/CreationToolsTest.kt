@@ -154,6 +154,7 @@ class CreationToolsTest {
     @Config(qualifiers = "w360dp-h780dp")
     fun pictureTalkingUploadsThePhotoAndMakesAWorkOfTheVoiceAndTheScript() {
         AssetsServer.cloneVoice(account.token, "Anna", "Studio voices")
+        seen = StubServerRule.server.requests().size
         openTool("照片说话")
         requested("GET api/app/v1/one_stop/image/config")
         requested("GET api/app/v1/tts_voice_groups")
@@ -164,7 +165,9 @@ class CreationToolsTest {
         assertEquals("Please upload an image first", ShadowToast.getTextOfLatestToast())
 
         MatissePickerStandIn.pick(pngFile())
-        clickUploadSlotThenAgree()
+        // The photo slot: the one clickable that is no field, no button and has no text.
+        compose.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.EditableText) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role)).performClick()
         until { uploads() == 1 }
         // An empty script is refused with its message.
         compose.onNode(hasSetTextAction()).performTextReplacement("")

@@ -51,13 +51,14 @@ class WorksListTest {
     @Test
     fun aWorkWhoseTitleHasASlashOpensItsPage() {
         // The server titles a work with its script.
-        account.createWork("早/晚新闻播报")
+        val title = "早/晚新闻播报 100%+1"
+        account.createWork(title)
         compose.onNodeWithText("作品管理").performClick()
-        waitForText("早/晚新闻播报")
-        compose.onNodeWithText("早/晚新闻播报").performClick()
-        // The work's page shows the title whole.
+        waitForText(title)
+        compose.onNodeWithText(title).performClick()
+        // The work's page shows the title whole (once the list has left the screen).
         waitForText("Report")
-        compose.onNodeWithText("早/晚新闻播报").assertExists()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().size == 1 }
     }
 
     @Test

@@ -135,17 +135,17 @@ fun AgentNavHost(navController: NavHostController) {
             )
         }
         // works: a work's page, opened from the works list (the title and the URL come encoded as
-        // one segment each).
+        // one segment each; the title is decoded by the navigation's own argument decoding).
         composable("${PageRoutes.WORK_INFO}/{title}/{videoUrl}") {
-            WorkInfoPage(navController, it.arguments?.getString("title")?.let { title -> URLDecoder.decode(title, "UTF-8") }, it.arguments?.getString("videoUrl"))
+            WorkInfoPage(navController, it.arguments?.getString("title"), it.arguments?.getString("videoUrl"))
         }
         // assets: recording and cloning a voice into a group (or a new one); the group's title
-        // comes encoded.
+        // comes encoded as one segment and is decoded by the navigation's own argument decoding.
         composable("${PageRoutes.VOICE_CLONE}/{groupId}/{groupTitle}") {
-            VoiceClonePage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle")?.let { title -> URLDecoder.decode(title, "UTF-8") })
+            VoiceClonePage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
         }
         composable("${PageRoutes.VOICE_CLONE_RESULT}/{groupId}/{groupTitle}") {
-            VoiceCloneResultPage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle")?.let { title -> URLDecoder.decode(title, "UTF-8") })
+            VoiceCloneResultPage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
         }
         // Live video wizard (ui/livev2)
         composable(PageRoutes.LIVE_V2) {

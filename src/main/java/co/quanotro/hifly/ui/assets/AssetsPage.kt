@@ -50,7 +50,7 @@ import com.king.ultraswiperefresh.rememberUltraSwipeRefreshState
 import com.evbenor.compose.ui.PkGridLayout
 
 import kotlinx.coroutines.launch
-import java.net.URLEncoder
+import android.net.Uri
 
 @Composable
 fun DigitalAssetsPage(navHostController: NavHostController,
@@ -213,7 +213,7 @@ fun DigitalAssetsPage(navHostController: NavHostController,
                     }, {
                         var groupId = it.list[0].group_id
                         var title = it.list[0].group_title
-                        navHostController.navigate("VoiceClonePage/$groupId/${URLEncoder.encode(title, "UTF-8")}")
+                        navHostController.navigate("VoiceClonePage/$groupId/${Uri.encode(title)}")
 
 
                     }, {

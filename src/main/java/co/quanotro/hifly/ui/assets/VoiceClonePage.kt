@@ -58,7 +58,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.btpj.wanandroid.ext.clickableNoRipple
 import com.evbenor.compose.ui.image.PkImageView
 import kotlinx.coroutines.delay
-import java.net.URLEncoder
+import android.net.Uri
 
 /**
  * Turns a second count into mm:ss. Minutes are not wrapped into hours: 125 gives "02:05" and 3600
@@ -329,7 +329,7 @@ fun VoiceClonePage(navHostController: NavHostController, groupId: String?, group
                                                 ToastUtils.showShort("上传成功")
                                                 // A null groupId or groupTitle is put into the route
                                                 // as the text "null"; the title goes encoded.
-                                                navHostController.navigate("VoiceCloneResultPage/${groupId}/${URLEncoder.encode("$groupTitle", "UTF-8")}")
+                                                navHostController.navigate("VoiceCloneResultPage/${groupId}/${Uri.encode("$groupTitle")}")
                                             }
                                         }
                                     },

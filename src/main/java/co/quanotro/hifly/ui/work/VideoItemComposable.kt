@@ -15,6 +15,7 @@ import co.quanotro.hifly.utils.TimeFormatter
 import co.quanotro.hifly.utils.ToastThrottle
 import co.quanotro.hifly.view.VideoStatusCard
 import java.net.URLEncoder
+import android.net.Uri
 
 internal class VideoItemComposable(
     private val navController: NavHostController,
@@ -78,10 +79,11 @@ fun openWork(
         navController.currentBackStackEntry?.savedStateHandle?.set("analytics_work_id", item.id.toString())
         navController.currentBackStackEntry?.savedStateHandle
             ?.set("analytics_list_type", tabRouteName(tabSnapshot))
-        // Encoding keeps the title and the URL single route segments. For example, "a b/c" becomes
-        // "a+b%2Fc"; the graph decodes the title.
+        // Encoding keeps the URL a single route segment. For example, "a b/c" becomes "a+b%2Fc".
+        // The title is encoded as the navigation decodes its arguments ("a b/c" becomes
+        // "a%20b%2Fc"), so it comes back whole.
         val url = URLEncoder.encode(item.url, "UTF-8")
-        navController.navigate("WorkInfoPage/" + URLEncoder.encode(item.title, "UTF-8") + "/" + url)
+        navController.navigate("WorkInfoPage/" + Uri.encode(item.title) + "/" + url)
     } else if (VideoStatus.isFailed(item.status)) {
         // No code is known here, so only the stored error message is passed.
         errorMsg.value = fromCodeAndMessage(null, item.error_message)

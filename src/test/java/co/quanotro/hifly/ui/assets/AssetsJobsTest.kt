@@ -119,10 +119,10 @@ class AssetsJobsTest {
     @Test
     fun aGroupWhoseTitleHasASlashTakesANewVoiceUnderItsWholeTitle() {
         shadowOf(compose.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        AssetsServer.cloneVoice(account.token, "Bob", "Duo/Mix")
+        AssetsServer.cloneVoice(account.token, "Bob", "Duo/Mix 100%")
         compose.onNodeWithText("数字资产").performClick()
-        waitFor("Duo/Mix")
-        compose.onNodeWithText("Duo/Mix", substring = true).performClick()
+        waitFor("Duo/Mix 100%")
+        compose.onNodeWithText("Duo/Mix 100%", substring = true).performClick()
         compose.onNodeWithText("Start creating").performClick()
         waitFor("Tap to start recording")
 
@@ -133,7 +133,7 @@ class AssetsJobsTest {
         click(imageButtons().filter { it.size.width < imageButtons().first().size.width }.maxBy { it.boundsInRoot.left })
         waitFor("Start cloning")
         // The result page names the voice after the group, whole.
-        compose.onNodeWithText("Duo/Mix").assertExists()
+        compose.onNodeWithText("Duo/Mix 100%").assertExists()
     }
 
     @Test

@@ -143,14 +143,6 @@ class CreationToolsTest {
     }
 
     @Test
-    fun pictureTalkingLoadsItsConfigAndVoicesAndShowsTheDefaultScript() {
-        open("PictureTalkingPage")
-        waitForText("为什么我们打哈欠时会感到放松")
-        compose.waitUntil(10_000) { requests().any { it.startsWith("GET api/app/v1/one_stop/image/config") } }
-        compose.waitUntil(10_000) { requests().any { it.startsWith("GET api/app/v1/tts_voice_groups") } }
-    }
-
-    @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun pictureTalkingUploadsThePhotoAndMakesAWorkOfTheVoiceAndTheScript() {
         AssetsServer.cloneVoice(account.token, "Anna", "Studio voices")

@@ -51,7 +51,7 @@ class WorksListTest {
     @Test
     fun aWorkWhoseTitleHasASlashOpensItsPage() {
         // The server titles a work with its script.
-        val title = "早/晚新闻播报 100%+1"
+        val title = "早/晚 新闻播报 100%+1"
         account.createWork(title)
         compose.onNodeWithText("作品管理").performClick()
         waitForText(title)

@@ -134,11 +134,13 @@ fun AgentNavHost(navController: NavHostController) {
                 ),
             )
         }
-        // works: a work's page, opened from the works list (the URL comes encoded as one segment).
+        // works: a work's page, opened from the works list (the title and the URL come encoded as
+        // one segment each; the title is decoded by the navigation's own argument decoding).
         composable("${PageRoutes.WORK_INFO}/{title}/{videoUrl}") {
             WorkInfoPage(navController, it.arguments?.getString("title"), it.arguments?.getString("videoUrl"))
         }
-        // assets: recording and cloning a voice into a group (or a new one)
+        // assets: recording and cloning a voice into a group (or a new one); the group's title
+        // comes encoded as one segment and is decoded by the navigation's own argument decoding.
         composable("${PageRoutes.VOICE_CLONE}/{groupId}/{groupTitle}") {
             VoiceClonePage(navController, it.arguments?.getString("groupId"), it.arguments?.getString("groupTitle"))
         }

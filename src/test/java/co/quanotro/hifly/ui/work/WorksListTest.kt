@@ -50,6 +50,19 @@ class WorksListTest {
     }
 
     @Test
+    fun aWorkWhoseTitleHasASlashOpensItsPage() {
+        // The server titles a work with its script.
+        val title = "早/晚 新闻播报 100%+1"
+        account.createWork(title)
+        compose.onNodeWithText("作品管理").performClick()
+        waitForText(title)
+        compose.onNodeWithText(title).performClick()
+        // The work's page shows the title whole (once the list has left the screen).
+        waitForText("Report")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().size == 1 }
+    }
+
+    @Test
     fun pullingUpAppendsTheNextPage() {
         // A page holds 10 works, newest first: the two older ones come with the second page.
         (1..10).forEach { account.createWork("作品$it") }

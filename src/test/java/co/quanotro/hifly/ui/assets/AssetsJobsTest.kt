@@ -111,17 +111,17 @@ class AssetsJobsTest {
         shadowOf(compose.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         AssetsServer.cloneVoice(account.token, "Bob", "Duo/Mix 100%")
         compose.onNodeWithText("数字资产").performClick()
-        waitFor("Duo/Mix 100%")
+        compose.waitForText("Duo/Mix 100%")
         compose.onNodeWithText("Duo/Mix 100%", substring = true).performClick()
         compose.onNodeWithText("Start creating").performClick()
-        waitFor("Tap to start recording")
+        compose.waitForText("Tap to start recording")
 
         click(imageButtons().first())             // record, then pause and confirm
         compose.onNodeWithText("Unlock").performClick()
         click(imageButtons().first())
         compose.waitForIdle()
         click(imageButtons().filter { it.size.width < imageButtons().first().size.width }.maxBy { it.boundsInRoot.left })
-        waitFor("Start cloning")
+        compose.waitForText("Start cloning")
         // The result page names the voice after the group, whole.
         compose.onNodeWithText("Duo/Mix 100%").assertExists()
     }

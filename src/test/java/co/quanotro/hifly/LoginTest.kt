@@ -162,8 +162,7 @@ class LoginTest {
     fun actionThatNeedsLoginOpensLoginAndRunsAfterIt() {
         val phone = "13700003333"
         answerConsent(agree = false)
-        compose.runOnUiThread { compose.activity.navHostController.navigate("SubtitleRemovePage") }
-        compose.waitForIdle()
+        compose.openTool("去字幕")
         // Logged out, picking a video opens the login page instead.
         compose.onNode(hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())).performClick()
         waitUntil("the login page") { currentRoute() == "LoginPage" }

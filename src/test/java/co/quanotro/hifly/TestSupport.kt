@@ -4,10 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.printToString
 import co.quanotro.hifly.base.local.UserManager
 import org.robolectric.Shadows.shadowOf
@@ -67,5 +75,18 @@ fun ComposeTestRule.answerPrivacyDialog(agree: Boolean) {
     onNodeWithText("Terms and privacy").assertExists()
     val button = if (agree) R.id.privacy_agree_button else R.id.privacy_disagree_button
     runOnUiThread { ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick() }
+    waitForIdle()
+}
+
+/**
+ * Opens a creation tool from the home tab's tools, a row at the end of the page, as a user taps it
+ * (the click action of the item: the page is taller than a phone's screen).
+ */
+fun ComposeTestRule.openTool(title: String) {
+    waitForText("去字幕")
+    // The row is held by its id: scrolling takes "去字幕" out of it.
+    val tools = onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("去字幕"))).fetchSemanticsNode().id
+    onNode(SemanticsMatcher("the tools row") { it.id == tools }).performScrollToNode(hasText(title))
+    onAllNodesWithText(title).onFirst().performSemanticsAction(SemanticsActions.OnClick)
     waitForIdle()
 }

@@ -8,11 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -26,6 +22,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.openTool
 import co.quanotro.hifly.shown
 import co.quanotro.hifly.waitFor
 import co.quanotro.hifly.waitForText
@@ -46,8 +43,9 @@ import co.quanotro.hifly.ui.assets.AssetsServer
 import androidx.compose.ui.test.performTextReplacement
 import org.robolectric.RobolectricTestRunner
 
-/** The creation tools, each opened from the start by its route (the guest guide by its home tool), against the stand-in server. */
+/** The creation tools, each opened from the start by its home tool, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class CreationToolsTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
@@ -57,11 +55,6 @@ class CreationToolsTest {
 
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
-
-    private fun open(route: String) {
-        compose.runOnUiThread { compose.activity.navHostController.navigate(route) }
-        compose.waitForIdle()
-    }
 
     private fun waitForText(text: String) = compose.waitForText(text, substring = true)
 
@@ -110,13 +103,6 @@ class CreationToolsTest {
         }
     }
 
-    /** Opens a creation tool from the home tab's tools, as a user taps it. */
-    private fun openTool(title: String) {
-        waitForText(title)
-        compose.onAllNodesWithText(title).onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitForIdle()
-    }
-
     private fun pngFile(): File {
         val bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
         return File.createTempFile("face", ".png").apply { outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
@@ -124,7 +110,10 @@ class CreationToolsTest {
 
     @Test
     fun lipSyncWithTooShortTextShowsItsMessageAndSendsNothing() {
-        open("LipSyncPage")
+        // The guest guide's own-material entry opens this lip-sync page for a logged-in user.
+        compose.openTool("快速体验")
+        waitForText("Upload photo")
+        compose.onNodeWithText("Upload photo").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("abc")
         // The generate button sits under the script field.
         compose.onNode(hasClickAction() and hasAnySibling(hasSetTextAction())).performClick()
@@ -133,10 +122,9 @@ class CreationToolsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun pictureTalkingUploadsThePhotoAndMakesAWorkOfTheVoiceAndTheScript() {
         AssetsServer.cloneVoice(account.token, "Anna", "Studio voices")
-        openTool("照片说话")
+        compose.openTool("照片说话")
         requested("GET api/app/v1/one_stop/image/config")
         requested("GET api/app/v1/tts_voice_groups")
         // Without a photo the submit says so and sends nothing (the default script is long enough).
@@ -170,7 +158,7 @@ class CreationToolsTest {
     @Test
     fun aiCoverNeedsAPhotoUploadsItAsPickedAndGeneratesTheCover() {
         shadowOf(compose.activity.application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        open("AICoverPage")
+        compose.openTool("AI 封面")
         // Hot templates come from cover_styles.
         waitForText("简约")
         compose.onNodeWithText("简约").performClick()
@@ -203,7 +191,7 @@ class CreationToolsTest {
 
     @Test
     fun pictureSingingWithoutAPhotoShowsItsMessageAndSendsNothing() {
-        open("PictureSingingPage")
+        compose.openTool("照片唱歌")
         requested("GET api/app/v1/one_stop/singing/config")
         compose.onNodeWithText("Generate").performClick()
         compose.waitForIdle()
@@ -213,7 +201,7 @@ class CreationToolsTest {
 
     @Test
     fun pictureSingingUploadsThePhotoAndTheSongAndSubmits() {
-        open("PictureSingingPage")
+        compose.openTool("照片唱歌")
         requested("GET api/app/v1/one_stop/singing/config")
         MatissePickerStandIn.pick(pngFile())
         clickUploadSlotThenAgree()
@@ -239,7 +227,7 @@ class CreationToolsTest {
         val video = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
         val source = DataSource.toDataSource(video.absolutePath)
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "40000")
-        open("VideoClonePage")
+        compose.openTool("视频克隆")
         requested("GET api/app/v1/one_stop/video_clone/config")
 
         MatissePickerStandIn.pick(video)
@@ -275,15 +263,10 @@ class CreationToolsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun guestGuideMakesTheDemoVideoWithoutLogin() {
         compose.runOnUiThread { UserManager.logout() }
-        // The guide is a tool of the home tab, in its row at the end of the page.
-        waitForText("去字幕")
-        // The row is held by its id: scrolling takes "去字幕" out of it.
-        val tools = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("去字幕"))).fetchSemanticsNode().id
-        compose.onNode(SemanticsMatcher("the tools row") { it.id == tools }).performScrollToNode(hasText("快速体验"))
-        compose.onNodeWithText("快速体验").performSemanticsAction(SemanticsActions.OnClick)
+        // The guide is a tool of the home tab.
+        compose.openTool("快速体验")
         requested("GET api/app/v1/guide_info")
         // The guide's digital human comes with its voice.
         waitForText("晓晓")
@@ -294,16 +277,15 @@ class CreationToolsTest {
 
     @Test
     fun lipSyncWithEmptyTextShowsItsMessageAndSendsNothing() {
-        open("EditVideoPage")
+        compose.openTool("对口型")
         compose.onNodeWithText("Create").performClick()
         waitForText("The text is too short")
         assertTrue(!posted("api/app/v1/one_stop/video/videos"))
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun lipSyncUploadsThePhotoAndCreatesTheVideoWithTheChosenVoice() {
-        openTool("对口型")
+        compose.openTool("对口型")
         val photo = File.createTempFile("face", ".png").apply { writeBytes(ByteArray(256) { it.toByte() }) }
         MatissePickerStandIn.pick(photo)
         compose.onNodeWithText("Video / Image").performClick()

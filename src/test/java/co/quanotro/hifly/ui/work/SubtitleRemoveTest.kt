@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.openTool
 import co.quanotro.hifly.waitFor
 import co.quanotro.hifly.waitForText
 import github.leavesczy.matisse.MatissePickerStandIn
@@ -20,12 +21,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
-/** Subtitle removal, opened from the start by its route, against the stand-in server. */
+/** Subtitle removal, opened from the start by its home tool, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class SubtitleRemoveTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
@@ -47,7 +50,7 @@ class SubtitleRemoveTest {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280")
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000")
 
-        compose.runOnUiThread { compose.activity.navHostController.navigate("SubtitleRemovePage") }
+        compose.openTool("去字幕")
         requested("GET api/app/v1/one_stop/subtitle_removal/config")
 
         // The upload slot asks for consent first, then opens the picker.

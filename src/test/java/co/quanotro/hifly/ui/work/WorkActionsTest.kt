@@ -28,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -35,6 +36,7 @@ import java.lang.reflect.Proxy
 
 /** What the action sheet of a work does: delete, download to the album, share to WeChat. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class WorkActionsTest {
     @get:Rule(order = 0)
     val server = StubServerRule()

@@ -3,7 +3,6 @@ package co.quanotro.hifly
 import android.Manifest
 import android.app.Application
 import android.media.MediaMetadataRetriever
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
@@ -17,9 +16,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
+import co.quanotro.hifly.agent.scrollIntoView
 import co.quanotro.hifly.ui.livev2.LiveV2MmkvHolder
 import co.quanotro.hifly.ui.work.LoggedInWithWorks
 import co.quanotro.hifly.utils.AudioController
@@ -44,7 +43,7 @@ import java.io.File
 
 /** The live video wizard (LiveV2Page), opened from the home tab's tools. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1400dp")
+@Config(qualifiers = "w360dp-h780dp")
 class LiveV2WizardTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
@@ -79,7 +78,7 @@ class LiveV2WizardTest {
     }
 
     private fun tap(text: String) {
-        waitFor(text).performClick()
+        compose.scrollIntoView(waitFor(text)).performClick()
         compose.waitForIdle()
     }
 
@@ -89,7 +88,7 @@ class LiveV2WizardTest {
         // The row is held by its id: scrolling takes "去字幕" out of it.
         val tools = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("去字幕"))).fetchSemanticsNode().id
         compose.onNode(SemanticsMatcher("the tools row") { it.id == tools }).performScrollToNode(hasText("实景口播"))
-        compose.onNodeWithText("实景口播").performSemanticsAction(SemanticsActions.OnClick)
+        compose.scrollIntoView(compose.onNodeWithText("实景口播")).performClick()
         waitFor("实景口播2.0")
     }
 
@@ -221,6 +220,8 @@ class LiveV2WizardTest {
         assertEquals("materials/bgm_calm.wav", (mix["bgm"] as Map<*, *>)["oss_key"])
         assertEquals(40.0, (mix["bgm"] as Map<*, *>)["lufs"])
         assertEquals("materials/ambience_cafe.wav", (mix["ambience"] as Map<*, *>)["oss_key"])
+        // The cost panel, at the end of step 3's list.
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("预计消耗"))
         waitFor("11 积分")
 
         tap("生成成片")
@@ -277,7 +278,6 @@ class LiveV2WizardTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun submittedTaskShowsTheCreditsLeft() {
         openWizard()
         uploadFiveSecondVideo()
@@ -291,7 +291,6 @@ class LiveV2WizardTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun mixPreviewPlaysFromTheAddressTheServerGave() {
         // The player knows only the address of the server's last mix.
         ShadowMediaPlayer.setMediaInfoProvider { source ->
@@ -311,7 +310,6 @@ class LiveV2WizardTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun manyEditedSentencesAskFirstAndTheCreateClickBreaksTheCostDown() {
         val from = StubServerRule.server.events().size
         openWizard()
@@ -338,7 +336,6 @@ class LiveV2WizardTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun oneSessionFromTheHomeToolToTheSubmitAcrossTheVoiceClonePage() {
         val from = StubServerRule.server.events().size
         openWizard()

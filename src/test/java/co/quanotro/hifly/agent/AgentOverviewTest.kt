@@ -3,13 +3,10 @@ package co.quanotro.hifly.agent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onFirst
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.utils.SensitiveWordChecker
 import co.quanotro.hifly.StubServerRule
@@ -24,8 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The project overview (SceneListPage), opened by route as a project card or template does. */
+/** The project overview (SceneListPage), opened from the main screen through My projects. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class AgentOverviewTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
@@ -36,16 +34,12 @@ class AgentOverviewTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun open(route: String) {
-        compose.runOnUiThread { compose.activity.navHostController.navigate(route) }
-    }
-
     private fun waitFor(text: String) = compose.waitForText(text)
 
     @Test
     fun opensTheProjectWithItsScenes() {
-        val id = session.createProject("Spring trip", 2)
-        open("SceneListPage/9x16/$id")
+        session.createProject("Spring trip", 2)
+        compose.openProject("Spring trip")
 
         waitFor("Scene 2")
         compose.onNodeWithText("Spring trip").assertExists()
@@ -58,14 +52,9 @@ class AgentOverviewTest {
     private fun waitForServer(what: String, condition: () -> Boolean) = compose.waitFor(what, condition)
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun renamingSavesTheWholeProject() {
         val id = session.createProject("Spring trip", 2)
-        // Home's 我的项目, its transit page, then the project in My projects.
-        for (text in listOf("我的项目", "查看项目", "Spring trip")) {
-            waitFor(text)
-            compose.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        }
+        compose.openProject("Spring trip")
         waitFor("Scene 2")
 
         compose.onNodeWithText("Spring trip").performClick()
@@ -89,10 +78,9 @@ class AgentOverviewTest {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h860dp")
     fun sceneMenuCopiesAndDeletesScenesAndSaves() {
         val id = session.createProject("Spring trip", 2)
-        open("SceneListPage/9x16/$id")
+        compose.openProject("Spring trip")
         waitFor("Scene 2")
         fun serverScenes() = session.project(id)["spec"].asJsonObject["scenes"].asJsonArray.map { it.asJsonObject["id"].asString }
 
@@ -111,8 +99,13 @@ class AgentOverviewTest {
     }
 
     @Test
-    fun anUnknownProjectShowsTheEditorsError() {
-        open("SceneListPage/9x16/p-unknown")
+    fun aProjectGoneFromTheServerShowsTheEditorsError() {
+        val id = session.createProject("Spring trip", 1)
+        compose.openMyProjects()
+        waitFor("Spring trip")
+        // Deleted elsewhere while the list shows it.
+        session.deleteProject(id)
+        compose.tapText("Spring trip")
 
         compose.waitForToast("Something went wrong. Please try again.")
         assertEquals(0, compose.onAllNodesWithText("Scene 1").fetchSemanticsNodes().size)
@@ -125,7 +118,7 @@ class AgentOverviewTest {
     @Test
     fun generatesTheVideoAfterConsentAndItShowsInWorks() {
         val id = session.createProject("Spring trip", 1, voiceId = 1)
-        open("SceneListPage/9x16/$id")
+        compose.openProject("Spring trip")
         waitFor("Scene 1")
 
         compose.onNodeWithText("Generate video").performClick()
@@ -142,7 +135,7 @@ class AgentOverviewTest {
     @Test
     fun generatingWithASegmentWithoutAVoiceSendsNothing() {
         val id = session.createProject("Spring trip", 1)
-        open("SceneListPage/9x16/$id")
+        compose.openProject("Spring trip")
         waitFor("Scene 1")
 
         compose.onNodeWithText("Generate video").performClick()
@@ -153,10 +146,9 @@ class AgentOverviewTest {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h860dp")
     fun smartPackagingAppliesTheChosenStyle() {
         val id = session.createProject("Spring trip", 1)
-        open("SceneListPage/9x16/$id")
+        compose.openProject("Spring trip")
         waitFor("Scene 1")
 
         compose.onNodeWithText("Smart packaging").performClick()
@@ -189,7 +181,7 @@ class AgentOverviewTest {
     fun aProjectIsDeletedFromMyProjects() {
         session.createProject("Spring trip", 1)
         val kept = session.createProject("Autumn trip", 1)
-        open("ProjectListPage")
+        compose.openMyProjects()
         waitFor("Spring trip")
         compose.onAllNodesWithText("Delete project")[compose.onAllNodesWithText("Delete project").fetchSemanticsNodes().size - 1].performClick()
         compose.onNodeWithText("Delete project?").assertExists()

@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config
 
 /** The scene editor (SceneEditPage), opened from a scene card of the project overview. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h860dp")
+@Config(qualifiers = "w360dp-h780dp")
 class SceneEditorTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
@@ -71,10 +71,10 @@ class SceneEditorTest {
 
     private fun shown(text: String) = compose.shown(text)
 
-    /** Opens the project's overview, then the editor of its first scene. */
+    /** Opens the project's overview from the main screen, then the editor of its first scene. */
     private fun openFirstScene(patches: String, voiceId: Int? = null): String {
         val id = session.createProject("Spring trip", 1, patches, voiceId)
-        compose.runOnUiThread { compose.activity.navHostController.navigate("SceneListPage/9x16/$id") }
+        compose.openProject("Spring trip")
         waitUntil("the overview") { shown("Scene 1") }
         compose.onNodeWithText("Scene 1").performClick()
         waitUntil("the editor") { shown("Save") }
@@ -321,9 +321,10 @@ class SceneEditorTest {
         assertEquals("Kingnam Bobo", style["font_name"].asString)
         assertEquals(1, style["bold"].asInt)
 
-        // A fresh entry of the overview loads the project once: no late reload of the first
-        // entry can put the style back while the editor turns it off.
-        compose.runOnUiThread { compose.activity.navHostController.navigate("SceneListPage/9x16/$id") }
+        // A fresh entry of the overview, from My projects, loads the project once: no late reload
+        // of the first entry can put the style back while the editor turns it off.
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.tapText("Spring trip")
         waitUntil("the overview") { compose.onAllNodesWithText("Scene 1").fetchSemanticsNodes().size == 1 && !shown("Save changes?") }
         compose.onNodeWithText("Scene 1").performClick()
         waitUntil("the editor") { shown("Save") }
@@ -341,7 +342,7 @@ class SceneEditorTest {
     fun aSceneGetsMusicFromTheLibraryAndABackgroundFromMyMaterials() {
         val picture = session.addPicture()
         val id = session.createProject("Spring trip", 1)
-        compose.runOnUiThread { compose.activity.navHostController.navigate("SceneListPage/9x16/$id") }
+        compose.openProject("Spring trip")
         waitUntil("the overview") { shown("Add background music") }
         compose.onNodeWithText("Add background music").performClick()
         waitUntil("the music library") { shown("轻快钢琴") }

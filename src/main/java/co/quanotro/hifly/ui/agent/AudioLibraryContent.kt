@@ -26,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -55,7 +56,9 @@ fun AudioLibraryContent(viewModel: SceneListViewModel, sceneId: String, onClose:
     val myList = remember { mutableStateOf<List<MaterialItem>>(emptyList()) }
     val isUploading = remember { mutableStateOf(false) }
     val uploadProgress = remember { mutableStateOf(0f) }
-    LaunchedEffect(Unit) { loadMaterials(context, loading, 1) { myList.value = it } }
+    // Loaded on the main thread, where the list it sets is read: the library's effect may resume
+    // on the HTTP client's thread otherwise.
+    LaunchedEffect(Unit) { withContext(AndroidUiDispatcher.Main) { loadMaterials(context, loading, 1) { myList.value = it } } }
     val pickBgm: (ProjectBgm?) -> Unit = { bgm ->
         viewModel.updateScene(sceneId) { it.copy(bgm = bgm) }
         onClose()

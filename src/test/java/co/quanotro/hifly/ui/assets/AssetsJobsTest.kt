@@ -7,13 +7,11 @@ import org.robolectric.annotation.Config
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -21,6 +19,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import co.quanotro.hifly.MainActivity
+import co.quanotro.hifly.agent.scrollIntoView
 import co.quanotro.hifly.StubServerRule
 import co.quanotro.hifly.waitFor
 import co.quanotro.hifly.waitForText
@@ -39,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The digital assets tab: voices, voice cloning, the voice library and digital humans. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w360dp-h780dp")
 class AssetsJobsTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
@@ -65,7 +64,7 @@ class AssetsJobsTest {
         // The row is held by its id: scrolling takes "去字幕" out of it.
         val tools = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("去字幕"))).fetchSemanticsNode().id
         compose.onNode(SemanticsMatcher("the tools row") { it.id == tools }).performScrollToNode(hasText("我的资产"))
-        compose.onNodeWithText("我的资产").performSemanticsAction(SemanticsActions.OnClick)
+        compose.scrollIntoView(compose.onNodeWithText("我的资产")).performClick()
         compose.waitForText("My actors")
     }
 
@@ -169,7 +168,6 @@ class AssetsJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun aDigitalHumanIsMadeFromAPickedVideoAndTheAssetsScreenShowsItsActors() {
         val video = File.createTempFile("actor", ".mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
         openAssetsScreen()
@@ -203,14 +201,12 @@ class AssetsJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun thePublicVoiceLibraryShowsAGroupsVoices() {
         openPublicVoiceSheet("Emma")
         compose.waitForText("云扬")   // a voice of the group, in its sheet
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun aGroupsDigitalHumanIsRenamedAndMovedToAnotherGroup() {
         AssetsServer.makeHuman(account.token, "Mia", "Studio")
         val stage = AssetsServer.makeHuman(account.token, "Noa", "Stage")
@@ -247,7 +243,7 @@ class AssetsJobsTest {
         compose.onNode(hasSetTextAction()).performTextInput("Lena")
         val submit = hasText("Submit") and isEnabled()
         compose.waitFor("Submit enabled") { compose.onAllNodes(submit).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(submit).performClick()
+        compose.onNode(submit).performScrollTo().performClick()
         compose.onNodeWithText("Got it").performClick()   // the commitment notice
 
         compose.waitFor("the group on the server") { AssetsServer.myHumanGroups(account.token) == listOf("Lena") }
@@ -273,7 +269,7 @@ class AssetsJobsTest {
         compose.onNodeWithText("Upload video").performClick()
         compose.onNodeWithText("Agree and continue").performClick()
         compose.waitForText("Studio-形象2")                            // the name, prefilled from the group
-        compose.onNodeWithText("Submit").performClick()
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
         compose.onNodeWithText("Got it").performClick()
 
         compose.waitFor("the actor in the group") { AssetsServer.myHumans(account.token, studio).size == 2 }
@@ -281,7 +277,6 @@ class AssetsJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun aDigitalHumanIsMadeFromAPhotoIntoAGroupFromItsPage() {
         val studio = AssetsServer.makeHuman(account.token, "Mia", "Studio")
         val photo = File.createTempFile("actor", ".png").apply { writeBytes(ByteArray(128) { it.toByte() }) }

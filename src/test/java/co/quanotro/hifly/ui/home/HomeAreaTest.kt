@@ -2,25 +2,23 @@ package co.quanotro.hifly.ui.home
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
 import co.quanotro.hifly.waitFor
 import co.quanotro.hifly.waitForText
 import co.quanotro.hifly.agent.AgentSession
+import co.quanotro.hifly.agent.tapText
 import co.quanotro.hifly.utils.SensitiveWordChecker
 import com.shuyu.gsyvideoplayer.video.GSYSampleADVideoPlayer
 import org.junit.Assert.assertEquals
@@ -34,6 +32,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The home tab and the pages it opens, from MainActivity, signed in, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class HomeAreaTest {
     @get:Rule(order = 0)
     val server = StubServerRule()
@@ -47,10 +46,7 @@ class HomeAreaTest {
     private fun waitFor(text: String) = compose.waitForText(text)
 
     private fun tap(text: String) {
-        waitFor(text)
-        // The click action of the item, as a screen reader's tap would run it (the page is
-        // taller than the test screen).
-        compose.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.tapText(text)
         compose.waitForIdle()
     }
 
@@ -112,7 +108,6 @@ class HomeAreaTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     fun theProjectListRenamesAndOpensAProject() {
         val id = session.createProject("Spring trip", 1)
         // The home scene that leads to the user's projects, through its transit page.
@@ -141,7 +136,7 @@ class HomeAreaTest {
         waitFor("快捷创作")
         // The hero area is the one image on the page that can be tapped and holds no text.
         compose.onAllNodes(hasClickAction() and !hasText("", substring = true) and !hasAnyDescendant(hasText("", substring = true)))
-            .onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            .onFirst().performClick()
         waitFor("Video Studio")
         assertEquals("web/{title}/{webUrl}", compose.activity.navHostController.currentDestination?.route)
     }

@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.media.MediaMetadataRetriever
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -18,7 +16,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
-import co.quanotro.hifly.agent.scrollIntoView
 import co.quanotro.hifly.ui.livev2.LiveV2MmkvHolder
 import co.quanotro.hifly.ui.work.LoggedInWithWorks
 import co.quanotro.hifly.utils.AudioController
@@ -84,11 +81,7 @@ class LiveV2WizardTest {
 
     private fun openWizard() {
         // The wizard is one of the home tab's tools, a row at the end of the page.
-        waitFor("去字幕")
-        // The row is held by its id: scrolling takes "去字幕" out of it.
-        val tools = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("去字幕"))).fetchSemanticsNode().id
-        compose.onNode(SemanticsMatcher("the tools row") { it.id == tools }).performScrollToNode(hasText("实景口播"))
-        compose.scrollIntoView(compose.onNodeWithText("实景口播")).performClick()
+        compose.openTool("实景口播")
         waitFor("实景口播2.0")
     }
 

@@ -4,9 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -14,8 +15,9 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.printToString
 import co.quanotro.hifly.base.local.UserManager
 import org.robolectric.Shadows.shadowOf
@@ -78,15 +80,31 @@ fun ComposeTestRule.answerPrivacyDialog(agree: Boolean) {
     waitForIdle()
 }
 
-/**
- * Opens a creation tool from the home tab's tools, a row at the end of the page, as a user taps it
- * (the click action of the item: the page is taller than a phone's screen).
- */
+/** Opens a tool of the home tab's tools, a row at the end of the page, as a user taps it. */
 fun ComposeTestRule.openTool(title: String) {
     waitForText("去字幕")
     // The row is held by its id: scrolling takes "去字幕" out of it.
     val tools = onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("去字幕"))).fetchSemanticsNode().id
     onNode(SemanticsMatcher("the tools row") { it.id == tools }).performScrollToNode(hasText(title))
-    onAllNodesWithText(title).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    scrollIntoView(onAllNodesWithText(title).onFirst()).performClick()
     waitForIdle()
+}
+
+/**
+ * Scrolls the node into view, as a user would before tapping it: each scrolling container around
+ * it into the view of the one around it, the outermost first, then the node in the innermost.
+ */
+fun ComposeTestRule.scrollIntoView(node: SemanticsNodeInteraction): SemanticsNodeInteraction {
+    val scrollers = generateSequence(node.fetchSemanticsNode().parent) { it.parent }.filter { hasScrollAction().matches(it) }.toList()
+    for (scroller in scrollers.dropLast(1).reversed()) {
+        onNode(SemanticsMatcher("node ${scroller.id}") { it.id == scroller.id }).performScrollTo()
+    }
+    if (scrollers.isNotEmpty()) node.performScrollTo()
+    return node
+}
+
+/** Taps the first node with this text once it is shown, scrolled into view first. */
+fun ComposeTestRule.tapText(text: String) {
+    waitForText(text)
+    scrollIntoView(onAllNodesWithText(text).onFirst()).performClick()
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.utils.SensitiveWordChecker
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.tapText
 import co.quanotro.hifly.waitFor
 import co.quanotro.hifly.waitForText
 import co.quanotro.hifly.waitForToast

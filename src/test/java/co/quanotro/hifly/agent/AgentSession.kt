@@ -1,16 +1,9 @@
 package co.quanotro.hifly.agent
 
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import co.quanotro.hifly.StubServerRule
 import co.quanotro.hifly.consentGiven
-import co.quanotro.hifly.waitForText
+import co.quanotro.hifly.tapText
 import co.quanotro.hifly.base.local.UserManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -90,25 +83,6 @@ class AgentSession : ExternalResource() {
             return text
         }
     }
-}
-
-/**
- * Scrolls the node into view, as a user would before tapping it: each scrolling container around
- * it into the view of the one around it, the outermost first, then the node in the innermost.
- */
-fun ComposeTestRule.scrollIntoView(node: SemanticsNodeInteraction): SemanticsNodeInteraction {
-    val scrollers = generateSequence(node.fetchSemanticsNode().parent) { it.parent }.filter { hasScrollAction().matches(it) }.toList()
-    for (scroller in scrollers.dropLast(1).reversed()) {
-        onNode(SemanticsMatcher("node ${scroller.id}") { it.id == scroller.id }).performScrollTo()
-    }
-    if (scrollers.isNotEmpty()) node.performScrollTo()
-    return node
-}
-
-/** Taps the first node with this text once it is shown, scrolled into view first. */
-fun ComposeTestRule.tapText(text: String) {
-    waitForText(text)
-    scrollIntoView(onAllNodesWithText(text).onFirst()).performClick()
 }
 
 /** My projects, from the main screen: home's scene 我的项目, then its transit page's 查看项目. */

@@ -39,6 +39,7 @@ import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.tapText
 import co.quanotro.hifly.shown
 import co.quanotro.hifly.waitFor
 import androidx.lifecycle.ViewModelProvider

@@ -7,11 +7,8 @@ import org.robolectric.annotation.Config
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -19,8 +16,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import co.quanotro.hifly.MainActivity
-import co.quanotro.hifly.agent.scrollIntoView
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.openTool
 import co.quanotro.hifly.waitFor
 import co.quanotro.hifly.waitForText
 import co.quanotro.hifly.waitForToast
@@ -60,11 +57,7 @@ class AssetsJobsTest {
 
     /** The assets screen, from the main screen: the home tab's tool that the server lists for it. */
     private fun openAssetsScreen() {
-        compose.waitForText("去字幕")
-        // The row is held by its id: scrolling takes "去字幕" out of it.
-        val tools = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("去字幕"))).fetchSemanticsNode().id
-        compose.onNode(SemanticsMatcher("the tools row") { it.id == tools }).performScrollToNode(hasText("我的资产"))
-        compose.scrollIntoView(compose.onNodeWithText("我的资产")).performClick()
+        compose.openTool("我的资产")
         compose.waitForText("My actors")
     }
 

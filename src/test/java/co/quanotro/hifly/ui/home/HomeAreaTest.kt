@@ -18,7 +18,7 @@ import co.quanotro.hifly.StubServerRule
 import co.quanotro.hifly.waitFor
 import co.quanotro.hifly.waitForText
 import co.quanotro.hifly.agent.AgentSession
-import co.quanotro.hifly.agent.tapText
+import co.quanotro.hifly.tapText
 import co.quanotro.hifly.utils.SensitiveWordChecker
 import com.shuyu.gsyvideoplayer.video.GSYSampleADVideoPlayer
 import org.junit.Assert.assertEquals

@@ -61,6 +61,15 @@ class AssetsJobsTest {
         compose.waitForText("My actors")
     }
 
+    /** A digital-human group's page, from the main screen, once it shows the member. */
+    private fun openGroup(group: String, member: String) {
+        openAssetsScreen()
+        compose.onNodeWithText("My actors").performClick()
+        compose.waitForText(group)
+        compose.onNodeWithText(group).performClick()
+        compose.waitForText(member)
+    }
+
     @Test
     fun myVoiceGroupsShowOnTheAssetsTab() {
         compose.onNodeWithText("数字资产").performClick()
@@ -203,11 +212,7 @@ class AssetsJobsTest {
     fun aGroupsDigitalHumanIsRenamedAndMovedToAnotherGroup() {
         AssetsServer.makeHuman(account.token, "Mia", "Studio")
         val stage = AssetsServer.makeHuman(account.token, "Noa", "Stage")
-        openAssetsScreen()
-        compose.onNodeWithText("My actors").performClick()
-        compose.waitForText("Studio")
-        compose.onNodeWithText("Studio").performClick()
-        compose.waitForText("Mia")
+        openGroup("Studio", "Mia")
 
         compose.onNodeWithText("Rename").performClick()
         compose.onNode(hasSetTextAction()).performTextReplacement("Mia Rose")
@@ -250,11 +255,7 @@ class AssetsJobsTest {
     fun aDigitalHumanIsAddedToAGroupFromItsPageWithAPrefilledName() {
         val studio = AssetsServer.makeHuman(account.token, "Mia", "Studio")
         val video = File.createTempFile("actor", ".mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
-        openAssetsScreen()
-        compose.onNodeWithText("My actors").performClick()
-        compose.waitForText("Studio")
-        compose.onNodeWithText("Studio").performClick()
-        compose.waitForText("Mia")
+        openGroup("Studio", "Mia")
         compose.onNodeWithText("Add actor").performClick()
         compose.onNodeWithText("Actor from a video").performClick()
 
@@ -273,11 +274,7 @@ class AssetsJobsTest {
     fun aDigitalHumanIsMadeFromAPhotoIntoAGroupFromItsPage() {
         val studio = AssetsServer.makeHuman(account.token, "Mia", "Studio")
         val photo = File.createTempFile("actor", ".png").apply { writeBytes(ByteArray(128) { it.toByte() }) }
-        openAssetsScreen()
-        compose.onNodeWithText("My actors").performClick()
-        compose.waitForText("Studio")
-        compose.onNodeWithText("Studio").performClick()
-        compose.waitForText("Mia")
+        openGroup("Studio", "Mia")
         compose.onNodeWithText("Add actor").performClick()
         compose.onNodeWithText("Actor from a photo").performClick()
         compose.waitForText("Upload image")

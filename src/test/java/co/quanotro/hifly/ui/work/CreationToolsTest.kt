@@ -134,10 +134,11 @@ class CreationToolsTest {
         assertEquals("Please upload an image first", ShadowToast.getTextOfLatestToast())
 
         MatissePickerStandIn.pick(pngFile())
+        val voiceUploads = uploads()   // the cloned voice's sample
         // The photo slot: the one clickable that is no field, no button and has no text.
         compose.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
             SemanticsMatcher.keyNotDefined(SemanticsProperties.EditableText) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role)).performClick()
-        until { uploads() == 1 }
+        until { uploads() == voiceUploads + 1 }
         // An empty script is refused with its message.
         compose.onNode(hasSetTextAction()).performTextReplacement("")
         compose.onNodeWithText("Create").performClick()

@@ -111,7 +111,7 @@ class LiveV2ViewModel : BaseViewModel() {
         runCatching { UserRepository.myCreditsInfo() }
             .onSuccess { response ->
                 response.result?.takeIf { response.isSuccess }?.let {
-                    userInfo = LiveV2UserInfo(it.free_credits + it.membership_credits + it.permanent_credits)
+                    userInfo = LiveV2UserInfo(it.totalCredits)
                 }
             }
             .onFailure { Timber.tag("LiveV2").d(it, "load credits failed") }

@@ -82,7 +82,7 @@ fun PointRechargePage(navHostController: NavHostController, viewModel: UserViewM
         }
     }
     // The body holds the balance as a plain value, so a new one is built when the credits load.
-    val balance = credits?.let { it.free_credits + it.membership_credits + it.permanent_credits } ?: 0
+    val balance = credits?.totalCredits ?: 0
     val content = remember(viewModel, balance) {
         CreditsPackageListContent(showPointsInfo, balance, packageList, viewModel, selectedPackage)
     }

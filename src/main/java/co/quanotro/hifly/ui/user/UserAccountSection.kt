@@ -83,7 +83,7 @@ fun UserAccountSection(
                 onSelectGold = openMembership,
                 onSelectSilver = openMembership,
             )
-            val points = credits?.let { it.free_credits + it.membership_credits + it.permanent_credits } ?: 0
+            val points = credits?.totalCredits ?: 0
             AgreementComposables.showPointEntry(
                 point = points.toString(),
                 navHostController = navigator,

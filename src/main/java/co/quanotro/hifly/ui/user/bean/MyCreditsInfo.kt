@@ -15,4 +15,7 @@ data class MyCreditsInfo(
     val membership_expire_time: Int,
     val membership_expired: Boolean,
     val permanent_credits: Int
-)
+) {
+    /** Free, membership and permanent credits together: the user's balance. */
+    val totalCredits: Int get() = free_credits + membership_credits + permanent_credits
+}

@@ -32,6 +32,7 @@ import androidx.navigation.compose.rememberNavController
 import co.quanotro.hifly.base.BaseActivity
 import co.quanotro.hifly.base.local.UserManager as MMKVS
 import co.quanotro.hifly.navigation.AgentNavHost
+import co.quanotro.hifly.ui.theme.AppTheme
 import co.quanotro.hifly.utils.Analytics
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -152,7 +153,7 @@ class MainActivity : BaseActivity(), GeneratedComponentManager<Any> {
                 (android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                         android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
             navHostController = rememberNavController()
-            AgentNavHost(navHostController)
+            AppTheme(true, false) { AgentNavHost(navHostController) }
             val route = navHostController.currentBackStackEntryAsState().value?.destination?.route
             LaunchedEffect(route) { RouteLogger(route)(this) }
             val vm = App.appViewModel

@@ -1,6 +1,8 @@
 package co.quanotro.hifly
 
+import android.graphics.Bitmap
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.core.view.drawToBitmap
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
@@ -8,6 +10,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** The main screen that MainActivity starts on: its bottom bar opens each of the four tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +37,16 @@ class MainScreenTest {
         openTab("数字资产", 2, "My voice")
         openTab("个人中心", 3, "Customer service")
         openTab("首页", 0, "Start creating")
+    }
+
+    /** The app's dark theme: the works tab's white texts stand on the app's dark background. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTabsAreDrawnOnTheAppsDarkBackground() {
+        openTab("作品管理", 1, "All works")
+        var image: Bitmap? = null
+        compose.runOnUiThread { image = compose.activity.window.decorView.drawToBitmap() }
+        val background = compose.activity.getColor(R.color.background)
+        assertEquals(background, image!!.getPixel(image!!.width / 2, image!!.height * 3 / 4))
     }
 }

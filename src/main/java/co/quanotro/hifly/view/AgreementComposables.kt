@@ -51,6 +51,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import co.quanotro.hifly.R
+import co.quanotro.hifly.ui.theme.accentColor
 import co.quanotro.hifly.ui.assets.bean.ReadAloudContent
 import co.quanotro.hifly.ui.user.bean.RightAndInterests
 import github.leavesczy.matisse.MediaType
@@ -924,7 +925,7 @@ fun MembershipCard(
             Text(
                 userName,
 
-                color = accentSolidBrush.value,
+                color = accentColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
                 lineHeight = 20.sp,
@@ -945,7 +946,7 @@ fun MembershipCard(
         Text(
             currentMembership,
             modifier = Modifier
-                .background(accentSolidBrush, RoundedCornerShape(41.dp))
+                .background(accentColor, RoundedCornerShape(41.dp))
                 .padding(horizontal = 12.dp, vertical = 10.dp)
                 .clickableNoRipple { onSelectGold() },
             color = colorResource(R.color.open_membership_btn),

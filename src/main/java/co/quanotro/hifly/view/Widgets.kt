@@ -61,7 +61,7 @@ val protocolDialogGradient: Brush = Brush.verticalGradient(listOf(Color(0xFFE3F7
 fun TitleBarCenter(
     title: String,
     modifier: Modifier = Modifier,
-    textColor: Color = colorResource(R.color.black),
+    textColor: Color = colorResource(R.color.white),
     onBack: (() -> Unit)? = null,
 ) {
     Box(modifier = modifier.fillMaxWidth().height(48.dp), contentAlignment = Alignment.Center) {

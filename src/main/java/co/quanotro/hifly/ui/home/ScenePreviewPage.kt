@@ -32,7 +32,7 @@ internal fun ScenePreviewPage(navHostController: NavHostController, link: SceneP
         Column(Modifier.padding(padding).fillMaxSize()) {
             PreviewVideo(link.previewUrl, 0, Modifier.weight(1f).fillMaxWidth())
             link.description?.takeIf { it.isNotBlank() }?.let {
-                Text(it, Modifier.padding(16.dp), color = colorResource(R.color.black), fontSize = 14.sp, fontWeight = FontWeight(400))
+                Text(it, Modifier.padding(16.dp), color = colorResource(R.color.white), fontSize = 14.sp, fontWeight = FontWeight(400))
             }
             Button(Modifier.padding(bottom = 16.dp), stringResource(R.string.make_the_same_style)) {
                 // As EditVideoLambda kind 0 (which stays out with the works page it also calls):

@@ -34,7 +34,7 @@ fun VideoTransitPage(navHostController: NavHostController, link: VideoTransitLin
         Column(Modifier.padding(padding).fillMaxSize()) {
             PreviewVideo(link.previewUrl, 2, Modifier.weight(1f).fillMaxWidth())
             link.description?.takeIf { it.isNotBlank() }?.let {
-                Text(it, Modifier.padding(16.dp), color = colorResource(R.color.black), fontSize = 14.sp, fontWeight = FontWeight(400))
+                Text(it, Modifier.padding(16.dp), color = colorResource(R.color.white), fontSize = 14.sp, fontWeight = FontWeight(400))
             }
             Button(Modifier.padding(bottom = 16.dp), link.btnText?.takeIf { it.isNotBlank() } ?: stringResource(R.string.confirm)) {
                 WebPageLambda(link.targetUrl, navHostController, context).invoke()

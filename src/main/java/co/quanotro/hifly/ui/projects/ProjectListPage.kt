@@ -173,14 +173,14 @@ private fun ProjectItem(detail: ProjectDetail, onOpen: () -> Unit, onRename: () 
         Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
             Text(
                 detail.title?.takeIf { it.isNotBlank() } ?: stringResource(R.string.unnamed_project),
-                color = colorResource(R.color.black), fontSize = 15.sp, fontWeight = FontWeight(500), maxLines = 1,
+                color = colorResource(R.color.white), fontSize = 15.sp, fontWeight = FontWeight(500), maxLines = 1,
             )
         }
         Row(Modifier.clickable(onClick = onRename).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             Image(painterResource(R.drawable.agent_edit), null, Modifier.size(16.dp))
-            Text(stringResource(R.string.edit_project_name), Modifier.padding(start = 4.dp), fontSize = 12.sp, color = colorResource(R.color.black))
+            Text(stringResource(R.string.edit_project_name), Modifier.padding(start = 4.dp), fontSize = 12.sp, color = colorResource(R.color.white))
         }
-        Text(stringResource(R.string.delete_project), Modifier.clickable(onClick = onDelete).padding(8.dp), fontSize = 12.sp, color = colorResource(R.color.black))
+        Text(stringResource(R.string.delete_project), Modifier.clickable(onClick = onDelete).padding(8.dp), fontSize = 12.sp, color = colorResource(R.color.white))
     }
 }
 

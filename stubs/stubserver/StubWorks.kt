@@ -401,7 +401,7 @@ internal class Works(private val s: StubServer) {
     /** A project's video: a work made from the project's scenes, whose result is the first uploaded
      *  file they use (a segment's media or digital human), or a plain clip when they use none. */
     internal fun addProjectWork(p: Project, body: JsonObject): Int {
-        val input = p.spec?.let(::firstUpload)
+        val input = p.spec?.takeIf { it.isJsonObject }?.asJsonObject?.get("scenes")?.let(::firstUpload)
             ?: Upload("works/project_${s.nextId()}.wav", p.owner, 3, "audio/wav").apply { bytes = ByteArray(0) }
         val w = Work(s.nextId(), p.owner, "project", null, null, p.title, input, body, System.currentTimeMillis())
         works[w.id] = w

@@ -6,12 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-interface CaptureStrategy : Parcelable {
-    /** Extras added to the capture intent. */
-    fun getCaptureExtra(): Bundle
-}
+interface CaptureStrategy : Parcelable
 
 @Parcelize
-class MediaStoreCaptureStrategy(private val extra: Bundle = Bundle.EMPTY) : CaptureStrategy {
-    override fun getCaptureExtra(): Bundle = extra
-}
+class MediaStoreCaptureStrategy(private val extra: Bundle = Bundle.EMPTY) : CaptureStrategy

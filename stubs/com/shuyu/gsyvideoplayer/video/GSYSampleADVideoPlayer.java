@@ -91,10 +91,6 @@ public class GSYSampleADVideoPlayer extends FrameLayout {
         return backButton;
     }
 
-    public TextView getTitleTextView() {
-        return titleTextView;
-    }
-
     public void setIsTouchWiget(boolean isTouchWiget) {
         this.touchWidget = isTouchWiget;
     }
@@ -105,10 +101,6 @@ public class GSYSampleADVideoPlayer extends FrameLayout {
 
     public int getCurrentState() {
         return currentState;
-    }
-
-    public boolean isInPlayingState() {
-        return currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PAUSE;
     }
 
     public String getPlayUrl() {

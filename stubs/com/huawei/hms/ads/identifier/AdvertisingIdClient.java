@@ -1,6 +1,6 @@
 // Stand-in for Huawei HMS Ads identifier (com.huawei.hms:ads-identifier): reads the OAID. With no
-// HMS Core on this device the stand-in reports the id as available and returns the all-zero OAID
-// with ad tracking limited, which is what HMS gives when the user limits tracking.
+// HMS Core on this device the stand-in reports the id as available and returns the all-zero OAID,
+// which is what HMS gives when the user limits tracking.
 package com.huawei.hms.ads.identifier;
 
 import android.content.Context;
@@ -16,24 +16,18 @@ public final class AdvertisingIdClient {
     }
 
     public static Info getAdvertisingIdInfo(Context context) throws IOException {
-        return new Info("00000000-0000-0000-0000-000000000000", true);
+        return new Info("00000000-0000-0000-0000-000000000000");
     }
 
     public static final class Info {
         private final String advertisingId;
-        private final boolean limitAdTrackingEnabled;
 
-        public Info(String advertisingId, boolean limitAdTrackingEnabled) {
+        public Info(String advertisingId) {
             this.advertisingId = advertisingId;
-            this.limitAdTrackingEnabled = limitAdTrackingEnabled;
         }
 
         public String getId() {
             return advertisingId;
-        }
-
-        public boolean isLimitAdTrackingEnabled() {
-            return limitAdTrackingEnabled;
         }
     }
 }

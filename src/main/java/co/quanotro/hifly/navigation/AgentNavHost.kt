@@ -163,7 +163,7 @@ fun AgentNavHost(navController: NavHostController) {
         // Creation tools: lip-sync (from the home page, or a home template's decoration style).
         composable(PageRoutes.EDIT_VIDEO) { WorkPage(navController) }
         composable("${PageRoutes.EDIT_VIDEO}/{decorationStyleId}") { WorkPage(navController, it.arguments?.getString("decorationStyleId")) }
-        // assets, part 3: a digital human made from a video, alone or into a group (the group's
+        // Digital assets: a digital human made from a video, alone or into a group (the group's
         // title comes encoded).
         composable(PageRoutes.ACTOR_VIDEO_CREATE) { AssetsScreen(navController) }
         composable("${PageRoutes.ACTOR_VIDEO_CREATE}/{groupId}/{groupTitle}/{groupMembers}") {
@@ -174,7 +174,7 @@ fun AgentNavHost(navController: NavHostController) {
                 it.arguments?.getString("groupMembers"),
             )
         }
-        // assets, part 3: the assets screen (voices, the public voice library, digital humans) and
+        // Digital assets: the assets screen (voices, the public voice library, digital humans) and
         // one group of digital humans (its title comes encoded).
         composable(PageRoutes.ASSETS) { AssetsTabScreen(navController) }
         composable("${PageRoutes.DIGITAL_HUMAN_GROUP_DETAIL}/{groupId}/{groupTitle}") {
@@ -184,7 +184,7 @@ fun AgentNavHost(navController: NavHostController) {
                 it.arguments?.getString("groupTitle")?.let { title -> URLDecoder.decode(title, "UTF-8") },
             )
         }
-        // assets, part 3: a digital human made from a photo, alone (the bare route, which the
+        // Digital assets: a digital human made from a photo, alone (the bare route, which the
         // decompiled graph sent to its default screen) or into a group.
         composable(PageRoutes.ACTOR_PHOTO_CREATE) { ActorPhotoCreatePage(navController) }
         composable("${PageRoutes.ACTOR_PHOTO_CREATE}/{groupId}/{groupTitle}/{groupMembers}") {

@@ -69,7 +69,7 @@ interface AgentEditorApi {
     suspend fun generateScenes(@Path("id") projectId: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<ProjectCreationResponse>
 }
 
-/** The service of the editor's second part, built on first use. */
+/** The service of the editor's voice, digital-human, packaging and generate endpoints, built on first use. */
 internal object AgentEditorService {
     val api: AgentEditorApi by lazy { RetrofitManager.getService(AgentEditorApi::class.java) }
 }

@@ -373,7 +373,7 @@ class WorkViewModel2 : BaseViewModel() {
         launchTask({ RecommendImageRequest(0, "picture", this@WorkViewModel2, {}, {}) })
     }
 
-    // creation tools, part 4: picture singing's config and video clone's submit.
+    // Creation tools: picture singing's config and video clone's submit.
     fun loadSingingConfig() {
         setLoading(true)
         launchTask({ RecommendSingingRequest(0, this@WorkViewModel2, {}, {}) })

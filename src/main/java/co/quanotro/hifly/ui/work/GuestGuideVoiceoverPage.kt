@@ -56,7 +56,7 @@ fun GuestGuideVoiceoverPage(
     val submitted = remember { mutableStateOf(false) }
     // The own-material entry logs in first, then opens the lip-sync page in place of this one.
     val ownMaterial = rememberLoginDialogActions(navHostController) {
-        navHostController.navigate(PageRoutes.LIP_SYNC) {
+        navHostController.navigate(PageRoutes.EDIT_VIDEO) {
             popUpTo(PageRoutes.GUEST_GUIDE_VOICEOVER) { inclusive = true }
         }
     }

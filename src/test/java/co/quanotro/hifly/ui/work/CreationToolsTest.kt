@@ -7,7 +7,6 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
@@ -109,16 +108,14 @@ class CreationToolsTest {
     }
 
     @Test
-    fun lipSyncWithTooShortTextShowsItsMessageAndSendsNothing() {
-        // The guest guide's own-material entry opens this lip-sync page for a logged-in user.
+    fun guestGuidesOwnMaterialOpensTheLipSyncPageInItsPlaceAndMakesTheWork() {
         compose.openTool("快速体验")
         waitForText("Upload photo")
         compose.onNodeWithText("Upload photo").performClick()
-        compose.onNode(hasSetTextAction()).performTextInput("abc")
-        // The generate button sits under the script field.
-        compose.onNode(hasClickAction() and hasAnySibling(hasSetTextAction())).performClick()
-        waitForText("The text is too short")
-        assertTrue(!posted("api/app/v1/one_stop/video/videos"))
+        waitForText("Video / Image")
+        // Back from the lip-sync page leads to the main screen, not to the guide.
+        assertEquals("main", compose.activity.navHostController.previousBackStackEntry?.destination?.route)
+        makeLipSyncWork()
     }
 
     @Test
@@ -287,6 +284,11 @@ class CreationToolsTest {
     @Test
     fun lipSyncUploadsThePhotoAndCreatesTheVideoWithTheChosenVoice() {
         compose.openTool("对口型")
+        makeLipSyncWork()
+    }
+
+    /** On the lip-sync page: picks a photo, a voice and a text, and makes the work. */
+    private fun makeLipSyncWork() {
         val photo = File.createTempFile("face", ".png").apply { writeBytes(ByteArray(256) { it.toByte() }) }
         MatissePickerStandIn.pick(photo)
         compose.onNodeWithText("Video / Image").performClick()

@@ -219,13 +219,14 @@ fun AssetsScreen(
 
         // Deleting is only offered on the cloned-voice tab
         if (mainTabIndex.value == 0 && voiceTabIndex.value == 0) {
-            // Confirming deletes the id held in pendingDeleteId and turns the refresh indicator
-            // on. Only dismiss lowers showDeleteConfirm.
+            // Confirming turns the refresh indicator on and deletes the id held in pendingDeleteId;
+            // once deleted, the list reloads and the indicator goes off. Only dismiss lowers
+            // showDeleteConfirm.
             if (showDeleteConfirm.value) {
                 DeleteConfirmDialog(
                     onConfirm = {
-                        assetsViewModel.deleteVoice(pendingDeleteId.value)
                         swipeRefreshState.isRefreshing = true
+                        assetsViewModel.deleteVoice(pendingDeleteId.value) { onRefresh(); swipeRefreshState.isRefreshing = false }
                     },
                     onCancel = {},
                     onDismiss = { showDeleteConfirm.value = false },

@@ -151,6 +151,20 @@ class AssetsJobsTest {
     }
 
     @Test
+    fun deletingAVoiceOnTheAssetsScreenReloadsTheListWithoutIt() {
+        openAssetsScreen()
+        compose.waitForText("Anna")
+        click(imageButtons().last())              // the voice card's "more" button
+        compose.onNodeWithText("Delete voice?").assertExists()
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitFor("the list without the voice, the refresh over") {
+            compose.onAllNodes(hasText("Anna")).fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodes(hasText("正在刷新...")).fetchSemanticsNodes().isEmpty()
+        }
+        assertEquals(emptyList<String>(), AssetsServer.myVoices(account.token))
+    }
+
+    @Test
     fun refusingTheMicrophoneShowsThePermissionMessage() {
         compose.onNodeWithText("数字资产").performClick()
         compose.onNodeWithText("Add voice").performClick()

@@ -50,7 +50,8 @@ fun UserAccountSection(
     LaunchedEffect(autoRefreshWatermark.value) {
         if (autoRefreshWatermark.value && isLoggedIn.value && watermark.value == null) userViewModel.fetchWatermark()
     }
-    val credits = creditsInfo.value
+    // Logged out, no earlier account's credits stay shown.
+    val credits = creditsInfo.value?.takeIf { isLoggedIn.value }
     val isMember = credits != null && credits.current_membership_level > 0 && !credits.membership_expired
     // Logged out, the card's button opens the login; logged in, the membership purchase.
     val openMembership = {

@@ -1,10 +1,17 @@
 package co.quanotro.hifly.ui.user
 
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.StubServerRule
+import co.quanotro.hifly.shown
+import co.quanotro.hifly.waitFor
 import co.quanotro.hifly.waitForText
 import org.junit.Rule
 import org.junit.Test
@@ -18,9 +25,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = PHONE_SCREEN)
 class PersonalCentreTest {
     private val compose = createAndroidComposeRule<MainActivity>()
+    private val account = SignedInRule("13800001234")
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(StubServerRule()).around(SignedInRule("13800001234")).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(StubServerRule()).around(account).around(compose)
 
     @Test
     fun showsAccountAndPointsThenLogsOut() {
@@ -38,5 +46,16 @@ class PersonalCentreTest {
 
         compose.waitForText("Not logged in")
         compose.onNodeWithText("Log out").assertDoesNotExist()
+    }
+
+    @Test
+    fun aSessionTheServerEndedLogsOutOnRefreshAndShowsNoPointsOfTheAccount() {
+        compose.onNodeWithText("个人中心").performClick()
+        compose.waitForText("60")
+        // The server forgets the session: the pull to refresh gets a 401, which logs out.
+        synchronized(StubServerRule.server.lock) { StubServerRule.server.tokens.remove(account.token) }
+        compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("My points"))).performTouchInput { swipeDown() }
+        compose.waitForText("Not logged in")
+        compose.waitFor("the points of a logged-out centre") { compose.shown("0") && !compose.shown("60") }
     }
 }

@@ -97,7 +97,7 @@ internal class Agent(private val s: StubServer) {
             val found = s.works.humans[c.params[0].toIntOrNull()]
             // The guide's digital human is public and comes with its voice.
             val guide = found?.owner == Works.GUIDE_OWNER
-            val h = found?.takeIf { guide || it.owner == c.user().uid } ?: throw Fail(404, "数字人不存在")
+            val h = found?.takeIf { guide || it.owner == Works.PUBLIC_OWNER || it.owner == c.user().uid } ?: throw Fail(404, "数字人不存在")
             val json = s.works.humanJson(h) + mapOf("video_width" to 1080, "video_height" to 1920, "width" to 1080, "height" to 1920)
             s.ok(mapOf("digital_human" to json, "tts_voice" to if (guide) s.works.voiceDetailJson(1) else null))
         }
@@ -118,8 +118,8 @@ internal class Agent(private val s: StubServer) {
         for (path in listOf("api/app/v1/market_tts_voice_groups/{}/tts_voices", "api/app/v1/global_tts_voice_groups/{}/tts_voices")) {
             s.route("GET", path) { c -> s.ok(mapOf("list" to s.works.pickerVoicesJson(c.params[0].toIntOrNull(), c.user().uid))) }
         }
-        // The avatar picker: no public or bookmarked digital-human groups.
-        s.route("GET", "api/app/v1/global_digital_human_groups", empty)
+        // The avatar picker: the public digital-human groups; nothing is bookmarked.
+        s.route("GET", "api/app/v1/global_digital_human_groups") { c -> c.user(); val all = s.works.publicHumanGroupsJson(); s.ok(mapOf("list" to all, "total" to all.size)) }
         s.route("GET", "api/app/v1/bookmarked_digital_human_groups", empty)
         // Smart packaging keeps the task; once due it answers the sent spec with the chosen style's
         // subtitle style on every segment.

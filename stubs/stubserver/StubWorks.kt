@@ -31,7 +31,7 @@ internal class Works(private val s: StubServer) {
     class Human(
         val id: Int, val owner: String, var groupId: Int?, val sourceType: Int, var title: String?,
         var source: Upload, val createdMs: Long,
-    ) { var status = 1; var sourceUrl: String? = null }
+    ) { var status = 1; var sourceUrl: String? = null; var characters: List<Map<String, String>>? = null }
 
     private val works = LinkedHashMap<Int, Work>()
     private val voiceGroups = LinkedHashMap<Int, VoiceGroup>()
@@ -57,6 +57,15 @@ internal class Works(private val s: StubServer) {
         val demo = Upload("public/guide/demo.mp4", GUIDE_OWNER, 1, "video/mp4").apply { bytes = Media.png(36, 64, "a1887f") }
         s.uploads[demo.key] = demo
         humans[GUIDE_HUMAN_ID] = Human(GUIDE_HUMAN_ID, GUIDE_OWNER, null, 1, "引导数字人", demo, 0).apply { status = 2 }
+        // The public digital humans (global_digital_human_groups): one group, whose digital human
+        // comes in two characters, each with its own picture.
+        humanGroups[1] = HumanGroup(1, PUBLIC_OWNER, "精选数字人")
+        humans[PUBLIC_HUMAN_ID] = Human(PUBLIC_HUMAN_ID, PUBLIC_OWNER, 1, 1, "小雅", demo, 0).apply {
+            status = 2
+            characters = listOf(Triple("casual", "休闲", "f6b26b"), Triple("formal", "正装", "6d9eeb")).map { (id, name, color) ->
+                mapOf("identifier" to id, "name" to name, "display_url" to s.placeholderPng(180, 320, color))
+            }
+        }
     }
 
     /** Moves every task whose time is up from processing to done. */
@@ -131,6 +140,7 @@ internal class Works(private val s: StubServer) {
         return mapOf(
             "id" to h.id, "group_id" to h.groupId, "source_type" to h.sourceType, "title" to h.title, "status" to h.status,
             "video_url" to url, "video_url_v2" to url, "snapshot_img_url" to s.placeholderPng(180, 320, "a1887f"),
+            "characters" to h.characters,
         )
     }
 
@@ -343,16 +353,13 @@ internal class Works(private val s: StubServer) {
     private fun humanRoutes() {
         s.route("GET", "api/app/v1/digital_human_groups") { c ->
             val uid = c.user().uid
-            listReply(c, humanGroups.values.filter { it.owner == uid }.reversed().map { g ->
-                val members = humans.values.filter { it.groupId == g.id }
-                mapOf("id" to g.id, "title" to g.title, "member_count" to members.size,
-                    "cover_url" to members.firstOrNull()?.let { s.placeholderPng(180, 320, "a1887f") })
-            })
+            listReply(c, humanGroups.values.filter { it.owner == uid }.reversed().map(::humanGroupJson))
         }
         s.route("GET", "api/app/v1/digital_humans") { c ->
             val uid = c.user().uid
             val group = c.qInt("group_id")
-            listReply(c, humans.values.filter { it.owner == uid && (group == null || it.groupId == group) }.reversed().map(::humanJson))
+            // A public group's members are anyone's to list.
+            listReply(c, humans.values.filter { (it.owner == uid || (group != null && it.owner == PUBLIC_OWNER)) && (group == null || it.groupId == group) }.reversed().map(::humanJson))
         }
         s.route("POST", "api/app/v1/digital_humans") { c ->
             val uid = c.user().uid
@@ -417,6 +424,15 @@ internal class Works(private val s: StubServer) {
         else -> null
     }
 
+    private fun humanGroupJson(g: HumanGroup): Map<String, Any?> {
+        val members = humans.values.filter { it.groupId == g.id }
+        return mapOf("id" to g.id, "title" to g.title, "member_count" to members.size,
+            "cover_url" to members.firstOrNull()?.let { s.placeholderPng(180, 320, "a1887f") })
+    }
+
+    /** The public digital-human groups (the editor's avatar picker). */
+    internal fun publicHumanGroupsJson() = humanGroups.values.filter { it.owner == PUBLIC_OWNER }.map(::humanGroupJson)
+
     /** A voice as a digital human's detail names it. */
     internal fun voiceDetailJson(id: Int) = voices[id]?.let(::voiceJson)
 
@@ -440,6 +456,10 @@ internal class Works(private val s: StubServer) {
         /** Owner and id of the guest guide's public digital human. */
         const val GUIDE_OWNER = "guide"
         const val GUIDE_HUMAN_ID = 1
+
+        /** Owner and id of the public digital human of two characters, which anyone may use. */
+        const val PUBLIC_OWNER = "public"
+        const val PUBLIC_HUMAN_ID = 2
 
         /** The one-stop generators, their `type` in a work item, the upload each is made from, and a title. */
         val TYPES = mapOf("video" to 1, "image" to 2, "singing" to 3, "subtitle_removal" to 4, "video_clone" to 5)

@@ -195,7 +195,26 @@ class SceneEditorTest {
     }
 
     @Test
+    fun aPublicDigitalHumanGetsItsSecondCharacter() {
+        val id = openFirstScene("[]")
+        compose.onNodeWithText("Avatar").performClick()
+        compose.onNodeWithText("Public digital humans").performClick()
+        waitUntil("the public groups") { shown("精选数字人") }
+        compose.onNodeWithText("精选数字人").performClick()
+        waitUntil("the group's members") { shown("#2") }
+        compose.onNodeWithText("#2").performClick()
+        waitUntil("its characters") { shown("正装") }
+        compose.onNodeWithText("正装").performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        saveAndLeave()
+        val avatar = firstSegment(id)["avatar"].asJsonObject
+        assertEquals(2, avatar["digital_human_id"].asInt)
+        assertEquals("formal", avatar["character"].asString)
+    }
+
+    @Test
     fun theScriptIsEditedAndAnAudioUploadedInItsPlace() {
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         val id = openFirstScene("[]", voiceId = 1)
         compose.onNodeWithText("Script").performClick()
         compose.onNodeWithTag("segment_script_field").performTextReplacement("新的文案")

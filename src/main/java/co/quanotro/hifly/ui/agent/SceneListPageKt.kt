@@ -489,6 +489,7 @@ fun SceneListScreen(navHostController: NavHostController,
 
         if (isAvatarMode) {
             val digitalHumanId = selectedSegment?.avatar?.digital_human_id
+            val character = selectedSegment?.avatar?.character
             // A missing avatar or a missing flag counts as driving enabled.
             val disableDriving = selectedSegment?.avatar?.disable_driving == true
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
@@ -496,6 +497,7 @@ fun SceneListScreen(navHostController: NavHostController,
                     Modifier,
                     bottomPanelHeight,
                     digitalHumanId,
+                    character,
                     digitalHuman,
                     disableDriving,
                     { agentViewModel.closePanel() },
@@ -506,6 +508,9 @@ fun SceneListScreen(navHostController: NavHostController,
                     },
                     { disabled ->
                         agentViewModel.setAvatarDrivingDisabled(sceneId, sceneSegmentList, selectedSegmentId.value, disabled)
+                    },
+                    { humanCharacter ->
+                        agentViewModel.changeAvatarCharacter(sceneId, sceneSegmentList, selectedSegmentId.value, humanCharacter)
                     },
                     { humanId, humanCharacter, onLoaded ->
                         agentViewModel.loadDigitalHuman(humanId, humanCharacter, onLoaded)
@@ -522,6 +527,10 @@ fun SceneListScreen(navHostController: NavHostController,
                     bottomPanelHeight,
                     selectedSegment?.text?.tts_voice,
                     { agentViewModel.closePanel() },
+                    { request ->
+                        pendingPick.value = request
+                        mediaPickerLauncher.launch()
+                    },
                     { voice, speed ->
                         agentViewModel.changeVoice(sceneId, sceneSegmentList, selectedSegmentId.value, voice, speed)
                     }
@@ -538,6 +547,11 @@ fun SceneListScreen(navHostController: NavHostController,
                     selectedSegment?.type,
                     selectedSegment?.audio,
                     { agentViewModel.closePanel() },
+                    { request ->
+                        pendingPick.value = request
+                        mediaPickerLauncher.launch()
+                    },
+                    { permissions, onGranted -> permissionDialogState.request(permissions, onGranted) },
                     { text ->
                         agentViewModel.updateSourceText(sceneId, sceneSegmentList, selectedSegmentId.value, text)
                     },

@@ -11,6 +11,7 @@ import co.quanotro.hifly.ui.agent.bean.ProjectAudio
 import co.quanotro.hifly.ui.agent.bean.ProjectAudioStyle
 import co.quanotro.hifly.ui.agent.bean.ProjectAvatar
 import co.quanotro.hifly.ui.agent.bean.ProjectAvatarStyle
+import co.quanotro.hifly.ui.agent.bean.ProjectCharacterInfo
 import co.quanotro.hifly.ui.agent.bean.ProjectBgm
 import co.quanotro.hifly.ui.agent.bean.ProjectImage
 import co.quanotro.hifly.ui.agent.bean.ProjectImageStyle
@@ -1129,11 +1130,20 @@ class SceneListViewModel : BaseViewModel() {
             (avatar ?: ProjectAvatar()).copy(
                 digital_human_id = humanId,
                 character = character,
+                // The last digital human's character picture goes with it.
+                character_info = null,
                 digital_human = (detail?.video_url_v2 ?: detail?.video_url)?.let { ProjectMaterial(url = it) } ?: avatar?.digital_human,
                 digital_human_alpha = null,
             )
         }
         selectedLayerKeyFlow.value = "avatar-${humanId ?: "0"}"
+    }
+
+    /** Another character of the segment's digital human: its identifier, and its picture for the preview. */
+    fun changeAvatarCharacter(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, character: DigitalHuman.Character) {
+        updateAvatarOf(sceneId, segments, segmentId) { avatar ->
+            avatar?.copy(character = character.identifier, character_info = ProjectCharacterInfo(character.display_url, character.name))
+        }
     }
 
     fun setAvatarDrivingDisabled(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, disabled: Boolean) {

@@ -125,7 +125,10 @@ class SceneEditorTest {
 
         compose.onNodeWithTag("layer_img1").performClick()
         waitUntil("the layer menu") { shown("Move up") }
-        compose.onNodeWithTag("layer_img1").performTouchInput { swipe(center, center + Offset(40f, 60f), 300) }
+        // Screen pixels per canvas unit; the layer follows the finger past the touch slop.
+        val scale = compose.onNodeWithTag("scene_canvas").fetchSemanticsNode().size.height / 1920f
+        var slop = 0f
+        compose.onNodeWithTag("layer_img1").performTouchInput { slop = viewConfiguration.touchSlop; swipe(center, center + Offset(0f, 120f), 300) }
         compose.waitForIdle()
 
         compose.onNodeWithTag("layer_img2").performClick()
@@ -137,8 +140,8 @@ class SceneEditorTest {
         val patches = firstSegment(id)["patches"].asJsonArray.map { it.asJsonObject }
         assertEquals(listOf("img1"), patches.map { it["id"].asString })
         val moved = patches[0]
-        assertTrue("moved right: ${moved["pos_x"]}", moved["pos_x"].asInt > 100)
-        assertTrue("moved down: ${moved["pos_y"]}", moved["pos_y"].asInt > 200)
+        assertEquals(100, moved["pos_x"].asInt)
+        assertEquals(200 + (120 - slop) / scale, moved["pos_y"].asFloat, 2f)
         assertEquals(400, moved["width"].asInt)
     }
 

@@ -321,6 +321,7 @@ fun SceneCanvas(
     val scaleY = with(density) { videoHeight.toPx() } / canvasHeight.coerceAtLeast(1)
     val activeId = rememberUpdatedState(selectedLayerId)
     val activeLayer = rememberUpdatedState(layers.firstOrNull { it.id == selectedLayerId })
+    val currentSegments = rememberUpdatedState(segments)
     val segmentIdState = remember { mutableStateOf<String?>(null) }
     segmentIdState.value = selectedSegmentId
     val placementHandler = remember(scaleY, sceneId, segments, viewModel) {
@@ -345,8 +346,10 @@ fun SceneCanvas(
             .background(Color(0xFF2F3034))
             .testTag("scene_canvas")
             .pointerInput(sceneId) { detectTapGestures { viewModel.clearLayerSelection() } }
-            .pointerInput(sceneId, segments) {
-                awaitEachGesture { LayerTransformGesture(sceneId, segments, viewModel, activeId, activeLayer, segmentIdState) }
+            // Keyed on the scene alone: a pinch's own updates change the segments, and a new key
+            // would end the gesture.
+            .pointerInput(sceneId) {
+                awaitEachGesture { LayerTransformGesture(sceneId, currentSegments.value, viewModel, activeId, activeLayer, segmentIdState) }
             }
     ) {
         // Text layers with a named style are drawn by the text-style page (LayerWebView).
@@ -377,13 +380,14 @@ private fun CanvasLayer(
     onMeasured: (ProjectLayer, Int) -> Unit,
     onSelect: () -> Unit,
 ) {
-    // The layer's place in canvas units; a drag moves these, and an outside change resets them.
+    // The layer's place in canvas units; a drag moves these, and an outside change resets them (the
+    // layer keeps them rounded, so a drag's own fractions stay).
     val posX = remember(layer.id) { mutableFloatStateOf((layer.pos_x ?: 0).toFloat()) }
     val posY = remember(layer.id) { mutableFloatStateOf((layer.pos_y ?: 0).toFloat()) }
     val width = remember(layer.id) { mutableFloatStateOf((layer.width ?: 0).toFloat()) }
     val height = remember(layer.id) { mutableFloatStateOf((layer.height ?: 0).toFloat()) }
-    if (posX.floatValue != (layer.pos_x ?: 0).toFloat() || posY.floatValue != (layer.pos_y ?: 0).toFloat() ||
-        width.floatValue != (layer.width ?: 0).toFloat() || height.floatValue != (layer.height ?: 0).toFloat()
+    if (posX.floatValue.roundToInt() != (layer.pos_x ?: 0) || posY.floatValue.roundToInt() != (layer.pos_y ?: 0) ||
+        width.floatValue.roundToInt() != (layer.width ?: 0) || height.floatValue.roundToInt() != (layer.height ?: 0)
     ) {
         posX.floatValue = (layer.pos_x ?: 0).toFloat()
         posY.floatValue = (layer.pos_y ?: 0).toFloat()
@@ -391,8 +395,12 @@ private fun CanvasLayer(
         height.floatValue = (layer.height ?: 0).toFloat()
     }
     val type = MaterialType.fromValue(layer.material_type)
-    val dragHandler = remember(layer, scaleX, scaleY, onDrag) {
-        LayerDragHandler(scaleX, scaleY, onDrag, layer, posX, posY, width, height)
+    // The handler lives as long as the layer's id and scale, so that the drag's own updates (a new
+    // layer, a new onDrag) do not restart the pointer input and end the drag.
+    val currentOnDrag = rememberUpdatedState(onDrag)
+    val dragHandler = remember(layer.id, scaleX, scaleY) {
+        val onDragNow: (ProjectLayer, Float, Float, Float, Float) -> Unit = { l, x, y, w, h -> currentOnDrag.value(l, x, y, w, h) }
+        LayerDragHandler(scaleX, scaleY, onDragNow, layer, posX, posY, width, height)
     }
     Box(
         modifier = Modifier

@@ -145,6 +145,15 @@ class SceneEditorTest {
         assertEquals(400, moved["width"].asInt)
     }
 
+    @Test
+    fun theLayerMenusCloseReturnsToTheTabs() {
+        openFirstScene("[$image]")
+        compose.onNodeWithTag("layer_img1").performClick()
+        waitUntil("the layer menu") { shown("Move up") }
+        compose.onNodeWithContentDescription("Close").performClick()
+        waitUntil("the tabs") { shown("Subtitles") && !shown("Move up") }
+    }
+
     // Avatar, voice, packaging, generate
 
     private fun requestCount(request: String) = StubServerRule.requests().count { it == request }

@@ -792,7 +792,7 @@ class SceneListViewModel : BaseViewModel() {
     /**
      * Despite the name, this sets the selected layer key.
      */
-    fun saveSelectedSceneId(layerKey: String) {
+    fun saveSelectedSceneId(layerKey: String?) {
         selectedLayerKeyFlow.value = layerKey
     }
 

@@ -125,7 +125,10 @@ class SceneEditorTest {
 
         compose.onNodeWithTag("layer_img1").performClick()
         waitUntil("the layer menu") { shown("Move up") }
-        compose.onNodeWithTag("layer_img1").performTouchInput { swipe(center, center + Offset(40f, 60f), 300) }
+        // Screen pixels per canvas unit; the layer follows the finger past the touch slop.
+        val scale = compose.onNodeWithTag("scene_canvas").fetchSemanticsNode().size.height / 1920f
+        var slop = 0f
+        compose.onNodeWithTag("layer_img1").performTouchInput { slop = viewConfiguration.touchSlop; swipe(center, center + Offset(0f, 120f), 300) }
         compose.waitForIdle()
 
         compose.onNodeWithTag("layer_img2").performClick()
@@ -137,9 +140,18 @@ class SceneEditorTest {
         val patches = firstSegment(id)["patches"].asJsonArray.map { it.asJsonObject }
         assertEquals(listOf("img1"), patches.map { it["id"].asString })
         val moved = patches[0]
-        assertTrue("moved right: ${moved["pos_x"]}", moved["pos_x"].asInt > 100)
-        assertTrue("moved down: ${moved["pos_y"]}", moved["pos_y"].asInt > 200)
+        assertEquals(100, moved["pos_x"].asInt)
+        assertEquals(200 + (120 - slop) / scale, moved["pos_y"].asFloat, 2f)
         assertEquals(400, moved["width"].asInt)
+    }
+
+    @Test
+    fun theLayerMenusCloseReturnsToTheTabs() {
+        openFirstScene("[$image]")
+        compose.onNodeWithTag("layer_img1").performClick()
+        waitUntil("the layer menu") { shown("Move up") }
+        compose.onNodeWithContentDescription("Close").performClick()
+        waitUntil("the tabs") { shown("Subtitles") && !shown("Move up") }
     }
 
     // Avatar, voice, packaging, generate
@@ -195,7 +207,26 @@ class SceneEditorTest {
     }
 
     @Test
+    fun aPublicDigitalHumanGetsItsSecondCharacter() {
+        val id = openFirstScene("[]")
+        compose.onNodeWithText("Avatar").performClick()
+        compose.onNodeWithText("Public digital humans").performClick()
+        waitUntil("the public groups") { shown("精选数字人") }
+        compose.onNodeWithText("精选数字人").performClick()
+        waitUntil("the group's members") { shown("#2") }
+        compose.onNodeWithText("#2").performClick()
+        waitUntil("its characters") { shown("正装") }
+        compose.onNodeWithText("正装").performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        saveAndLeave()
+        val avatar = firstSegment(id)["avatar"].asJsonObject
+        assertEquals(2, avatar["digital_human_id"].asInt)
+        assertEquals("formal", avatar["character"].asString)
+    }
+
+    @Test
     fun theScriptIsEditedAndAnAudioUploadedInItsPlace() {
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         val id = openFirstScene("[]", voiceId = 1)
         compose.onNodeWithText("Script").performClick()
         compose.onNodeWithTag("segment_script_field").performTextReplacement("新的文案")

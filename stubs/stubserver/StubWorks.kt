@@ -138,7 +138,7 @@ internal class Works(private val s: StubServer) {
         val done = h.status == 2
         val url = if (done) (h.sourceUrl ?: s.mediaUrl(h.source.key)) else null
         return mapOf(
-            "id" to h.id, "group_id" to h.groupId, "source_type" to h.sourceType, "title" to h.title, "status" to h.status,
+            "id" to h.id, "group_id" to h.groupId, "source_type" to h.sourceType, "title" to h.title, "name" to h.title, "status" to h.status,
             "video_url" to url, "video_url_v2" to url, "snapshot_img_url" to s.placeholderPng(180, 320, "a1887f"),
             "characters" to h.characters,
         )

@@ -186,8 +186,8 @@ class SceneEditorTest {
         compose.onNodeWithText("Avatar").performClick()
         waitUntil("my groups") { shown("Studio") }
         compose.onNodeWithText("Studio").performClick()
-        waitUntil("the group's members") { shown("#$human") }
-        compose.onNodeWithText("#$human").performClick()
+        waitUntil("the group's members") { shown("Anna") }
+        compose.onNodeWithText("Anna").performClick()
         waitUntil("the avatar on the segment") { shown("Remove avatar") }
         compose.onNodeWithContentDescription("Close").performClick()
 
@@ -213,8 +213,8 @@ class SceneEditorTest {
         compose.onNodeWithText("Public digital humans").performClick()
         waitUntil("the public groups") { shown("精选数字人") }
         compose.onNodeWithText("精选数字人").performClick()
-        waitUntil("the group's members") { shown("#2") }
-        compose.onNodeWithText("#2").performClick()
+        waitUntil("the group's members") { shown("小雅") }
+        compose.onNodeWithText("小雅").performClick()
         waitUntil("its characters") { shown("正装") }
         compose.onNodeWithText("正装").performClick()
         compose.onNodeWithContentDescription("Close").performClick()

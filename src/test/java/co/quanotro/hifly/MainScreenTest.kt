@@ -44,9 +44,9 @@ class MainScreenTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theTabsAreDrawnOnTheAppsDarkBackground() {
         openTab("作品管理", 1, "All works")
-        var image: Bitmap? = null
+        lateinit var image: Bitmap
         compose.runOnUiThread { image = compose.activity.window.decorView.drawToBitmap() }
         val background = compose.activity.getColor(R.color.background)
-        assertEquals(background, image!!.getPixel(image!!.width / 2, image!!.height * 3 / 4))
+        assertEquals(background, image.getPixel(image.width / 2, image.height * 3 / 4))
     }
 }

@@ -4,6 +4,13 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import co.quanotro.hifly.StubServerRule
 import co.quanotro.hifly.consentGiven
 import co.quanotro.hifly.tapText
+import co.quanotro.hifly.scrollIntoView
+import co.quanotro.hifly.waitForText
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
 import co.quanotro.hifly.base.local.UserManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -94,5 +101,7 @@ fun ComposeTestRule.openMyProjects() {
 /** The overview of the project titled [title], from the main screen through My projects. */
 fun ComposeTestRule.openProject(title: String) {
     openMyProjects()
-    tapText(title)
+    waitForText(title)
+    // At the title's start: where text is drawn at its real width, the card's middle is its rename button.
+    scrollIntoView(onAllNodesWithText(title).onFirst()).performTouchInput { click(centerLeft + Offset(8f, 0f)) }
 }

@@ -15,6 +15,10 @@ import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.pinch
+import android.graphics.Bitmap
+import androidx.core.view.drawToBitmap
+import org.robolectric.annotation.GraphicsMode
 import androidx.compose.ui.test.click
 import androidx.compose.ui.geometry.Offset
 import android.Manifest
@@ -40,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import co.quanotro.hifly.StubServerRule
 import co.quanotro.hifly.tapText
+import co.quanotro.hifly.latestToastText
 import co.quanotro.hifly.shown
 import co.quanotro.hifly.waitFor
 import androidx.lifecycle.ViewModelProvider
@@ -77,7 +82,8 @@ class SceneEditorTest {
         val id = session.createProject("Spring trip", 1, patches, voiceId)
         compose.openProject("Spring trip")
         waitUntil("the overview") { shown("Scene 1") }
-        compose.onNodeWithText("Scene 1").performClick()
+        // At the card's corner: where text is drawn at its real width, its middle is the music button.
+        compose.onNodeWithText("Scene 1").performTouchInput { click(topLeft + Offset(8f, 8f)) }
         waitUntil("the editor") { shown("Save") }
         return id
     }
@@ -143,6 +149,58 @@ class SceneEditorTest {
         assertEquals(100, moved["pos_x"].asInt)
         assertEquals(200 + (120 - slop) / scale, moved["pos_y"].asFloat, 2f)
         assertEquals(400, moved["width"].asInt)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureLayerIsDrawnWithItsImage() {
+        openFirstScene("[$image]")
+        // The stand-in's picture is #CCCCCC all over; without it the layer shows the canvas's grey.
+        val centre = compose.onNodeWithTag("layer_img1").fetchSemanticsNode().boundsInRoot.center
+        waitUntil("the layer's picture") {
+            lateinit var screen: Bitmap
+            compose.runOnUiThread { screen = compose.activity.window.decorView.drawToBitmap() }
+            screen.getPixel(centre.x.toInt(), centre.y.toInt()) == 0xFFCCCCCC.toInt()
+        }
+    }
+
+    @Test
+    fun aLayerPinchedPastTheCanvasIsDrawnAtItsSizeAndPlace() {
+        val id = openFirstScene("[$image]")
+        compose.onNodeWithTag("layer_img1").performClick()
+        waitUntil("the layer menu") { shown("Move up") }
+        // Four times as large around its centre: wider than the canvas, and its left edge past it.
+        compose.onNodeWithTag("scene_canvas").performTouchInput {
+            val y = bottom - 100f
+            pinch(Offset(centerX - 40f, y), Offset(centerX - 160f, y), Offset(centerX + 40f, y), Offset(centerX + 160f, y), 300)
+        }
+        compose.waitForIdle()
+        // Read before leaving: the nodes' places are read off the screen.
+        val canvas = compose.onNodeWithTag("scene_canvas").fetchSemanticsNode()
+        val layer = compose.onNodeWithTag("layer_img1").fetchSemanticsNode()
+        val scale = canvas.size.width / 1080f
+        val drawnWidth = layer.size.width.toFloat()
+        val drawnX = layer.positionInRoot.x - canvas.positionInRoot.x
+        saveAndLeave()
+        val rect = firstSegment(id)["patches"].asJsonArray[0].asJsonObject
+        assertTrue(rect.toString(), rect["width"].asFloat > 1080 && rect["pos_x"].asFloat < 0)
+        assertEquals(rect["width"].asFloat * scale, drawnWidth, 2f)
+        assertEquals(rect["pos_x"].asFloat * scale, drawnX, 2f)
+    }
+
+    @Test
+    fun closingTheMaterialPanelWhileItsListLoadsSaysNothing() {
+        openFirstScene("[]")
+        // The server answers nothing until the panel is closed.
+        synchronized(StubServerRule.server.lock) {
+            compose.onNodeWithText("Material").performClick()
+            waitUntil("the media panel") { shown("Choose media") }
+            compose.onNodeWithContentDescription("Close").performClick()
+            waitUntil("the panel closed") { !shown("Choose media") }
+        }
+        waitUntil("the list's request ended") { requests("GET api/app/v1/agent/materials").isNotEmpty() }
+        compose.waitForIdle()
+        assertEquals(null, latestToastText())
     }
 
     @Test

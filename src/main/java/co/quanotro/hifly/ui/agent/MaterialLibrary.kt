@@ -10,6 +10,7 @@ import co.quanotro.hifly.ui.agent.bean.MaterialItem
 import co.quanotro.hifly.ui.api.CommonRepository
 import co.quanotro.hifly.ui.bean.UpLoadParams
 import co.quanotro.hifly.utils.ToastThrottle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -103,6 +104,8 @@ suspend fun reloadMaterials(
         } else {
             ToastThrottle.showThrottled(context, response.message)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ToastThrottle.showThrottled(context, context.getString(R.string.response_error))
     } finally {
@@ -123,6 +126,8 @@ suspend fun loadMaterials(context: Context, loading: MutableState<Boolean>, page
         } else {
             ToastThrottle.showThrottled(context, response.message)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ToastThrottle.showThrottled(context, context.getString(R.string.response_error))
     } finally {

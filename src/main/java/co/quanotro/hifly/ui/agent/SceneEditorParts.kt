@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -405,6 +406,8 @@ private fun CanvasLayer(
     Box(
         modifier = Modifier
             .offset { IntOffset((posX.floatValue * scaleX).roundToInt(), (posY.floatValue * scaleY).roundToInt()) }
+            // At its own size, even past the canvas, which cuts it at its edge.
+            .wrapContentSize(Alignment.TopStart, unbounded = true)
             .size(with(density) { (width.floatValue * scaleX).toDp() }, with(density) { (height.floatValue * scaleY).toDp() })
             .zIndex((layer.z_index ?: 0).toFloat())
             .then(if (selected) Modifier.border(1.dp, Color(0xFF6E5BFF)) else Modifier)

@@ -31,12 +31,20 @@ class MainScreenTest {
     @Test
     fun eachTabOfTheBottomBarOpensItsPage() {
         assertEquals("main", compose.activity.navHostController.currentDestination?.route)
-        compose.onNodeWithText("Start creating").assertExists()
+        compose.onNodeWithText("Create").assertExists()
 
         openTab("作品管理", 1, "All works")
         openTab("数字资产", 2, "My voice")
         openTab("个人中心", 3, "Customer service")
-        openTab("首页", 0, "Start creating")
+        openTab("首页", 0, "Create")
+    }
+
+    /** A guest's assets tab: the server refuses its first load, and the refresh header goes. */
+    @Test
+    fun aGuestsAssetsTabEndsItsRefusedFirstLoad() {
+        openTab("数字资产", 2, "My voice")
+        compose.waitFor("the refused load") { StubServerRule.requests().any { it.startsWith("GET api/app/v1/tts_voice_groups") } }
+        compose.waitFor("the header gone") { !compose.shown("正在刷新...") }
     }
 
     /** The app's dark theme: the works tab's white texts stand on the app's dark background. */

@@ -52,6 +52,8 @@ class PersonalCentreTest {
     fun aSessionTheServerEndedLogsOutOnRefreshAndShowsNoPointsOfTheAccount() {
         compose.onNodeWithText("个人中心").performClick()
         compose.waitForText("60")
+        // A pull while the first load's header is still on is ignored.
+        compose.waitFor("the first load's end") { !compose.shown("正在刷新...") }
         // The server forgets the session: the pull to refresh gets a 401, which logs out.
         synchronized(StubServerRule.server.lock) { StubServerRule.server.tokens.remove(account.token) }
         compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("My points"))).performTouchInput { swipeDown() }

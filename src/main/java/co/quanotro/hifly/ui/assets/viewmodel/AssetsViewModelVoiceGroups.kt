@@ -19,5 +19,5 @@ internal fun AssetsViewModel.voiceGroups(page: Int = 0,
                 successCall(groups)
             }
         })
-    })
+    }, { errorBlock() })
 }

@@ -114,7 +114,7 @@ class AssetsJobsTest {
         compose.onNodeWithText("数字资产").performClick()
         compose.waitForText("Duo/Mix 100%")
         compose.onNodeWithText("Duo/Mix 100%", substring = true).performClick()
-        compose.onNodeWithText("Create").performClick()
+        compose.onNodeWithText("Start creating").performClick()
         compose.waitForText("Tap to start recording")
 
         click(imageButtons().first())             // record, then pause and confirm

@@ -299,7 +299,7 @@ class CreationToolsTest {
         compose.onAllNodesWithText("Choose a voice").onFirst().performScrollTo().performClick()
         until { compose.onAllNodesWithText("晓晓").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("晓晓").performClick()
-        compose.onNodeWithText("Create").performClick()
+        compose.onNodeWithText("Start creating").performClick()
         waitForText("已选：晓晓")
         compose.onNode(hasSetTextAction()).performScrollTo().performTextInput("大家好，欢迎来到我的频道")
         compose.onNodeWithText("Create").performClick()

@@ -214,11 +214,12 @@ class s0_2(
                         player.setOnErrorListener(PreviewErrorListener(isLoadingMedia, isPlaying, isPlayFailed))
                         player.prepareAsync()
                     }.onFailure {
-                        // All three flags are cleared on a synchronous failure. Errors raised
-                        // after prepareAsync returns go to the error listener instead.
+                        // On a synchronous failure loading and playing are cleared and the failure
+                        // flag is set. Errors raised after prepareAsync returns go to the error
+                        // listener instead.
                         isLoadingMedia.value = false
                         isPlaying.value = false
-                        isPlayFailed.value = false
+                        isPlayFailed.value = true
                         ToastHelper.show("试听播放失败，请稍后重试")
                     }
                 }

@@ -61,8 +61,13 @@ public final class BoundedExecutor implements Executor {
         int poolSize = Math.max(1, new LinkedHashSet<>(configuration.entries).size());
         // The maximum is raised before the core, so when growing the core never exceeds the
         // maximum.
-        localExecutor.setMaximumPoolSize(poolSize);
-        localExecutor.setCorePoolSize(poolSize);
+        if (poolSize < localExecutor.getCorePoolSize()) {
+            localExecutor.setCorePoolSize(poolSize);
+            localExecutor.setMaximumPoolSize(poolSize);
+        } else {
+            localExecutor.setMaximumPoolSize(poolSize);
+            localExecutor.setCorePoolSize(poolSize);
+        }
     }
 
     @Override

@@ -25,13 +25,13 @@ class NamedThreadFactory : ThreadFactory {
         this.state = name
     }
 
-    // Kind 3 leaves state unset.
+    // Kind 3 also starts with a thread counter at 0.
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
             1 -> this.state = AtomicInteger(0)
             2 -> this.state = AtomicInteger(0)
-            3 -> Unit
+            3 -> this.state = AtomicInteger(0)
             4 -> this.state = AtomicInteger(0)
             else -> this.state = AtomicInteger(0)
         }

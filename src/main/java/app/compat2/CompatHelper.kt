@@ -223,7 +223,9 @@ class CompatHelper(@JvmField val kind: Int) : ToNumberStrategy, ResourceHandle, 
             // A pointer input node is handled directly. A delegating node is descended only when
             // its kindSet has bit 0x10.
             if (node is PointerInputModifierNode) {
-                node.interceptOutOfBoundsChildEvents()
+                if (node.interceptOutOfBoundsChildEvents()) {
+                    return true
+                }
             } else if ((node.kindSet and 0x10) != 0 && node is DelegatingNode) {
                 // 0x10 is the pointer input node kind
                 var delegate: Modifier.Node? = node.delegate

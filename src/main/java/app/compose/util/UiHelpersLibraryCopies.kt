@@ -91,8 +91,6 @@ import q0.r0_2
 
 abstract class UiHelpers {
 
-abstract class UiHelpers {
-
     abstract fun update(target: a6.s_2, first: Float, second: Float)
 
     companion object {

@@ -318,9 +318,9 @@ class MediaHelper(val kind: Int) : IntValueProvider, HeaderProvider, ListFactory
             if (extensionFromMime != null) {
                 return "download$extensionFromMime"
             }
-            // Only a null fallbackName is replaced by "download.bin"; any other value, including
-            // an empty string, is returned as given.
-            return fallbackName ?: "download.bin"
+            // A null or empty fallbackName is replaced by "download.bin"; any other value is
+            // returned as given.
+            return if (fallbackName.isNullOrEmpty()) "download.bin" else fallbackName
         }
 
         private fun lastNameComponent(name: String?): String? {

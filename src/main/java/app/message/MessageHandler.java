@@ -657,11 +657,11 @@ public final class MessageHandler {
                 if (clickIntent != null) {
                     String taskId = pushMessage.taskId;
                     String seqId = pushMessage.seqId;
-                    if (TextUtils.isEmpty((CharSequence) null)) {
+                    if (TextUtils.isEmpty(seqId)) {
                         seqId = "";
                     }
                     String timestamp = pushMessage.timestamp;
-                    if (TextUtils.isEmpty((CharSequence) null)) {
+                    if (TextUtils.isEmpty(timestamp)) {
                         timestamp = "";
                     }
                     if (TextUtils.isEmpty(taskId)) {

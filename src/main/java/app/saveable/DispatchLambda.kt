@@ -182,10 +182,10 @@ class DispatchLambda(
                 val range = message.value.b
                 // A collapsed selection, or an end past the text length, yields an empty string
                 // instead of calling substring.
-                val selectedText = if (SelectionRange.start(range) == SelectionRange.end(range) || SelectionRange.end(range) > text.length) {
+                val selectedText = if (SelectionRange.start(range) == SelectionRange.end(range) || maxOf(SelectionRange.start(range), SelectionRange.end(range)) > text.length) {
                     ""
                 } else {
-                    text.substring(SelectionRange.start(range), SelectionRange.end(range))
+                    text.substring(minOf(SelectionRange.start(range), SelectionRange.end(range)), maxOf(SelectionRange.start(range), SelectionRange.end(range)))
                 }
 
                 if (selectedText.isBlank()) {

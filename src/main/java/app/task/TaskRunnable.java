@@ -534,13 +534,13 @@ public final class TaskRunnable implements Runnable {
     	    			client = contentResolver.acquireUnstableContentProviderClient(uri);
     	    			if (client != null) {
     	    				LogUtils.d("Utility", "client is null");
-    	    				cursor = client.query(uri, null, "appPkgName = ? and regId = ? sdkVersion = ? ",
+    	    				cursor = client.query(uri, null, "appPkgName = ? and regId = ? and sdkVersion = ? ",
     	    						new String[]{packageName, regId, String.valueOf(i)}, null);
     	    			}
     	    			// Falls back to a plain resolver query when no client was acquired or it
     	    			// returned no cursor.
     	    			if (cursor == null) {
-    	    				cursor = ctxTest.getContentResolver().query(uri, null, "appPkgName = ? and regId = ? sdkVersion = ? ",
+    	    				cursor = ctxTest.getContentResolver().query(uri, null, "appPkgName = ? and regId = ? and sdkVersion = ? ",
     	    						new String[]{packageName, regId, String.valueOf(i)}, null);
     	    			}
     	    			if (cursor != null) {

@@ -16,7 +16,7 @@ class ObserveDownloadStateCoroutine(
      * 开始观察下载状态
      */
     suspend operator fun invoke() {
-        // Any Exception, cancellation included, ends collection silently, so the log call after
+        // Any Exception, cancellation included, is logged and ends collection, so the log call after
         // the try runs in both cases.
         try {
             Timber.Forest.d(arrayOf())
@@ -25,7 +25,8 @@ class ObserveDownloadStateCoroutine(
             (eventBus.state.a as c0_2).a(
                 androidx.compose.foundation.text.input.internal.a_2(3, downloader)
             )
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Timber.Forest.e(e)
         }
         Timber.Forest.c(arrayOf())
     }

@@ -18,9 +18,9 @@ class StopDownloadCoroutine(
         // A failure in stopAll is logged and swallowed; callers never see it.
         try {
             downloader.stopAll()
-        } catch (_: Exception) {
+        } catch (e: Exception) {
             // 记录日志并继续
-            Timber.e("stopping downloads failed")
+            Timber.e(e, "stopping downloads failed")
         }
     }
 }

@@ -136,9 +136,16 @@ class ComposeLambda(
                     }
                     composer.q(false)
                     val pushMessage = pushMessageState.value
-                    // This is called during composition, so a notification is posted on every pass
-                    // that runs the body while a message is set and isShowMessage is true.
-                    if (pushMessage != null && isShowMessage.value) {
+                    // The last message posted is remembered, so a notification is posted once per
+                    // message while a message is set and isShowMessage is true.
+                    var shownHolder = composer.Q()
+                    if (shownHolder === empty) {
+                        shownHolder = arrayOfNulls<Any?>(1)
+                        composer.n0(shownHolder)
+                    }
+                    val shownMessage = shownHolder as Array<Any?>
+                    if (pushMessage != null && isShowMessage.value && shownMessage[0] !== pushMessage) {
+                        shownMessage[0] = pushMessage
                         showNotification(
                             context = activity,
                             channelId = "default_channel",

@@ -11,6 +11,7 @@ import co.quanotro.hifly.ui.user.bean.PayResponse
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,6 +53,8 @@ abstract class BaseViewModel<T> : ViewModel() {
         viewModelScope.launch {
             try {
                 tryBlock()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 if (e is HttpException) {
                     //应该处理http返回的错误
@@ -80,8 +83,9 @@ abstract class BaseViewModel<T> : ViewModel() {
                                         } catch (e: Exception) {
                                             ToastUtils.showShort(errors[0] as String)
                                         }
-                                        // Returning here skips the message toast and catchBlock,
-                                        // but finallyBlock still runs.
+                                        // Returning here skips the message toast; catchBlock
+                                        // and finallyBlock still run.
+                                        catchBlock()
                                         return@launch
                                     }
                                 }

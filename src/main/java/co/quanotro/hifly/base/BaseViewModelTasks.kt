@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 
@@ -59,6 +60,8 @@ class TryCatchFinallyLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             (tryBlock as suspend CoroutineScope.() -> Unit)(scope)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (e is HttpException) {
                 val body = e.response()?.errorBody()
@@ -76,6 +79,7 @@ class TryCatchFinallyLambda(
                             } catch (parse: Exception) {
                                 ToastUtils.showShort(first)
                             }
+                            (catchBlock as suspend CoroutineScope.() -> Unit)(scope)
                             return
                         }
                         ToastUtils.showShort(response.message)

@@ -52,6 +52,7 @@ public final class BiometricConsentAction implements Function0 {
                     FeatureFlags.store().m("biometric_consent_granted", true);
                 }
                 mutableState4.setValue(null);
+                mutableState3.setValue(null);
                 mutableState.setValue(null);
                 mutableState2.setValue(Boolean.FALSE);
                 // The callback runs last, so it sees the cleared states and the closed dialog.

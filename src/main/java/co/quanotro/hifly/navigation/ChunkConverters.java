@@ -193,10 +193,10 @@ public final class ChunkConverters implements Function0 {
             case 17: {
                 NavController navController3 = this.navController;
                 SavedStateHandle bundle;
-                NavBackStackEntry currentEntry = navController3.getCurrentBackStackEntry();
+                NavBackStackEntry currentEntry = navController3.getPreviousBackStackEntry();
                 // The result holds the current time in milliseconds rather than a flag, so each
                 // success writes a distinct value; two logins a second apart differ by about 1000.
-                // It is written on the current entry before that entry is popped.
+                // It is written on the previous entry, which the pop returns to.
                 if (currentEntry != null && (bundle = currentEntry.getSavedStateHandle()) != null) {
                     bundle.set("login_success_result", Long.valueOf(System.currentTimeMillis()));
                 }
@@ -220,7 +220,7 @@ public final class ChunkConverters implements Function0 {
                 // Same as variant 17.
                 NavController navController4 = this.navController;
                 SavedStateHandle bundle2;
-                NavBackStackEntry currentEntry2 = navController4.getCurrentBackStackEntry();
+                NavBackStackEntry currentEntry2 = navController4.getPreviousBackStackEntry();
                 if (currentEntry2 != null && (bundle2 = currentEntry2.getSavedStateHandle()) != null) {
                     bundle2.set("login_success_result", Long.valueOf(System.currentTimeMillis()));
                 }

@@ -1,6 +1,7 @@
 package co.quanotro.hifly.ui.agent;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.compose.runtime.MutableState;
@@ -300,9 +301,9 @@ public final class AgentActionLambda3 implements Function0 {
                             }
                         }
                         // Encoding keeps the URL a single route segment. For example, "a b/c"
-                        // becomes "a+b%2Fc". The title is inserted as is.
+                        // becomes "a+b%2Fc". The title is encoded as a route segment as well.
                         String url = URLEncoder.encode(item.getUrl(), "UTF-8");
-                        p2.p_2.e(navController4, "WorkInfoPage/" + item.getTitle() + "/" + url);
+                        p2.p_2.e(navController4, "WorkInfoPage/" + Uri.encode(item.getTitle()) + "/" + url);
                     } else if (VideoStatus.Companion.isFailed(item.getStatus())) {
                         // No code is known here, so only the stored error message is passed.
                         errorMsg.setValue(GenerateFailFeedbackKt.fromCodeAndMessage(null, item.getError_message()));

@@ -155,6 +155,7 @@ class AgentContentLambda(val isFullscreen: Boolean, val projectId: String,
                             // step calls moveLayer with the pixel offset of that step, not the
                             // total drag.
                             detectDragGestures { change, dragAmount ->
+                                if (!isEnabled) return@detectDragGestures
                                 change.consume()
                                 agentViewModel.moveLayer(
                                     currentText,
@@ -274,7 +275,7 @@ class AgentContentLambda(val isFullscreen: Boolean, val projectId: String,
                                 // "a.mp4?x-oss-process=video/snapshot,t_0,m_fast,ar_auto".
                                 val coverUrl = displayUrl?.takeIf { !it.isBlank() }?.let {
                                     if (MediaTypeChecker.isVideoUrl(it)) {
-                                        it + "?x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
+                                        it + (if (it.contains('?')) "&" else "?") + "x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
                                     } else {
                                         it
                                     }

@@ -37,7 +37,7 @@ class AgentEditCallbacks(private val viewModel: SceneListViewModel, private val 
                 // transition.
                 val newType = typeId.takeIf { layer.transition_in?.type != it }
 
-                        viewModel.updateSegment(scene, segId, b1(12, layerKey, newType))
+                        viewModel.updateSegment(scene, segment.id, b1(12, layerKey, newType))
                         viewModel.refreshPreview()
             }
 

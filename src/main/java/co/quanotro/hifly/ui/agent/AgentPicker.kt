@@ -192,6 +192,7 @@ fun ColorChip(
                 )
                 Box(
                     modifier = Modifier
+                        .offset(y = (-8).dp)
                         .width(10.dp)
                         .shadow(4.dp, ambientColor = Color(0x80000000), spotColor = Color(0x80000000))
                         .height(22.dp)
@@ -200,8 +201,7 @@ fun ColorChip(
                             // A Stroke is centered on the rect edge, so half of the 2dp line falls
                             // outside the stem. The bar's border() stays inside its bounds.
                             drawRect(color = strokeColor, style = Stroke(width = 2.dp.toPx()))
-                        }
-                        .offset(y = (-8).dp),
+                        },
                 )
             }
         } else {

@@ -198,9 +198,10 @@ class AssetsComposeLambda private constructor(
             }
             androidx.compose.ui.viewinterop.y.b(viewFactory, previewModifier, update as O9.c_2, composer, 390, 0)
             val buttonModifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, 0.0f, 20f, 1)
-            // The download lambda is rebuilt when scope, avatar, id or avatarName report a change,
-            // or when the read value is the empty marker.
-            val changed = composer.h(scope) or composer.f(avatar) or composer.f(id) or composer.f(avatarName)
+            // The download lambda is rebuilt when scope, avatar, id, avatarName or avatarOuterId
+            // report a change, or when the read value is the empty marker.
+            val changed = composer.h(scope) or composer.f(avatar) or composer.f(id) or composer.f(avatarName) or
+                composer.f(avatarOuterId)
             var onDownload = composer.Q()
             if (changed || onDownload === empty) {
                 val lambda = DownloadLambda(scope, downloadAvatarDialogVisible, avatar, id, avatarOuterId, avatarName)

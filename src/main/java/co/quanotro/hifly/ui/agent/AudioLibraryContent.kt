@@ -75,8 +75,12 @@ fun AudioLibraryContent(viewModel: SceneListViewModel, sceneId: String, onClose:
             val duration = withContext(Dispatchers.IO) {
                 runCatching {
                     MediaMetadataRetriever().run {
-                        setDataSource(file.absolutePath)
-                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull().also { release() }
+                        try {
+                            setDataSource(file.absolutePath)
+                            extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull()
+                        } finally {
+                            release()
+                        }
                     }
                 }.getOrNull()
             }

@@ -44,6 +44,7 @@ public final class DragStepHandler implements functions.OneArgAction {
                 if (callback != null) {
                     String currentKey = this.key;
                     if (currentKey == null) {
+                        accumulated.setValue(Float.valueOf(((Number) accumulated.getValue()).floatValue() - (this.stepSize * steps)));
                         return NoValue.INSTANCE;
                     }
                     // The index is reported one-based.

@@ -51,10 +51,9 @@ public final class DragStepHandler2 implements OneArgAction {
                 MoveListener listener = this.listener;
                 if (listener != null) {
                     String tag = this.tag;
-                    if (tag == null) {
-                        return Unit.INSTANCE;
+                    if (tag != null) {
+                        listener.onMove(tag, from, target);
                     }
-                    listener.onMove(tag, from, target);
                 }
             }
             // The consumed steps are subtracted even when clamping left the count unchanged, so

@@ -53,7 +53,8 @@ fun GridItemContent(
     if (mode == 1 && !previewUrl.isNullOrBlank() && MediaTypeChecker.isVideoUrl(previewUrl)) {
         // Requests the frame at time 0 in fast mode, so a video tile shows a still image instead
         // of loading the video.
-        previewUrl += "?x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
+        previewUrl += (if (previewUrl.contains('?')) "&" else "?") +
+            "x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
     } else if (mode == 3 && !previewUrl.isNullOrBlank()) {
         // Only a .webm extension at the end or just before a query changes, in any letter case.
         // For example, "a.WEBM?x=1" becomes "a.gif?x=1", while "a.webm.mp4" is left unchanged.
@@ -65,7 +66,7 @@ fun GridItemContent(
     Box(
         modifier = Modifier
             .background(containerColor, RoundedCornerShape(if (isGif) 12.dp else 10.dp))
-            .pointerInput(sizeState.value, mode) {
+            .pointerInput(sizeState.value, mode, item) {
                 // The offset starts at the long-press point inside the tile and adds up every
                 // delta. A press at (10, 20) followed by drags of (5, 0) and (0, 30) gives (15,
                 // 50) at release.

@@ -13,12 +13,15 @@ class ImageSizeLoader(private val url: String) {
             // This also matches https URLs. Any other string is read as a file path.
             if (url.startsWith("http")) {
                 val connection = URL(url).openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                connection.inputStream.use { input ->
-                    BitmapFactory.decodeStream(input, null, options)
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    connection.inputStream.use { input ->
+                        BitmapFactory.decodeStream(input, null, options)
+                    }
+                } finally {
+                    connection.disconnect()
                 }
-                connection.disconnect()
             } else {
                 BitmapFactory.decodeFile(url, options)
             }

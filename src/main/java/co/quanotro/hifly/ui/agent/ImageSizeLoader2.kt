@@ -19,13 +19,16 @@ internal fun loadImageSize(url: String): Pair<Int, Int> {
         // Any "http" prefix, including https, is fetched; anything else is read as a file path.
         if (url.startsWith("http")) {
             val connection = URL(url).openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            BufferedInputStream(connection.inputStream).use { input ->
-                input.mark(8 * 1024)
-                BitmapFactory.decodeStream(input, null, options)
+            try {
+                connection.doInput = true
+                connection.connect()
+                BufferedInputStream(connection.inputStream).use { input ->
+                    input.mark(8 * 1024)
+                    BitmapFactory.decodeStream(input, null, options)
+                }
+            } finally {
+                connection.disconnect()
             }
-            connection.disconnect()
         } else {
             BitmapFactory.decodeFile(url, options)
         }

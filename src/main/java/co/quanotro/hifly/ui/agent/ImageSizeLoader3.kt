@@ -19,14 +19,17 @@ class ImageSizeLoader3(private val url: String) : suspend (CoroutineScope) -> Pa
                 BitmapFactory.decodeFile(url, opts)
             } else {
                 val conn = URL(url).openConnection() as HttpURLConnection
-                conn.doInput = true
-                conn.connect()
-                val bufferedIn = BufferedInputStream(conn.inputStream)
-                bufferedIn.use { input ->
-                    input.mark(8 * 1024)
-                    BitmapFactory.decodeStream(input, null, opts)
+                try {
+                    conn.doInput = true
+                    conn.connect()
+                    val bufferedIn = BufferedInputStream(conn.inputStream)
+                    bufferedIn.use { input ->
+                        input.mark(8 * 1024)
+                        BitmapFactory.decodeStream(input, null, opts)
+                    }
+                } finally {
+                    conn.disconnect()
                 }
-                conn.disconnect()
             }
             // If decoding fails without throwing, these come back as -1 rather than 0.
             width = opts.outWidth

@@ -108,9 +108,9 @@ fun prepareWebView(
 ) {
     val state = webView.getWebViewState()
 
-    // Called from both factory and update. This guard stops overlapping checks, and once isReady
-    // is set the check never runs again.
-    if (state.isCheckingReady || state.isReady) return
+    // Called from both factory and update. This guard stops overlapping checks; once isReady is
+    // set, a later call checks again so the newest payload is pushed.
+    if (state.isCheckingReady) return
     state.isCheckingReady = true
     checkLayersReady(webView, state, json, 40)
 }

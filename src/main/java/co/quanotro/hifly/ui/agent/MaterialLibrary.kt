@@ -64,6 +64,8 @@ suspend fun uploadAgentFile(
             return
         }
         onSuccess(upload.oss_key)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         onError(e.message ?: e.toString())
     } finally {

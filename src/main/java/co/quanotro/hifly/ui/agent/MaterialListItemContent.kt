@@ -71,7 +71,7 @@ class MaterialListItemContent(
                 val itemChanged = composerImpl.f(item)
                 var itemAction = composerImpl.Q()
                 if (itemChanged || itemAction == empty) {
-                    itemAction = MaterialItemAction(item, visibleState, 1)
+                    itemAction = SetMaterialAction(item, visibleState, 1)
                     composerImpl.n0(itemAction)
                 }
                 clearAction = itemAction as O9.a_2

@@ -44,7 +44,7 @@ class ProgressFileRequestBody2(
             ).buffer()
         // The flush pushes the buffered tail through the progress sink, so the final bytes are
         // counted and reach the request sink.
-        progressSink.writeAll(source)
+        source.use { progressSink.writeAll(it) }
         progressSink.flush()
     }
 }

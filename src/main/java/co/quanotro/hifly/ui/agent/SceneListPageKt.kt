@@ -717,8 +717,8 @@ fun SettingSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
             Modifier
                 .size(16.dp)
                 .align(if (checked) Alignment.CenterEnd else Alignment.CenterStart)
+                .offset(x = if (!checked) 6.dp else (-6).dp)
                 .background(Color.White, CircleShape)
-                .offset(x = if (!checked) (-4).dp else 4.dp)
         )
     }
 }

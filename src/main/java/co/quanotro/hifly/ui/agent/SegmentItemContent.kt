@@ -28,7 +28,7 @@ class SegmentItemContent(
         val avatar = segment.avatar
         // The thumbnail is taken from the alpha digital human first, then the digital human, then
         // the character display url. A blank result becomes null.
-        var thumb: String? = avatar?.digital_human_alpha?.url ?: avatar?.digital_human?.url
+        var thumb: String? = avatar?.digital_human_alpha?.url?.takeUnless { it.isBlank() } ?: avatar?.digital_human?.url
             ?: avatar?.character_info?.display_url
         // Videos are shown through their first frame
         thumb = thumb?.takeUnless { it.isBlank() }?.let { url ->

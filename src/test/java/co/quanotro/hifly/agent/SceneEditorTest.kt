@@ -35,6 +35,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextReplacement
 import co.quanotro.hifly.MainActivity
@@ -382,7 +384,7 @@ class SceneEditorTest {
         waitUntil("the panel closed") { !shown("新闻角标") }
 
         // Edit the plain text layer's text.
-        compose.onNode(hasText("Hello") and !hasSetTextAction()).performClick()
+        compose.onNode(hasText("Hello") and hasAnyAncestor(hasTestTag("scene_canvas"))).performClick()
         waitUntil("the layer menu") { shown("Edit") }
         compose.onNodeWithText("Edit").performClick()
         compose.onNode(hasSetTextAction() and hasText("Hello")).performTextReplacement("Hi there")

@@ -496,7 +496,7 @@ fun renderTrackRow(
                                     modifier = Modifier.size(iconSize),
                                 )
                                 Text(
-                                    text = patch.type,
+                                    text = patch.label,
                                     color = Color.White,
                                     fontSize = labelFontSize,
                                     fontWeight = FontWeight.Bold,

@@ -460,12 +460,19 @@ class SceneEditorTest {
         compose.onNodeWithTag("material_$picture").performClick()
         waitUntil("the background on the canvas") { compose.onAllNodesWithTag("layer_bg").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Close").performClick()
+        // Selected, the background follows the finger as the other layers do.
+        val scale = compose.onNodeWithTag("scene_canvas").fetchSemanticsNode().size.height / 1920f
+        var slop = 0f
+        compose.onNodeWithTag("layer_bg").performClick()
+        compose.onNodeWithTag("layer_bg").performTouchInput { slop = viewConfiguration.touchSlop; swipe(center, center + Offset(0f, 120f), 300) }
+        compose.waitForIdle()
         saveAndLeave()
 
         val scene = session.project(id)["spec"].asJsonObject["scenes"].asJsonArray[0].asJsonObject
         assertEquals("轻快钢琴", scene["bgm"].asJsonObject["name"].asString)
         val bg = firstSegment(id)["bg"].asJsonObject
         assertTrue(bg.toString(), bg["image"].asJsonObject["material"].asJsonObject["key"].asString.startsWith("uploads/"))
+        assertEquals(bg.toString(), (120 - slop) / scale, bg["pos_y"].asFloat, 2f)
     }
 
     @Test

@@ -483,10 +483,10 @@ class SceneListViewModel : BaseViewModel() {
         // can populate all three.
         val url = target.image?.material?.url ?: target.video?.material?.url ?: target.audio?.material?.url
         return target.copy(
-            pos_x = target.pos_x ?: x?.roundToInt(),
-            pos_y = target.pos_y ?: y?.roundToInt(),
-            width = target.width ?: w?.roundToInt(),
-            height = target.height ?: h?.roundToInt(),
+            pos_x = x?.roundToInt() ?: target.pos_x,
+            pos_y = y?.roundToInt() ?: target.pos_y,
+            width = w?.roundToInt() ?: target.width,
+            height = h?.roundToInt() ?: target.height,
             url = target.url ?: url,
             image = target.image ?: url?.let { ProjectImage(ProjectMaterial(url = it)) },
             video = target.video ?: url?.let { ProjectVideo(ProjectMaterial(url = it)) },
@@ -826,7 +826,7 @@ class SceneListViewModel : BaseViewModel() {
                 selectedLayerIdFlow.value = timeline?.selected_layer_id
                 selectedLayerKeyFlow.value = timeline?.selected_layer_id
                 textStyleFlow.value = timeline?.text_style
-                val scenes = detail?.project?.spec?.scenes ?: emptyList()
+                val scenes = detail?.project?.spec?.let { projectSpec?.scenes } ?: emptyList()
                 setScenes(scenes)
                 lastProjectId = projectId
                 onReady()

@@ -89,9 +89,12 @@ fun ActorPhotoCreatePage(
     val launcher = rememberLauncherForActivityResult(MatisseContract()) { result ->
         val media = result?.firstOrNull() ?: return@rememberLauncherForActivityResult
         photoPath.value = media.path
+        ossKey.value = ""
         val extension = media.path.substringAfterLast('.', "jpg").lowercase()
         viewModel.uploadUrl(extension, co.quanotro.hifly.ui.bean.MediaType.IMAGE.value) { upLoad ->
-            viewModel.uploadFile(upLoad.upload_url, media.path) { ossKey.value = upLoad.oss_key }
+            viewModel.uploadFile(upLoad.upload_url, media.path) {
+                if (photoPath.value == media.path) ossKey.value = upLoad.oss_key
+            }
         }
     }
     val uploadNavigator = rememberLoginDialogActions(navHostController) {

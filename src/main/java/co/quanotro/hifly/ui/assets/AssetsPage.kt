@@ -123,7 +123,9 @@ fun DigitalAssetsPage(navHostController: NavHostController,
                 onRefresh = {
                     scope.launch {
                         // Stops the header once the group list has reloaded.
-                        viewModel.voiceGroups {
+                        viewModel.voiceGroups(errorBlock = {
+                            swipeRefreshState.isRefreshing = false
+                        }) {
                             swipeRefreshState.isRefreshing = false
                         }
                     }
@@ -200,7 +202,7 @@ fun DigitalAssetsPage(navHostController: NavHostController,
                 )
             }
             if (showVoicesDialog.value) {
-                mVoices.value?.let {
+                mVoices.value?.takeIf { v -> v.list.isNotEmpty() }?.let {
                     // Group title and id are read from the first voice, so this requires a
                     // non-empty voice list.
                     VoicesDialog(it.list[0].group_title ,it, Modifier, {

@@ -120,21 +120,8 @@ fun AssetsScreen(
     var selectedTab by remember { mutableIntStateOf(0) }
     var fileName by remember{ mutableStateOf("") }
 
-    // Evaluated once, when first composed. READ_MEDIA_VIDEO applies only when both the device and
-    // the target SDK are Android 13 or later; otherwise storage access falls back to
-    // READ_EXTERNAL_STORAGE.
-    val videoPermissionGranted by remember {
-        mutableStateOf(
-            if (
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                BaseApplication.appContext().applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU
-            ) {
-                hasPermission(Manifest.permission.READ_MEDIA_VIDEO)
-            } else {
-                hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-            }
-        )
-    }
+    // Evaluated once, when first composed; the upload tap checks again.
+    val videoPermissionGranted by remember { mutableStateOf(isVideoPermissionGranted()) }
 
     // Only one video can be picked. The MIME entries form a Set, so the repeated "video/x-flv"
     // counts once.
@@ -179,7 +166,7 @@ fun AssetsScreen(
         recordingStatus = true
     }
     val uploadLoginDialog = rememberLoginDialogActions(navHostController) {
-        if (videoPermissionGranted) {
+        if (videoPermissionGranted || isVideoPermissionGranted()) {
             mediaPickerLauncher.launch(matisse)
         } else {
             showVideoPermissionDialog = true
@@ -252,3 +239,16 @@ fun AssetsScreen(
         )
     }
 }
+
+// READ_MEDIA_VIDEO applies only when both the device and the target SDK are Android 13 or later;
+// otherwise storage access falls back to READ_EXTERNAL_STORAGE. Checked at the moment of use, so a
+// permission granted after first composition is seen.
+private fun isVideoPermissionGranted(): Boolean =
+    if (
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+        BaseApplication.appContext().applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU
+    ) {
+        hasPermission(Manifest.permission.READ_MEDIA_VIDEO)
+    } else {
+        hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+    }

@@ -183,12 +183,13 @@ fun VoiceCloneResultPage(
                         Modifier,
                         onDismiss = { isShow = false },
                         onSuccess = {
+                            languageCodes.clear()
                             languages?.list?.let { list ->
                                 list.forEach {
                                     if (it.isSelected) {
                                         // Only entries marked isSelected add their language_code.
                                         // languageCodes is remembered across recompositions, so
-                                        // codes from an earlier confirm are still in it.
+                                        // it is emptied before each confirm refills it.
                                         languageCodes.add(it.language_code)
                                     }
                                 }

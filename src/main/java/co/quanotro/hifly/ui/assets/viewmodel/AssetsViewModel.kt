@@ -130,6 +130,7 @@ class AssetsViewModel : BaseViewModel() {
             handleResponse(AssetsRepository.getDigitalHumanGroups(page = page),
                     { setLoading(this@AssetsViewModel, false); errorBlock(); false },
                     {
+                        setLoading(this@AssetsViewModel, false)
                         successCall(it.result!!)
                     })
         })
@@ -141,7 +142,7 @@ class AssetsViewModel : BaseViewModel() {
         launchTask({
             handleResponse(AssetsRepository.getDigitalHumanGroups(page = page),
                     { setLoading(this@AssetsViewModel, false); errorBlock(); false },
-                    { successCall(it.result!!) })
+                    { setLoading(this@AssetsViewModel, false); successCall(it.result!!) })
         })
     }
 

@@ -19,8 +19,8 @@ internal class VideoPlayerViewFactory(
         val binding = VideoplayViewBinding.inflate(inflater, parent, attachToParent)
         val player = binding.videoPlayer
 
-        // For index 1, a null or blank URL skips playback. Other indexes skip only null, so a
-        // blank URL still reaches setUp.
+        // For index 1, a null or blank URL skips playback. Other indexes skip it the same way, so a
+        // blank URL never reaches setUp.
         when (index) {
             1 -> {
                 val url = shortcutPreviewUrl ?: ""
@@ -32,7 +32,7 @@ internal class VideoPlayerViewFactory(
                 }
             }
             else -> {
-                if (shortcutPreviewUrl != null) {
+                if (!shortcutPreviewUrl.isNullOrBlank()) {
                     player.setUp(shortcutPreviewUrl, true, "")
                     player.getBackButton().setVisibility(View.GONE)
                     player.setIsTouchWiget(true)

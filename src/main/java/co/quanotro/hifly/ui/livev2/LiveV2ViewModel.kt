@@ -255,10 +255,10 @@ class LiveV2ViewModel : BaseViewModel() {
                 state.update { old ->
                     val selected =
                         old.selectedStyleId.takeIf {
-                            // A saved style is kept only if it is a real style in the loaded list;
-                            // blank, sentinel or missing ids fall back to the first style, or to
+                            // A saved style is kept if it is a sentinel choice or a real style in the
+                            // loaded list; blank or missing ids fall back to the first style, or to
                             // "" when the list is empty.
-                            it.isNotBlank() && it != SMART_RECOMMEND_STYLE && it != PURE_SUBTITLE_STYLE && styles.any { style -> style.id == it }
+                            it == SMART_RECOMMEND_STYLE || it == PURE_SUBTITLE_STYLE || (it.isNotBlank() && styles.any { style -> style.id == it })
                         } ?: styles.firstOrNull()?.id.orEmpty()
                     old.copy(
                         decorationStyles = styles,

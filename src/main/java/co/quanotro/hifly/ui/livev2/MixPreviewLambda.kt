@@ -4,6 +4,7 @@ import co.quanotro.hifly.ui.livev2.bean.LiveV2MixLevels
 import co.quanotro.hifly.ui.livev2.bean.LiveV2MixRequest
 import co.quanotro.hifly.ui.livev2.bean.LiveV2MixResult
 import co.quanotro.hifly.ui.livev2.bean.LiveV2MixTrack
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import logging.Logger
@@ -61,6 +62,10 @@ private class MixPreviewLambda(
                 }
             }
         }.onFailure { e ->
+            if (e is CancellationException) {
+                repository._uiState.update { it.copy(mixPreviewLoading = false) }
+                throw e
+            }
             Logger.tag("LiveV2").e("mix preview failed", e)
             repository.showToast("试听生成失败，请稍后重试")
         }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,8 +40,6 @@ import co.quanotro.hifly.view.verticalGradient
 import com.aliyun.emas.apm.Apm
 import com.evbenor.compose.ui.image.PkImageView
 import java.net.URLEncoder
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,6 +64,7 @@ fun LoginPage(
     val passWordDataSource =
         remember { mutableStateOf("") }
     lateinit var countdownJob: Job
+    val countdownScope = rememberCoroutineScope()
     val countDown = remember { mutableStateOf("") }
     val isCountDown = remember { mutableStateOf(false) }
     val checked = remember { mutableStateOf(false) }
@@ -86,7 +86,7 @@ fun LoginPage(
      */
     fun startCountdown() {
         isCountDown.value = true
-        countdownJob = CoroutineScope(Dispatchers.Main).launch {
+        countdownJob = countdownScope.launch {
             // This makes 60 one-second steps, showing "重新获取60 s" down to "重新获取1 s". After that the
             // label is cleared and isCountDown resets, so the button can send again.
             for (i in 60 downTo 1) {

@@ -71,5 +71,11 @@ fun VideoSample(navHostController: NavHostController) {
                 lifecycleOwner.lifecycle.removeObserver(observer)
             }
         }
+        // Releases the player when this leaves composition.
+        DisposableEffect(Unit) {
+            onDispose {
+                binding.value?.videoPlayer?.release()
+            }
+        }
     }
 }

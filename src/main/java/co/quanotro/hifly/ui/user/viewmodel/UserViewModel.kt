@@ -154,7 +154,7 @@ class UserViewModel : BaseViewModel() {
                 "pay_type" to payType
             )
         )
-        launchTask(CreatePaymentCoroutine(orderId, payType, this, error, callBack), {})
+        launchTask(CreatePaymentCoroutine(orderId, payType, this, error, callBack), { error() })
     }
 
     /** Asks the pay service whether the order is paid; callBack gets the status description. */

@@ -36,7 +36,7 @@ fun WebPage(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TitleBarCenter(
-                title = title,
+                title = title.ifEmpty { pageTitle.value },
                 onBack = { navHostController.popBackStack() }
             )
         }

@@ -23,6 +23,6 @@ suspend fun animateProgress(progress: MutableFloatState, page: MutableState<Stri
 
 /** Deletes a cover on the server and drops it from my covers. */
 suspend fun deleteCover(coverId: String, mine: MutableState<List<CoverTemplate>>) {
-    runCatching { AICoverRepository.INSTANCE.delete(coverId) }
+    if (runCatching { AICoverRepository.INSTANCE.delete(coverId) }.getOrNull()?.isSuccess != true) return
     mine.value = mine.value.filterNot { it.id == coverId }
 }

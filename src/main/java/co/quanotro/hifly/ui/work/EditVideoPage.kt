@@ -132,7 +132,7 @@ fun EditVideoPage(
                     //get public voices if voice groups is empty
 
                     assetsViewModel.publicVoices { publicGroups ->
-                        if (publicGroups.total != 0) {
+                        if (publicGroups.total != 0 && !publicGroups.list[0].members.isNullOrEmpty()) {
                             // The preview file is fetched before the voice item is built, so the
                             // preselected voice already carries a playable preview URL.
                             viewModel.voicesPreviewFile(
@@ -157,7 +157,7 @@ fun EditVideoPage(
                             }
                         }
                     }
-                } else {
+                } else if (!groups.list[0].members.isNullOrEmpty()) {
                     viewModel.voicesPreviewFile(
                         voiceId = groups.list[0].members[0].id,
                         previewText = groups.list[0].members[0].preview_text

@@ -153,6 +153,7 @@ fun LipSyncScreen(
         // Language is sent only for audio mode and text only for text mode; the other mode gets an
         // empty string.
         val lang = if (type == 1) selectedLanguage else ""
+        isLoading = true
         workViewModel.createLipSyncVideo(
             imageUpload,
             if (type == 0) text else "",
@@ -161,11 +162,14 @@ fun LipSyncScreen(
             voiceType = lang,
             allowRetry = recommendVideos,
             onSuccess = {
+                isLoading = false
                 failFeedback = (it as BaseResponse<*>).fromResponse()
             },
             onError = {
+                isLoading = false
                 errorMessage = null
-            }
+            },
+            onFailure = { isLoading = false }
         )
     }
 

@@ -64,7 +64,8 @@ class WorkViewModel2 : BaseViewModel() {
         onSuccess: (Any?) -> Unit,
         onError: () -> Unit,
         generationMode: Int = 2,
-        feature: String? = null
+        feature: String? = null,
+        onFailure: () -> Unit = {}
     ) {
         // translate is forwarded as the subtitle flag. Both WorkDialogAction(14) and onError are
         // handed to the request.
@@ -86,7 +87,8 @@ class WorkViewModel2 : BaseViewModel() {
                     errorBlock = WorkDialogAction(14)::invoke,
                     successCall = onError
                 )
-            }
+            },
+            { onFailure() }
         )
     }
 

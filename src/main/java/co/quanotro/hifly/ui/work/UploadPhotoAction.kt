@@ -6,6 +6,7 @@ import co.quanotro.hifly.ui.api.CommonRepository as UploadRepository
 import co.quanotro.hifly.ui.bean.UpLoadParams
 import co.quanotro.hifly.utils.ToastUtil
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -42,6 +43,8 @@ internal class UploadPhotoAction(
                 // Both states receive the same instance.
                 pendingSessionPhoto.value = value
             } else ToastUtil.showShort(BaseApplication.appContext, "上传失败")
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             ToastUtil.showShort(BaseApplication.appContext, "上传失败")
         }

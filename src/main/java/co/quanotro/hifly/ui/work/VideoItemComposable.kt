@@ -14,7 +14,6 @@ import co.quanotro.hifly.utils.MediaTypeChecker
 import co.quanotro.hifly.utils.TimeFormatter
 import co.quanotro.hifly.utils.ToastThrottle
 import co.quanotro.hifly.view.VideoStatusCard
-import java.net.URLEncoder
 import android.net.Uri
 
 internal class VideoItemComposable(
@@ -79,10 +78,10 @@ fun openWork(
         navController.currentBackStackEntry?.savedStateHandle?.set("analytics_work_id", item.id.toString())
         navController.currentBackStackEntry?.savedStateHandle
             ?.set("analytics_list_type", tabRouteName(tabSnapshot))
-        // Encoding keeps the URL a single route segment. For example, "a b/c" becomes "a+b%2Fc".
+        // Encoding keeps the URL a single route segment. For example, "a b/c" becomes "a%20b%2Fc".
         // The title is encoded as the navigation decodes its arguments ("a b/c" becomes
         // "a%20b%2Fc"), so it comes back whole.
-        val url = URLEncoder.encode(item.url, "UTF-8")
+        val url = Uri.encode(item.url)
         navController.navigate("WorkInfoPage/" + Uri.encode(item.title) + "/" + url)
     } else if (VideoStatus.isFailed(item.status)) {
         // No code is known here, so only the stored error message is passed.

@@ -66,5 +66,8 @@ class WorkPageTest {
         compose.waitFor("the report on the server") {
             StubServerRule.events().any { it["event_name"] == "AppFeedback" && (it["properties"] as String).contains("画面卡顿") }
         }
+        // Its time is in seconds: in milliseconds it would not fit the field.
+        val sent = StubServerRule.events().last { it["event_name"] == "AppFeedback" }["client_time"] as Long
+        assertTrue("$sent", kotlin.math.abs(sent - System.currentTimeMillis() / 1000) < 3600)
     }
 }

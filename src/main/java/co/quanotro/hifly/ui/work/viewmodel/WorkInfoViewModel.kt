@@ -185,7 +185,7 @@ class WorkInfoViewModel @Inject constructor() :
                 event_name = "AppFeedback",
                 properties = Gson().toJson(mapOf("text" to reportContent)),
                 di = PushServiceFactory.getCloudPushService().deviceId,
-                client_time = System.currentTimeMillis().toInt()
+                client_time = (System.currentTimeMillis() / 1000).toInt()
             ), this@WorkInfoViewModel, errorBlock, successCall
         ).invoke() })
     }

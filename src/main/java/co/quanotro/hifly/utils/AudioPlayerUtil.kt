@@ -204,6 +204,7 @@ object AudioPlayerUtil {
         if (mRecorder.isRecording()) {
             mRecorder.stop()
         }
+        mIsRecord = false
     }
 
     /**

@@ -69,6 +69,6 @@ fun getFormatSize(size: Double): String {
         return BigDecimal(gb.toString()).setScale(2, RoundingMode.HALF_UP)
             .toPlainString() + "GB"
     }
-    return BigDecimal(tb).setScale(2, RoundingMode.HALF_UP)
+    return BigDecimal(tb.toString()).setScale(2, RoundingMode.HALF_UP)
         .toPlainString() + "TB"
 }

@@ -11,6 +11,7 @@ import co.quanotro.hifly.base.BaseApplication
 
 import timber.log.Timber
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,6 +77,8 @@ object DownloadUtils {
             // 开始下载
             useCase.enqueueNewDownload(url, dirPath, fileName)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception, including a missing use case, is logged and passed to onError rather
             // than thrown to the caller.
@@ -126,7 +129,7 @@ object DownloadUtils {
                     DownloadStatus.FAILED -> {
                         Timber.tag("下载:").d("失败")
                         Timber.tag("下载:").d(it.error?.localizedMessage)
-                        onError?.invoke(it.error as Exception)
+                        onError?.invoke(it.error as? Exception ?: Exception(it.error?.localizedMessage, it.error))
                     }
                     else -> {
                         Timber.tag("下载:").d("未知")

@@ -54,10 +54,16 @@ object MediaUtils {
             // If insert returns null, the method returns false.
             itemUri?.let { uri ->
                 // 复制视频文件到 MediaStore
-                context.contentResolver.openOutputStream(uri).use { outputStream ->
-                    FileInputStream(videoFile).use { inputStream ->
-                        inputStream.copyTo(outputStream!!)
+                try {
+                    context.contentResolver.openOutputStream(uri).use { outputStream ->
+                        FileInputStream(videoFile).use { inputStream ->
+                            inputStream.copyTo(outputStream!!)
+                        }
                     }
+                } catch (e: Exception) {
+                    // 复制失败时删除待处理条目
+                    context.contentResolver.delete(uri, null, null)
+                    throw e
                 }
 
                 // 确认文件已写入

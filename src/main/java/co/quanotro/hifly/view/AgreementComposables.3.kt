@@ -30,6 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -148,16 +149,16 @@ fun CommunityDynamicsItem(
                 icon2?.invoke()
             }
             val lazyListState = rememberLazyListState()
-            // remember keeps these flags across recompositions. They start as two UnChecked
-            // entries.
+            // remember keeps these flags across recompositions. A card with no entry yet reads
+            // as UnChecked.
             val strings = remember {
-                mutableListOf(UnChecked,UnChecked)
+                mutableStateMapOf<Int, Boolean>()
             }
             LazyRow(Modifier.padding(start = 12.dp)) {
                 // A null list is treated as empty, so no cards are drawn. Each card reads its own
                 // flag from strings by its position.
                 itemsIndexed(list ?: mutableListOf()) { index, item ->
-                    val checked = strings[index] as Boolean
+                    val checked = (strings[index] ?: UnChecked) as Boolean
                     // The 16dp end padding comes before the background, so the gap stays
                     // unpainted. Of the 160dp width, only 144dp is drawn as the card.
                     Box(

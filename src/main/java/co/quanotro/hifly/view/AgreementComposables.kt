@@ -691,7 +691,7 @@ fun TitleCard(
     selected:Boolean = true,
     onIconClick: (() -> Unit)? = null) {
     val clickModifier = if (onIconClick != null) {
-        Modifier.clickable(onClick = remember { { onIconClick() } })
+        Modifier.clickable(onClick = remember(onIconClick) { { onIconClick() } })
     } else {
         Modifier
     }
@@ -785,14 +785,14 @@ fun MediaPickerItem(
                 Image(
                     painter = painterResource(R.drawable.icon_upload_media),
                     contentDescription = null,
-                    modifier = modifier.size(40.dp),
+                    modifier = Modifier.size(40.dp),
                 )
             } else if (path == "loading") {
                 // Nothing is shown while the media is loading
             } else {
 
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxSize()
                         .clickableNoRipple { onPreviewClick() },
                     contentAlignment = Alignment.CenterStart
@@ -816,19 +816,20 @@ fun MediaPickerItem(
                                     SurfaceView(context).apply {
                                         holder.addCallback(object : SurfaceHolder.Callback {
 
-                                            // One player is built per SurfaceView, with the data
-                                            // source bound to the path captured when the factory
-                                            // ran; update below only rewrites the tag.
-                                            val mediaPlayer: MediaPlayer = MediaPlayer().apply {
-                                                setDataSource(context, Uri.parse(path))
-                                            }
+                                            // A player is built each time the surface is created,
+                                            // with the data source bound to the path captured when
+                                            // the factory ran; update below only rewrites the tag.
+                                            var mediaPlayer: MediaPlayer? = null
 
                                             override fun surfaceCreated(holder: SurfaceHolder) {
                                                 // The surface has to be attached before prepare(),
                                                 // which runs synchronously on the thread delivering
                                                 // this callback.
-                                                mediaPlayer.setSurface(holder.surface)
-                                                mediaPlayer.prepare()
+                                                mediaPlayer = MediaPlayer().apply {
+                                                    setDataSource(context, Uri.parse(path))
+                                                    setSurface(holder.surface)
+                                                    prepare()
+                                                }
                                             }
 
                                             override fun surfaceChanged(
@@ -841,8 +842,10 @@ fun MediaPickerItem(
 
                                             override fun surfaceDestroyed(holder: SurfaceHolder) {
                                                 // The surface goes away here, so playback is stopped
-                                                // before the player loses its output.
-                                                mediaPlayer.stop()
+                                                // and the player released before it loses its output.
+                                                mediaPlayer?.stop()
+                                                mediaPlayer?.release()
+                                                mediaPlayer = null
                                             }
 
                                         })
@@ -1322,9 +1325,10 @@ fun loadImageSize(imageUrl: String, callback: (Int, Int) -> Unit) {
     if (imageUrl.startsWith("http")) {
         // 网络图片，异步解码
         CoroutineScope(Dispatchers.IO).launch {
-            // If the stream cannot be opened, the exception ends the coroutine and the callback is
+            // If the stream cannot be opened, the coroutine ends quietly and the callback is
             // never called.
-            URL(imageUrl).openStream().use { BitmapFactory.decodeStream(it, null, options) }
+            runCatching { URL(imageUrl).openStream().use { BitmapFactory.decodeStream(it, null, options) } }
+                .onFailure { return@launch }
             // For network images the callback runs on an IO thread, so a caller that touches UI
             // state has to switch threads itself.
             callback(options.outWidth, options.outHeight)

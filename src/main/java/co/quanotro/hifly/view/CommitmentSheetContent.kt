@@ -74,7 +74,7 @@ fun CommitmentSheetContent(
                     // weight(1f) limits the scrolling text to the leftover height, so long content
                     // scrolls instead of pushing the button off the sheet.
                     Column(
-                        modifier
+                        Modifier
                             .padding(bottom = 8.dp)
                             .weight(1f)
                             .verticalScroll(rememberScrollState())

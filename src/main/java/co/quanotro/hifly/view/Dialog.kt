@@ -1425,9 +1425,10 @@ fun LoadingDialog(onDismiss: () -> Unit, disMissTime: Long = 1000) {
 
 // Calls onDismiss after 20 waits of disMissTime each, then cancels the job.
 private fun disMissDialog(disMissTime: Long, onDismiss: () -> Unit) {
-    // Runs on every recomposition of LoadingDialog. Each call launches a new coroutine and
-    // replaces disJob. The scope is not tied to the composition, so the wait continues after the
-    // dialog leaves the screen.
+    // Runs on every recomposition of LoadingDialog. Each call cancels the previous disJob, then
+    // launches a new coroutine and replaces disJob. The scope is not tied to the composition, so
+    // the wait continues after the dialog leaves the screen.
+    disJob?.cancel()
     disJob = CoroutineScope(Dispatchers.Main).launch {
         repeat(20) {
             // With the default disMissTime of 1000 ms, onDismiss fires after 20 × 1000 = 20 000

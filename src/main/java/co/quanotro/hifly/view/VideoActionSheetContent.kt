@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.quanotro.hifly.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import com.evbenor.compose.ui.divier.PkDivider
 
@@ -74,7 +75,7 @@ class VideoActionSheetContent(
                                 // The launched coroutine waits for the hide animation, so
                                 // onVideoClick runs only after the sheet is hidden. onPhotoClick
                                 // below runs at once in the same click, before that.
-                                scope.launch {
+                                scope.launch(NonCancellable) {
                                     hideSheetThenVideoClick(sheetState, onVideoClick)
                                 }
                                 onPhotoClick()
@@ -181,7 +182,7 @@ fun VideoActionDialog(
     onDismiss: () -> Unit,
     isShowDownload: Boolean = true,
     isShowShare: Boolean,
-    // Outlives the sheet: share runs after the sheet is hidden and gone.
+    // Runs the sheet's hide; share still runs after the sheet is hidden and gone.
     scope: CoroutineScope = rememberCoroutineScope(),
 ) {
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)

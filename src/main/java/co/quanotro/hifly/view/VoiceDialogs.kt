@@ -100,8 +100,6 @@ import github.leavesczy.matisse.Matisse
 import github.leavesczy.matisse.MatisseContract
 import github.leavesczy.matisse.MediaType
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -552,6 +550,15 @@ fun videoPickerScreen(
         }
     }
 
+    val mediaPermissionLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { results ->
+        if (results.isNotEmpty() && results.values.all { it }) {
+            loading.value = false
+            mediaLauncher.launch(if (flag) matisseMixed else matisseVideo)
+        }
+    }
+
     val photoLauncher = rememberLauncherForActivityResult(MatisseContract()) { result ->
         result?.firstOrNull()?.let {
             photoPath.value = it.uri.toString()
@@ -582,8 +589,8 @@ fun videoPickerScreen(
                         .clip(RoundedCornerShape(16.dp))
                         .background(colorResource(R.color.voice_card_bg))
                         .clickable {
-                            // Every listed permission must be granted. If any is missing, no
-                            // picker opens; the media explanation dialog is shown instead.
+                            // Every listed permission must be granted. If any is missing, the
+                            // media explanation dialog is shown and the permissions are requested.
                             val granted = mediaPermissions.value.all {
                                 ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED
                             }
@@ -596,6 +603,7 @@ fun videoPickerScreen(
                                 // loading drives the permission explanation dialog, not a progress
                                 // indicator. Dismissing that dialog clears it again.
                                 loading.value = true
+                                mediaPermissionLauncher.launch(mediaPermissions.value.toTypedArray())
                             }
                         },
                     contentAlignment = Alignment.Center
@@ -715,12 +723,13 @@ fun videoPickerScreen(
 
 @Composable
 fun autoDismissDialog(onDismiss: () -> Unit, duration: Long = 1000L) {
-    // The timer runs in a scope that is not tied to the composition, so it still fires onDismiss
-    // after this dialog has left the screen. The only way to stop it is to cancel the job kept in
-    // scope, which holds the job launched by the latest composition.
-    scope = CoroutineScope(Dispatchers.Main).launch {
-        delay(duration)
-        onDismiss()
+    // The timer is tied to the composition, so it stops when this dialog leaves the screen. It
+    // can also be stopped by cancelling the job kept in scope.
+    LaunchedEffect(Unit) {
+        scope = launch {
+            delay(duration)
+            onDismiss()
+        }
     }
     // Back or an outside tap also calls onDismiss. With the timer still running, onDismiss can be
     // called twice unless scope is cancelled.
@@ -897,8 +906,9 @@ fun agreementDialog(
     onAgreement: () -> Unit,
     onPrivacy: () -> Unit
 ) {
-    // 两个协议链接共用同一个防重复打开标记
+    // 每个协议链接各用一个防重复打开标记
     val openAgreement = remember { AtomicBoolean(false) }
+    val openPrivacyLink = remember { AtomicBoolean(false) }
     // This guard belongs to the confirm button, not to a link. onConfirm runs at most once per
     // composition of this dialog, unless it throws.
     val openPrivacy = remember { AtomicBoolean(false) }
@@ -906,9 +916,9 @@ fun agreementDialog(
     val text = buildAnnotatedString {
         append("进入下一步前，请阅读并同意")
 
-        // Both links share the agreement guard. Once either document has opened without throwing,
-        // tapping either link does nothing until the dialog leaves composition and the remembered
-        // guards are recreated.
+        // Each link has its own guard. Once a document has opened without throwing, tapping its
+        // link does nothing until the dialog leaves composition and the remembered guards are
+        // recreated.
         withLink(
             LinkAnnotation.Clickable(
                 tag = "agreement",
@@ -926,7 +936,7 @@ fun agreementDialog(
         withLink(
             LinkAnnotation.Clickable(
                 tag = "privacy",
-                linkInteractionListener = { openProtocolOnce(openAgreement, onPrivacy) }
+                linkInteractionListener = { openProtocolOnce(openPrivacyLink, onPrivacy) }
             )
         ) {
             withStyle(

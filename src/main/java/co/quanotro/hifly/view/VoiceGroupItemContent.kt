@@ -80,7 +80,7 @@ fun VoiceGroupItemContent(
                             onVoicePlay(item)
                         },
                         onPlay = {
-                            onVoiceStop(item)
+                            if (item.isPlaying) onVoiceStop(item) else onVoicePlay(item)
                         })
                 }
             }

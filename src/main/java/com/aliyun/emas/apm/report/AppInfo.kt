@@ -27,7 +27,7 @@ internal data class AppInfo(
                 name = json.getString("name"),
                 version = json.getString("version"),
                 build = json.getInt("build"),
-                channel = json.optString("channel")
+                channel = if (json.isNull("channel")) null else json.optString("channel")
             )
         }
     }

@@ -29,7 +29,7 @@ object BasicColor {
     val color_FFF3F3F3 = Color(0xFFF3F3F3)
     val color_FF000000 = Color(0xFF000000)
     val color_F7F7F7_80 = Color(0xCCF7F7F7)
-    val color_ECECE080 = Color(0xECECE080)
+    val color_ECECE080 = Color(0x80ECECE0)
     val color_000000_60 = Color(0x99000000)
     val color_ECECE0B3 = Color(0xB3ECECE0)
     /**

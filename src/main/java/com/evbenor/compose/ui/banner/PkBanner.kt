@@ -289,8 +289,7 @@ fun <T> PkHorizontalBanner(
         } else {
             index
         }
-        // Every page receives the selected page index, not its own index, so all visible pages get
-        // the same first argument.
-        content(currentSelectedItem.value, lists[realIndex])
+        // Every page receives its own index as the first argument.
+        content(realIndex, lists[realIndex])
     }
 }

@@ -50,7 +50,7 @@ public final class LibraryVersionList {
     final Set<LibraryVersion> dynamicVersions;
     // holder.target must be a HashSet, and writers must lock on that same set.
     synchronized ((HashSet<LibraryVersion>) holder.target) {
-      dynamicVersions = Collections.unmodifiableSet((HashSet<LibraryVersion>) holder.target);
+      dynamicVersions = Collections.unmodifiableSet(new HashSet<>((HashSet<LibraryVersion>) holder.target));
     }
     // With nothing registered, the static text is returned as is, so no trailing space is added.
     if (dynamicVersions.isEmpty()) {
@@ -60,7 +60,7 @@ public final class LibraryVersionList {
     final StringBuilder builder = new StringBuilder().append(description).append(' ');
     final Set<LibraryVersion> registeredVersions;
     synchronized ((HashSet<LibraryVersion>) holder.target) {
-      registeredVersions = Collections.unmodifiableSet((HashSet<LibraryVersion>) holder.target);
+      registeredVersions = dynamicVersions;
     }
     return builder.append(joinVersions(registeredVersions)).toString();
   }

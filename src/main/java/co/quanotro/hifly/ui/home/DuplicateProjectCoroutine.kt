@@ -8,6 +8,7 @@ import co.quanotro.hifly.ui.agent.bean.ProjectCreateResponse
 import co.quanotro.hifly.ui.agent.bean.ProjectDetail
 import co.quanotro.hifly.ui.agent.bean.ProjectSpec
 import co.quanotro.hifly.utils.ToastThrottle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.navigation.NavHostController
@@ -84,6 +85,8 @@ internal class DuplicateProjectCoroutine(
                     currentRoute?.let { popUpTo(it) { inclusive = true } }
                     launchSingleTop = true
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any exception, including a failed cast of either response, ends with the generic
                 // error toast.

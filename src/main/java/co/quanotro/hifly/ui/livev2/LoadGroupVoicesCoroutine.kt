@@ -4,6 +4,7 @@ import co.quanotro.hifly.ui.assets.bean.VoiceList
 import co.quanotro.hifly.ui.assets.bean.Voices
 import co.quanotro.hifly.ui.livev2.bean.LiveV2Voice
 import co.quanotro.hifly.ui.livev2.bean.LiveV2VoiceGroup
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import co.quanotro.hifly.ui.assets.api.AssetsRepository
@@ -23,7 +24,9 @@ class LoadGroupVoicesCoroutine(
         } else {
             // A thrown error and an unsuccessful response both end in an empty list, and the group
             // still stops loading.
-            val response = runCatching { AssetsRepository.ttsVoices(group.id, 0, 0) }.getOrNull()
+            val response = runCatching { AssetsRepository.ttsVoices(group.id, 0, 0) }
+                .onFailure { if (it is CancellationException) throw it }
+                .getOrNull()
             val voiceList: List<VoiceList>? = (response?.takeIf { it.isSuccess }?.result as Voices?)?.list
             // Only ready voices (status 2) are kept. A blank display_name falls back to name, and a
             // missing previewUrl becomes an empty string.

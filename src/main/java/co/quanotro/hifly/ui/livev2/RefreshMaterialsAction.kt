@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.livev2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
@@ -14,10 +15,12 @@ class RefreshMaterialsAction(private val repository: LiveV2ViewModel) {
         val digitalMaterialsDeferred = async {
             // A thrown fetch becomes null, so one failing list cannot cancel the other.
             runCatching { VideoApi.api.fetchMaterials(3) }
+                .onFailure { if (it is CancellationException) throw it }
                 .getOrNull()
         }
         val musicMaterialsDeferred = async {
             runCatching { VideoApi.api.fetchMaterials(1) }
+                .onFailure { if (it is CancellationException) throw it }
                 .getOrNull()
         }
 

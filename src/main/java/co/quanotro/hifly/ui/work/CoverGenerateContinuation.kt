@@ -5,6 +5,7 @@ import co.quanotro.hifly.ui.work.api.CoverTemplate
 import co.quanotro.hifly.ui.work.api.CreateCoverRequest
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import co.quanotro.hifly.base.BaseApplication
@@ -36,6 +37,8 @@ internal suspend fun CoverGenerateContinuation(submitContent: String,templateId:
             if(page.value == "processing")page.value = "form"
             ToastUtil.showShort(BaseApplication.appContext, response.message.ifBlank{"生成失败"})
         }
+    }catch (e: CancellationException){
+        throw e
     }catch (_: Exception){
         if(page.value == "processing")page.value = "form"
         ToastUtil.showShort(BaseApplication.appContext, "生成失败")

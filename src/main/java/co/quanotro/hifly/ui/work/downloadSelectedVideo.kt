@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import co.quanotro.hifly.ui.work.bean.GetVideos
 import co.quanotro.hifly.utils.DownloadUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,6 +30,8 @@ suspend fun downloadSelectedVideo(
         withContext(kotlinx.coroutines.Dispatchers.Main) {
             showDownloadStartedToast()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         withContext(kotlinx.coroutines.Dispatchers.Main) {
             showDownloadFailedToast(e)

@@ -4,6 +4,7 @@ import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.launchTask
 import co.quanotro.hifly.ui.api.CommonRepository
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -31,6 +32,8 @@ internal fun AssetsViewModel.uploadFile(
             BaseViewModel.setLoading(this@uploadFile, false)
             errorBlock()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         BaseViewModel.setLoading(this@uploadFile, false)
         errorBlock()

@@ -4,6 +4,7 @@ import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.ui.api.CommonRepository
 
 import java.io.File
+import kotlinx.coroutines.CancellationException
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -32,6 +33,8 @@ internal class UploadFileRequest(
                 BaseViewModel.setLoading(model, false)
                 errorBlock()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BaseViewModel.setLoading(model, false)
             errorBlock()

@@ -20,6 +20,7 @@ import co.quanotro.hifly.ui.livev2.bean.LiveV2UserInfo
 import co.quanotro.hifly.ui.user.api.UserRepository
 import co.quanotro.hifly.utils.Analytics
 import github.leavesczy.matisse.MediaResource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -744,6 +745,10 @@ class LiveV2ViewModel : BaseViewModel() {
                 if (key.isBlank()) showError("试听生成失败，请稍后重试")
                 else state.update { it.copy(mixPreviewUrl = resolveUrl(key)) }
             }.onFailure {
+                if (it is CancellationException) {
+                    state.update { s -> s.copy(isMixing = false) }
+                    throw it
+                }
                 Timber.tag("LiveV2").d(it, "mix preview failed")
                 showError("试听生成失败，请稍后重试")
             }

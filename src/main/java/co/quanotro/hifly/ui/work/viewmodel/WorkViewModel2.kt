@@ -261,7 +261,7 @@ class WorkViewModel2 : BaseViewModel() {
         // quotes inside it.
         val content = Gson().toJson(mapOf("text" to reportContent))
         val report = Report(
-            System.currentTimeMillis().toInt(),
+            (System.currentTimeMillis() / 1000).toInt(),
             PushServiceFactory.getCloudPushService().deviceId,
             "AppFeedback",
             content

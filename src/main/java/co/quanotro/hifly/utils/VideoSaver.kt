@@ -65,8 +65,14 @@ object VideoSaver {
             val externalUri = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
             val uri = context.contentResolver.insert(externalUri, values) ?: return false
 
-            context.contentResolver.openOutputStream(uri).use { outputStream ->
-                file.inputStream().use { it.copyTo(outputStream!!) }
+            try {
+                context.contentResolver.openOutputStream(uri).use { outputStream ->
+                    file.inputStream().use { it.copyTo(outputStream!!) }
+                }
+            } catch (e: Exception) {
+                // 复制失败时删除待处理条目
+                context.contentResolver.delete(uri, null, null)
+                throw e
             }
 
             // The values are cleared first so the update changes only IS_PENDING.

@@ -267,7 +267,7 @@ class AgentContentLambda(val isFullscreen: Boolean, val projectId: String,
                             if (!isAudioSegment) {
                                 // Avatar preview: character image first, then the digital human videos
                                 val displayUrl = segment?.avatar?.character_info?.display_url
-                                    ?: segment?.avatar?.digital_human_alpha?.url
+                                    ?: segment?.avatar?.digital_human_alpha?.url?.takeUnless { it.isBlank() }
                                     ?: segment?.avatar?.digital_human?.url
                                 // A blank URL gives no cover. A video URL gets an OSS snapshot
                                 // query so the avatar shows a frame taken at time 0 instead of the

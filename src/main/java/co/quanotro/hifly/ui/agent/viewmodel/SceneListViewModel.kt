@@ -163,7 +163,7 @@ class SceneListViewModel : BaseViewModel() {
         }
         // Digital human preview uses the digital human image.
         seg?.avatar?.let { amb ->
-            val url = (amb.digital_human_alpha?.url ?: amb.digital_human?.url)
+            val url = (amb.digital_human_alpha?.url?.takeUnless { it.isBlank() } ?: amb.digital_human?.url)
             if (!url.isNullOrBlank()) {
                 val avatarStyle = amb.avatar_style
                 val rect = avatarStyle?.rectangle

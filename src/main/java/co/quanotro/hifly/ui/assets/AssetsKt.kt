@@ -96,10 +96,10 @@ fun AssetsScreen(
         }
     }
 
-    // This is keyed on the upload result, so each new result copies its url into videoUrl. A null
-    // result leaves the previous url in place.
+    // This is keyed on the upload result, so each new result for the video shown copies its url
+    // into videoUrl. A null result, or one for an earlier pick, leaves videoUrl as it is.
     LaunchedEffect(uploadState.value) {
-        uploadState.value?.let { videoUrl.value = it.url }
+        uploadState.value?.takeIf { it.path == localVideoPath.value }?.let { videoUrl.value = it.url }
     }
 
     LaunchedEffect(isEdit, name, editId) {
@@ -124,6 +124,7 @@ fun AssetsScreen(
             // The local path is kept for the preview while the upload runs separately. videoUrl is
             // filled only once uploadState emits.
             localVideoPath.value = media.path
+            videoUrl.value = ""
             viewModel.uploadVideo(media.path)
         }
     }

@@ -189,7 +189,9 @@ fun DigitalAssetsPage(navHostController: NavHostController,
                         // removed group disappears.
                         viewModel.ttsVoicesGroupsDel(selectId.intValue) {
                             swipeRefreshState.isRefreshing = true
-                            viewModel.voiceGroups {
+                            viewModel.voiceGroups(errorBlock = {
+                                swipeRefreshState.isRefreshing = false
+                            }) {
                                 swipeRefreshState.isRefreshing = false
                             }
                         }

@@ -42,7 +42,6 @@ import co.quanotro.hifly.utils.ToastThrottle;
 import co.quanotro.hifly.view.ConfirmPaymentSelection;
 import co.quanotro.hifly.view.HideSheetThenSelectTab;
 
-import java.net.URLEncoder;
 import java.util.List;
 
 import kotlin.Pair;
@@ -301,8 +300,8 @@ public final class AgentActionLambda3 implements Function0 {
                             }
                         }
                         // Encoding keeps the URL a single route segment. For example, "a b/c"
-                        // becomes "a+b%2Fc". The title is encoded as a route segment as well.
-                        String url = URLEncoder.encode(item.getUrl(), "UTF-8");
+                        // becomes "a%20b%2Fc". The title is encoded as a route segment as well.
+                        String url = Uri.encode(item.getUrl());
                         p2.p_2.e(navController4, "WorkInfoPage/" + Uri.encode(item.getTitle()) + "/" + url);
                     } else if (VideoStatus.Companion.isFailed(item.getStatus())) {
                         // No code is known here, so only the stored error message is passed.
@@ -437,7 +436,7 @@ public final class AgentActionLambda3 implements Function0 {
         this.fifthArg = fifth;
     }
 
-    // Rethrows checked exceptions (such as the one URLEncoder.encode declares) without declaring them.
+    // Rethrows checked exceptions without declaring them.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.assets;
 
+import android.net.Uri;
 import p2.I_2;
 import p2.p_2;
 
@@ -27,9 +28,9 @@ public final class VoiceCloneResultAction implements Function0 {
         switch (this.variant) {
             case 0:
                 {
-                    // The parts are joined with "/" as they are. A null part becomes the text
-                    // "null", and a part containing "/" adds a route segment.
-                    String route = "VoiceCloneResultPage/" + this.firstPart + "/" + this.secondPart;
+                    // The parts are joined with "/", the group title encoded as one route segment.
+                    // A null part becomes the text "null".
+                    String route = "VoiceCloneResultPage/" + this.firstPart + "/" + Uri.encode(this.secondPart);
                     p_2.e(this.model, route);
                     return Unit.INSTANCE;
                 }
@@ -38,7 +39,7 @@ public final class VoiceCloneResultAction implements Function0 {
                     // Only the default variant passes this fixed string to o_2.a, before it
                     // navigates.
                     o_2.a("\u4e0a\u4f20\u6210\u529f");
-                    String route = "VoiceCloneResultPage/" + this.firstPart + "/" + this.secondPart;
+                    String route = "VoiceCloneResultPage/" + this.firstPart + "/" + Uri.encode(this.secondPart);
                     p_2.e(this.model, route);
                     return Unit.INSTANCE;
                 }

@@ -426,7 +426,7 @@ class DispatchLambda(val arity: Int, val captured: Any?) : (Any?, Any?) -> Any? 
                     val contextChanged = composer.h(navContext)
                     var createController = composer.Q()
                     if (contextChanged || createController === empty) {
-                        createController = androidx.navigation.compose.q_2(navContext, 0)
+                        createController = androidx.navigation.compose.ContextAction(navContext, 0)
                         composer.n0(createController)
                     }
                     // Written onto the activity on every run of this body, so the field always

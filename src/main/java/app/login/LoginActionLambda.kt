@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.fragment.app.G_2
-import androidx.navigation.compose.q_2
+import androidx.navigation.compose.ContextAction
 import co.quanotro.hifly.R
 import co.quanotro.hifly.base.BaseApplication
 import co.quanotro.hifly.navigation.PermissionRequest
@@ -139,7 +139,7 @@ class LoginActionLambda(
                 if (PermissionUtils.hasPermissions(b)) {
                     c.launch("audio/*", null)
                 } else {
-                    PermissionUtils.requestPermissions(d1, b, V3_2(c, 0), q_2(e1, 7))
+                    PermissionUtils.requestPermissions(d1, b, V3_2(c, 0), ContextAction(e1, 7))
                 }
                 return Unit
             }
@@ -262,7 +262,7 @@ class LoginActionLambda(
                 if (projectId == null) {
                     return Unit
                 }
-                val callback2 = q_2(b, 10)
+                val callback2 = ContextAction(b, 10)
 
                 var callback3 = co.quanotro.hifly.ui.assets.e_2(9, c, d1)
                 c.launchRequest(

@@ -85,7 +85,7 @@ public final class AgentActionLambda3 implements Function0 {
                 case 0:
                     // The same Context is passed directly and also used to build the last
                     // argument.
-                    SwapFaceSubmitKt.saveSceneName((String) this.thirdArg, (Context) this.firstArg, (SceneListViewModel) this.fourthArg, (MutableState) this.secondArg, (State) this.fifthArg, new androidx.navigation.compose.q_2((Context) this.firstArg, 2));
+                    SwapFaceSubmitKt.saveSceneName((String) this.thirdArg, (Context) this.firstArg, (SceneListViewModel) this.fourthArg, (MutableState) this.secondArg, (State) this.fifthArg, new androidx.navigation.compose.ContextAction((Context) this.firstArg, 2));
                     return Unit.INSTANCE;
                 case 1:
                     MutableState errorToast = (MutableState) this.fifthArg;
@@ -236,7 +236,7 @@ public final class AgentActionLambda3 implements Function0 {
                     if (projectDetailId == null) {
                         return Unit.INSTANCE;
                     }
-                    androidx.navigation.compose.q_2 stringResourceProvider = new androidx.navigation.compose.q_2(resourceProvider, 11);
+                    androidx.navigation.compose.ContextAction stringResourceProvider = new androidx.navigation.compose.ContextAction(resourceProvider, 11);
                     D0.P_2 errorToast2 = new D0.P_2(homeViewModel, toastTitle, errorToastState, 20);
                     BaseViewModel.launchTask$default(homeViewModel, new LoadProjectDetail(projectDetailId, homeViewModel, stringResourceProvider, errorToast2, null), null, null, 6);
                     break;

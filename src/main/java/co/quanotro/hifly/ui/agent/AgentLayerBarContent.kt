@@ -215,7 +215,7 @@ internal class AgentLayerBarContent(
                     iconRes = DrawableRes.agent_bar_head,
                     onClick =
                         remember(context) {
-                            val notSupportedYet = androidx.navigation.compose.q_2(context, 1)
+                            val notSupportedYet = androidx.navigation.compose.ContextAction(context, 1)
                             val action: () -> Unit = { notSupportedYet.invoke() }
                             action
                         },

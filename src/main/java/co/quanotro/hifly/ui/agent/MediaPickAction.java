@@ -47,7 +47,7 @@ public final class MediaPickAction implements functions.NoArgAction {
                         fragment,
                         permissions,
                         new MediaPickLauncherAction(launcher, mediaType, 0),
-                        new androidx.navigation.compose.q_2(context, 5)
+                        new androidx.navigation.compose.ContextAction(context, 5)
                 );
                 return NoValue.INSTANCE;
             default:
@@ -60,7 +60,7 @@ public final class MediaPickAction implements functions.NoArgAction {
                         fragment,
                         permissions2,
                         new MediaPickLauncherAction(launcher, mediaType, 1),
-                        new androidx.navigation.compose.q_2(context, 6)
+                        new androidx.navigation.compose.ContextAction(context, 6)
                 );
                 return NoValue.INSTANCE;
         }

@@ -14,6 +14,6 @@ class ProjectNavigationCoroutine(
                 // A null or blank id returns early, so no load is requested.
                 val actualProjectId = projectId?.takeIf { it.isNotBlank() } ?: return
                 // Nothing here waits for the load or checks its result.
-                viewModel.loadScenes(actualProjectId, { androidx.navigation.compose.q_2(context, 3).invoke() })
+                viewModel.loadScenes(actualProjectId, { androidx.navigation.compose.ContextAction(context, 3).invoke() })
     }
 }

@@ -18,7 +18,7 @@ class ProjectRefreshCoroutine(
         // Does nothing unless the flag is set when this runs.
         if (refreshFlag.value) {
             val actualProjectId = projectId?.takeIf { it.isNotBlank() } ?: return
-            viewModel.loadScenes(actualProjectId, { androidx.navigation.compose.q_2(context, 4).invoke() })
+            viewModel.loadScenes(actualProjectId, { androidx.navigation.compose.ContextAction(context, 4).invoke() })
             // Runs only after a reload was requested; a null entry skips it.
             currentEntry?.savedStateHandle?.set("refresh_scene_list", false)
         }

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.q_2
+import androidx.navigation.compose.ContextAction
 import co.quanotro.hifly.R
 import co.quanotro.hifly.ui.agent.deleteMaterial
 import co.quanotro.hifly.view.ConfirmDialog
@@ -143,7 +143,7 @@ fun ProjectListPage(navHostController: NavHostController, viewModel: HomeViewMod
                     if (!SensitiveWordChecker.checkSensitiveWords(context, SensitiveInput(label, trimmed))) return@TextButton
                     val projectId = target.id ?: return@TextButton
                     viewModel.launchTask({
-                        UpdateProjectCoroutine(projectId, trimmed, viewModel, { q_2(context, 10).invoke() }) {
+                        UpdateProjectCoroutine(projectId, trimmed, viewModel, { ContextAction(context, 10).invoke() }) {
                             // The dialog is closed before the reload, so it does not outlive it.
                             renameTarget.value = null
                             viewModel.reload()

@@ -1,7 +1,7 @@
 package co.quanotro.hifly.ui.projects
 
 import android.content.Context
-import androidx.navigation.compose.q_2
+import androidx.navigation.compose.ContextAction
 import co.quanotro.hifly.ui.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,6 +11,6 @@ class ProjectsLoadCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Hands the load to the view model's launchWithDefault, passing context and 12.
-        viewModel.launchWithDefault(q_2(context, 12))
+        viewModel.launchWithDefault(ContextAction(context, 12))
     }
 }

@@ -10,28 +10,28 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Reports the one-click login failure once, unless the login has already completed.
  */
 class LoginTimeoutTask(
-    private val loginCompleted: AtomicBoolean,
+    private val preLoginDone: AtomicBoolean,
     private val callback: (String) -> Unit,
     private val activity: Activity,
-    private val loginCompleted2: AtomicBoolean,
-    private val loginTimeoutHandler: Handler,
-    private val loginCancelledByUser: Ref.ObjectRef<Runnable>,
-    private val oneClickLoginInProgress: Ref.ObjectRef<Runnable>,
-    private val authHandle: Ref.ObjectRef<PhoneNumberAuthHelper>
+    private val loginHandled: AtomicBoolean,
+    private val handler: Handler,
+    private val preLoginTimeoutRef: Ref.ObjectRef<Runnable>,
+    private val authPageTimeoutRef: Ref.ObjectRef<Runnable>,
+    private val authHelperRef: Ref.ObjectRef<PhoneNumberAuthHelper>
 ) : Runnable {
     override fun run() {
-        // Only the caller that flips loginCompleted from false to true reports the failure. After
+        // Only the caller that flips preLoginDone from false to true reports the failure. After
         // that, a late success, or this task run again, finds the flag already set and does
         // nothing.
-        if (loginCompleted.compareAndSet(false, true)) {
-            // Cleanup receives loginCompleted2, which is a separate flag from the one claimed
+        if (preLoginDone.compareAndSet(false, true)) {
+            // Cleanup receives loginHandled, which is a separate flag from the one claimed
             // above.
             AuthSessionCleaner.cleanupAuth(
-                finished = loginCompleted2,
-                handler = loginTimeoutHandler,
-                preLoginTimeoutRunnable = loginCancelledByUser,
-                authPageTimeoutRunnable = oneClickLoginInProgress,
-                authHelperRef = authHandle,
+                finished = loginHandled,
+                handler = handler,
+                preLoginTimeoutRunnable = preLoginTimeoutRef,
+                authPageTimeoutRunnable = authPageTimeoutRef,
+                authHelperRef = authHelperRef,
                 callback = LoginFailureCallback(
                     callback=callback,
                     activity=activity,
@@ -45,26 +45,25 @@ class LoginTimeoutTask(
  * Reports the one-click login failure if the login has not completed, without marking it completed.
  */
 class LoginPendingCheckTask(
-    private val loginCompleted: AtomicBoolean,
+    private val authPageHandled: AtomicBoolean,
     private val callback: (String) -> Unit,
     private val activity: Activity,
-    private val loginCompleted2: AtomicBoolean,
-    private val loginTimeoutHandler: Handler,
-    private val loginCancelledByUser: Ref.ObjectRef<Runnable>,
-    private val oneClickLoginInProgress: Ref.ObjectRef<Runnable>,
-    private val authHandle: Ref.ObjectRef<PhoneNumberAuthHelper>
+    private val loginHandled: AtomicBoolean,
+    private val handler: Handler,
+    private val preLoginTimeoutRef: Ref.ObjectRef<Runnable>,
+    private val authPageTimeoutRef: Ref.ObjectRef<Runnable>,
+    private val authHelperRef: Ref.ObjectRef<PhoneNumberAuthHelper>
 ) : Runnable {
     override fun run() {
-        // This only reads the flag. It does not claim it, so each run while the login is pending
-        // reports again, and a completion that lands right after the read still races with this
-        // report.
-        if (!loginCompleted.get()) {
+        // This only reads the flag. The report still happens at most once: cleanupAuth lets only
+        // the first result of the login through (loginHandled).
+        if (!authPageHandled.get()) {
             AuthSessionCleaner.cleanupAuth(
-                finished = loginCompleted2,
-                handler = loginTimeoutHandler,
-                preLoginTimeoutRunnable = loginCancelledByUser,
-                authPageTimeoutRunnable = oneClickLoginInProgress,
-                authHelperRef = authHandle,
+                finished = loginHandled,
+                handler = handler,
+                preLoginTimeoutRunnable = preLoginTimeoutRef,
+                authPageTimeoutRunnable = authPageTimeoutRef,
+                authHelperRef = authHelperRef,
                 callback = LoginFailureCallback(
                     callback=callback,
                     activity=activity,

@@ -416,7 +416,7 @@ class LiveV2ViewModel : BaseViewModel() {
         state.update { it.copy(isUploading = false) }
     }
 
-    fun importVideo(filePath: String, thumb: String, source: String) {
+    fun importVideo(filePath: String, name: String, source: String) {
         if (filePath.isBlank()) {
             showError("未找到视频文件，请重新选择")
             return
@@ -428,7 +428,7 @@ class LiveV2ViewModel : BaseViewModel() {
             LiveV2Tracker.saveSession(it)
         }
         viewModelScope.launch {
-            importMedia(filePath, source, thumb)
+            importMedia(filePath, source, name)
         }
     }
 

@@ -13,15 +13,15 @@ public final class ClipRangeValidator implements kotlin.jvm.functions.Function2<
     public final float minDuration;
     public final androidx.compose.runtime.MutableFloatState startState;
     public final androidx.compose.runtime.MutableFloatState endState;
-    public final androidx.compose.runtime.MutableState validState;
+    public final androidx.compose.runtime.MutableState editClipState;
 
-    public ClipRangeValidator(float maxDuration, android.content.Context context, float minDuration, androidx.compose.runtime.MutableFloatState startState, androidx.compose.runtime.MutableFloatState endState, androidx.compose.runtime.MutableState validState) {
+    public ClipRangeValidator(float maxDuration, android.content.Context context, float minDuration, androidx.compose.runtime.MutableFloatState startState, androidx.compose.runtime.MutableFloatState endState, androidx.compose.runtime.MutableState editClipState) {
         this.maxDuration = maxDuration;
         this.context = context;
         this.minDuration = minDuration;
         this.startState = startState;
         this.endState = endState;
-        this.validState = validState;
+        this.editClipState = editClipState;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ClipRangeValidator implements kotlin.jvm.functions.Function2<
                 this.endState.setFloatValue(end);
                 // Runs only after both ends are stored. On rejection, start, end and this flag
                 // keep their previous values.
-                this.validState.setValue(Boolean.FALSE);
+                this.editClipState.setValue(Boolean.FALSE);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -22,22 +22,22 @@ public final class AgentPanelComposable implements Function2<Composer, Integer, 
 
     public final int index;
     public final SceneListViewModel viewModel;
-    public final String key;
-    public final MutableState text;
+    public final String projectId;
+    public final MutableState titleState;
     public final Context context;
-    public final MutableState selectedId;
-    public final State items;
-    public final MutableState status;
+    public final MutableState menuIndexState;
+    public final State scenesState;
+    public final MutableState sendingState;
 
-    public AgentPanelComposable(int index, SceneListViewModel viewModel, String key, MutableState text, Context context, MutableState selectedId, State items, MutableState status) {
+    public AgentPanelComposable(int index, SceneListViewModel viewModel, String projectId, MutableState titleState, Context context, MutableState menuIndexState, State scenesState, MutableState sendingState) {
         this.index = index;
         this.viewModel = viewModel;
-        this.key = key;
-        this.text = text;
+        this.projectId = projectId;
+        this.titleState = titleState;
         this.context = context;
-        this.selectedId = selectedId;
-        this.items = items;
-        this.status = status;
+        this.menuIndexState = menuIndexState;
+        this.scenesState = scenesState;
+        this.sendingState = sendingState;
     }
 
     @Override
@@ -49,35 +49,36 @@ public final class AgentPanelComposable implements Function2<Composer, Integer, 
         boolean parametersChanged = (changedFlags & 3) != 2;
         Composer $composer = composer;
         if (parametersChanged || !$composer.getSkipping()) {
-            Integer num = (Integer) selectedId.getValue();
-            // A null selectedId means no panel is selected.
+            Integer num = (Integer) menuIndexState.getValue();
+            // A null menu index means no panel is selected.
             boolean isSelected = num != null && num.intValue() == index;
             Object rememberedReset = $composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            // The reset action is built once and then reused. It holds the selectedId state object
+            // The reset action is built once and then reused. It holds the menuIndexState object
             // itself, so later changes to its value need no rebuild.
             if (rememberedReset == empty) {
-                rememberedReset = new ResetStateAction(0, this.selectedId);
+                rememberedReset = new ResetStateAction(0, this.menuIndexState);
                 $composer.updateRememberedValue(rememberedReset);
             }
             Function0 clearSelection = (Function0) rememberedReset;
-            boolean hasMultiple = ((List) this.items.getValue()).size() > 1;
+            boolean hasMultiple = ((List) this.scenesState.getValue()).size() > 1;
             // Uses | instead of || so every changed check runs on each pass and the composer sees
             // the same sequence of calls.
-            boolean changed = $composer.changedInstance(this.viewModel) | $composer.changed(this.index) | $composer.changed(this.key);
-            changed = changed | $composer.changed(this.text) | $composer.changedInstance(this.context);
+            boolean changed = $composer.changedInstance(this.viewModel) | $composer.changed(this.index) | $composer.changed(this.projectId);
+            changed = changed | $composer.changed(this.titleState) | $composer.changedInstance(this.context);
             Object rememberedHandler = $composer.rememberedValue();
-            // The handler is rebuilt when viewModel, index, key, text or context changes. status
-            // and selectedId are not checked, so replacing either one alone keeps the old handler.
+            // The handler is rebuilt when viewModel, index, projectId, titleState or context changes.
+            // sendingState and menuIndexState are not checked, so replacing either one alone keeps
+            // the old handler.
             if (changed || rememberedHandler == empty) {
                 SceneActionHandler handler = new SceneActionHandler(
                         this.viewModel,
                         this.index,
-                        this.key,
-                        this.status,
-                        this.text,
+                        this.projectId,
+                        this.sendingState,
+                        this.titleState,
                         this.context,
-                        this.selectedId);
+                        this.menuIndexState);
                 $composer.updateRememberedValue(handler);
                 rememberedHandler = handler;
             }

@@ -7,17 +7,17 @@ import co.quanotro.hifly.StringResourceIds
 import co.quanotro.hifly.ui.agent.viewmodel.SceneListViewModel
 
 /**
- * Applies one action to the scene at index, then, if query is non-blank, submits a project update,
- * and always clears the selection.
+ * Applies one action to the scene at index, then, if projectId is non-blank, submits a project
+ * update, and always clears the selection.
  */
 class SceneActionHandler(
     val viewModel: SceneListViewModel,
     val index: Int,
-    val query: String?,
+    val projectId: String?,
     val isSending: MutableState<Boolean>,
-    val inputText: MutableState<String>,
+    val titleState: MutableState<String>,
     val context: Context,
-    val selectedItem: MutableState<Int?>
+    val menuIndexState: MutableState<Int?>
 ) : (SceneAction) -> Unit {
     override fun invoke(action: SceneAction) {
         when (action) {
@@ -62,14 +62,14 @@ class SceneActionHandler(
                 }
             }
         }
-        // Runs after every action; a null or blank query skips the submit.
-        query?.takeIf { it.isNotBlank() }?.let {
+        // Runs after every action; a null or blank projectId skips the submit.
+        projectId?.takeIf { it.isNotBlank() }?.let {
             // Blocks a second submit until onSuccess or onError resets the flag.
             if (!isSending.value) {
                 isSending.value = true
                 viewModel.submitProjectUpdate(
                     it,
-                    inputText.value,
+                    titleState.value,
                     {
                         isSending.value = false
                     },
@@ -85,6 +85,6 @@ class SceneActionHandler(
                 )
             }
         }
-        selectedItem.value = null
+        menuIndexState.value = null
     }
 }

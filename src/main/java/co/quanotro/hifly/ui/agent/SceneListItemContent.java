@@ -32,124 +32,117 @@ public final class SceneListItemContent implements Function4<LazyItemScope, Inte
     public final List<SceneItem> $scenes;
     public final int $selectedIndex;
     public final ProjectBgm $projectBgm;
-    public final NavHostController $projectDetail;
-    public final String $projectId;
-    public final MutableState $currentSceneState;
-    public final MutableState $subtitleFontState;
+    public final NavHostController $navController;
+    public final String $ratio;
+    public final MutableState $menuIndexState;
+    public final MutableState $bgmSceneIdState;
     public final SceneListViewModel $viewModel;
-    public final String $title;
-    public final MutableState $muteState;
+    public final String $projectId;
+    public final MutableState $titleState;
     public final Context $context;
-    public final State $listState;
-    public final MutableState $voiceState;
+    public final State $scenesState;
+    public final MutableState $sendingState;
 
-    public SceneListItemContent(List<SceneItem> list, int i10, ProjectBgm projectBgm, NavHostController projectDetail, String str,
-            MutableState currentSceneState, MutableState subtitleFontState,
-            SceneListViewModel sceneListViewModel, String str2, MutableState muteState,
-            Context context, State listState, MutableState voiceState) {
-        this.$scenes = list;
-        this.$selectedIndex = i10;
+    public SceneListItemContent(List<SceneItem> scenes, int selectedIndex, ProjectBgm projectBgm, NavHostController navController, String ratio,
+            MutableState menuIndexState, MutableState bgmSceneIdState,
+            SceneListViewModel sceneListViewModel, String projectId, MutableState titleState,
+            Context context, State scenesState, MutableState sendingState) {
+        this.$scenes = scenes;
+        this.$selectedIndex = selectedIndex;
         this.$projectBgm = projectBgm;
-        this.$projectDetail = projectDetail;
-        this.$projectId = str;
-        this.$currentSceneState = currentSceneState;
-        this.$subtitleFontState = subtitleFontState;
+        this.$navController = navController;
+        this.$ratio = ratio;
+        this.$menuIndexState = menuIndexState;
+        this.$bgmSceneIdState = bgmSceneIdState;
         this.$viewModel = sceneListViewModel;
-        this.$title = str2;
-        this.$muteState = muteState;
+        this.$projectId = projectId;
+        this.$titleState = titleState;
         this.$context = context;
-        this.$listState = listState;
-        this.$voiceState = voiceState;
+        this.$scenesState = scenesState;
+        this.$sendingState = sendingState;
     }
 
     @Override
-    public final Unit invoke(LazyItemScope itemScope, Integer obj2, Composer composer, Integer obj4) {
-        int intValue2 = obj2.intValue();
-        int changed = obj4.intValue();
+    public final Unit invoke(LazyItemScope itemScope, Integer indexArg, Composer composer, Integer changedArg) {
+        int index = indexArg.intValue();
+        int changed = changedArg.intValue();
         // Compose change flags: bits 0x6 track the item scope, bits 0x30 the index
-        int intValue3;
+        int dirty;
         if ((changed & 6) == 0) {
-            intValue3 = (composer.changed(itemScope) ? 4 : 2) | changed;
+            dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
         } else {
-            intValue3 = changed;
+            dirty = changed;
         }
         if ((changed & 48) == 0) {
-            intValue3 |= composer.changed(intValue2) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
         // The mask 147 (0x93) equals 146 (0x92) only when the flags mark the inputs as unchanged.
         // The body then runs unless the composer may skip it, else it skips to the group end.
-        boolean shouldCompose = (intValue3 & 147) != 146;
-        Composer composerImpl = composer;
-        if (shouldCompose || !composerImpl.getSkipping()) {
+        boolean shouldCompose = (dirty & 147) != 146;
+        if (shouldCompose || !composer.getSkipping()) {
             // The index must be within `$scenes`, or get throws.
-            SceneItem sceneItem = this.$scenes.get(intValue2);
-            composerImpl.startReplaceGroup(349934081);
+            SceneItem sceneItem = this.$scenes.get(index);
+            composer.startReplaceGroup(349934081);
             // Cards are numbered from 1, so index 0 is shown as "1".
-            int intValue4 = intValue2 + 1;
+            int number = index + 1;
             String coverUrl = sceneItem.getCoverUrl();
             // A video cover gets an x-oss-process snapshot query at t_0, so the card loads a still
             // frame instead of the video itself.
             if (MediaTypeChecker.INSTANCE.isVideoUrl(coverUrl)) {
                 coverUrl = sceneItem.getCoverUrl() + (sceneItem.getCoverUrl().contains("?") ? "&" : "?") + "x-oss-process=video/snapshot,t_0,m_fast,ar_auto";
             }
-            String str2 = coverUrl;
             // The project-level BGM wins, and the scene's own BGM is used only when the project
             // has none. The name and hasSource both follow this fallback. If neither BGM exists,
             // the name is null and hasSource is false.
-            ProjectBgm projectBgm = this.$projectBgm;
-            ProjectBgm projectBgm2 = projectBgm;
-            if (projectBgm2 == null) {
-                projectBgm2 = sceneItem.getBgm();
+            ProjectBgm bgm = this.$projectBgm;
+            if (bgm == null) {
+                bgm = sceneItem.getBgm();
             }
-            String name = projectBgm2 != null ? projectBgm2.getName() : null;
-            ProjectBgm projectBgm3 = projectBgm;
-            if (projectBgm3 == null) {
-                projectBgm3 = sceneItem.getBgm();
-            }
+            String name = bgm != null ? bgm.getName() : null;
             ProjectAudio audio;
             ProjectMaterial material;
-            boolean hasSource = (projectBgm3 == null || (audio = projectBgm3.getAudio()) == null || (material = audio.getMaterial()) == null) ? false : material.hasSource();
+            boolean hasSource = (bgm == null || (audio = bgm.getAudio()) == null || (material = audio.getMaterial()) == null) ? false : material.hasSource();
             // True when the flags report the index changed (0x20), or when they are undetermined
             // and the composer reports a difference.
-            boolean indexChanged = (((intValue3 & 112) ^ 48) > 32 && composerImpl.changed(intValue2)) || (intValue3 & 48) == 32;
-            MutableState currentSceneState = this.$currentSceneState;
+            boolean indexChanged = (((dirty & 112) ^ 48) > 32 && composer.changed(index)) || (dirty & 48) == 32;
+            MutableState menuIndexState = this.$menuIndexState;
             Object empty = Composer.Companion.getEmpty();
-            Object remembered = composerImpl.rememberedValue();
+            Object remembered = composer.rememberedValue();
             // Callbacks are remembered and rebuilt only on first composition or when their keys
             // change. The remembered values are read by position, so their order must stay the same on
             // every recomposition.
             if (indexChanged || remembered == empty) {
-                remembered = new SetIntStateAction(intValue2, currentSceneState);
-                composerImpl.updateRememberedValue(remembered);
+                remembered = new SetIntStateAction(index, menuIndexState);
+                composer.updateRememberedValue(remembered);
             }
-            Function0 noArgAction2 = (Function0) remembered;
-            NavHostController projectDetail = this.$projectDetail;
-            String projectId = this.$projectId;
+            Function0 onMore = (Function0) remembered;
+            NavHostController navController = this.$navController;
+            String ratio = this.$ratio;
             // This uses | rather than ||, so every changed call runs and records its key each time.
             // Short-circuiting would skip slot reads and shift later slots.
-            boolean navigationChanged = composerImpl.changedInstance(projectDetail) | composerImpl.changedInstance(sceneItem) | composerImpl.changed(projectId);
-            Object remembered2 = composerImpl.rememberedValue();
+            boolean navigationChanged = composer.changedInstance(navController) | composer.changedInstance(sceneItem) | composer.changed(ratio);
+            Object remembered2 = composer.rememberedValue();
             if (navigationChanged || remembered2 == empty) {
-                AgentActionLambda navigationAction = new AgentActionLambda(projectDetail, sceneItem, projectId, currentSceneState, 0);
-                composerImpl.updateRememberedValue(navigationAction);
+                AgentActionLambda navigationAction = new AgentActionLambda(navController, sceneItem, ratio, menuIndexState, 0);
+                composer.updateRememberedValue(navigationAction);
                 remembered2 = navigationAction;
             }
-            Function0 noArgAction3 = (Function0) remembered2;
-            boolean itemChanged = composerImpl.changedInstance(sceneItem);
-            Object remembered3 = composerImpl.rememberedValue();
+            Function0 onClick = (Function0) remembered2;
+            boolean itemChanged = composer.changedInstance(sceneItem);
+            Object remembered3 = composer.rememberedValue();
             if (itemChanged || remembered3 == empty) {
-                remembered3 = new SceneStateAction(sceneItem, currentSceneState, this.$subtitleFontState, 0);
-                composerImpl.updateRememberedValue(remembered3);
+                remembered3 = new SceneStateAction(sceneItem, menuIndexState, this.$bgmSceneIdState, 0);
+                composer.updateRememberedValue(remembered3);
             }
-            Function0 noArgAction4 = (Function0) remembered3;
+            Function0 onBgm = (Function0) remembered3;
             // The fixed key identifies this lambda's group. Changing the key drops the state held
             // under it.
-            ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(-1700348457, true, new AgentPanelComposable(intValue2, this.$viewModel, this.$title, this.$muteState, this.$context, currentSceneState, this.$listState, this.$voiceState), composerImpl, 54);
-            AgentActionsKt.SceneItemCard(intValue4, str2, this.$selectedIndex, name, hasSource, noArgAction2, noArgAction3, noArgAction4, (Function2) composableLambda, composerImpl, 100663296);
+            ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(-1700348457, true, new AgentPanelComposable(index, this.$viewModel, this.$projectId, this.$titleState, this.$context, menuIndexState, this.$scenesState, this.$sendingState), composer, 54);
+            AgentActionsKt.SceneItemCard(number, coverUrl, this.$selectedIndex, name, hasSource, onMore, onClick, onBgm, (Function2) composableLambda, composer, 100663296);
             // Closes the group opened by startReplaceGroup(349934081). The two calls must stay paired.
-            composerImpl.endReplaceGroup();
+            composer.endReplaceGroup();
         } else {
-            composerImpl.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -318,12 +318,12 @@ object AgreementComposables {
         point: String,
         navHostController: NavHostController,
         isPointLoading: Boolean,
-        onClickSystemMessage: () -> Unit,
-        isShowLog: Boolean,
-        isCheckAgreement: Boolean,
-        isLoadingLogs: Boolean,
-        onGetLogs: () -> Unit,
-        onLoadMore: () -> Unit,
+        onPointsClick: () -> Unit,
+        showWatermarkRow: Boolean,
+        watermarkChecked: Boolean,
+        canToggleWatermark: Boolean,
+        onWatermarkInfoClick: () -> Unit,
+        onWatermarkLockedClick: () -> Unit,
         onCheckedChange: (Boolean) -> Unit
     ) {
         // Border comes before background in the chain, so the translucent outline (white at about
@@ -341,9 +341,9 @@ object AgreementComposables {
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable {
-                        // onClickSystemMessage fires on every tap, even while points are loading.
+                        // onPointsClick fires on every tap, even while points are loading.
                         // Only the navigation is skipped during loading.
-                        onClickSystemMessage.invoke()
+                        onPointsClick.invoke()
                         if(isPointLoading) return@clickable
                         navHostController.navigate(PageRoutes.POINT_RECHARGE)
                     },
@@ -387,14 +387,14 @@ object AgreementComposables {
                 shape = RoundedCornerShape(80.dp),
                 height = 46.dp, contentPadding = PaddingValues(0.dp),
                 onClick = {
-                    onClickSystemMessage.invoke()
+                    onPointsClick.invoke()
                     if(isPointLoading) return@GradientButton
                     navHostController.navigate(PageRoutes.POINT_RECHARGE)
                 }
             )
 
             // Optional section: divider, then a row with an info icon and a switch
-            if (isShowLog) {
+            if (showWatermarkRow) {
                 // Padding comes before height, so the 18dp gap sits above the 1dp divider line
                 // rather than inside it.
                 Spacer(
@@ -409,10 +409,10 @@ object AgreementComposables {
                         .fillMaxWidth()
                         .padding(top = 16.dp)
                         .clickableNoRipple {
-                            // Tapping the row toggles the agreement only while isLoadingLogs is
+                            // Tapping the row toggles the watermark only while canToggleWatermark is
                             // true, which is also when the switch is enabled. Otherwise the tap
-                            // calls onLoadMore and leaves the switch state unchanged.
-                            if (isLoadingLogs) onCheckedChange.invoke(!isCheckAgreement) else onLoadMore.invoke()
+                            // calls onWatermarkLockedClick and leaves the switch state unchanged.
+                            if (canToggleWatermark) onCheckedChange.invoke(!watermarkChecked) else onWatermarkLockedClick.invoke()
                         },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -433,19 +433,19 @@ object AgreementComposables {
                             contentDescription = null,
                             modifier = Modifier.padding(start = 8.dp).size(18.dp).clickableNoRipple {
                                 // The inner clickable takes the tap, so tapping the icon calls
-                                // onGetLogs without also running the row's handler.
-                                onGetLogs.invoke()
+                                // onWatermarkInfoClick without also running the row's handler.
+                                onWatermarkInfoClick.invoke()
                             },
                             tint = colorResource(R.color.white)
                         )
                     }
-                    // The switch is enabled only while isLoadingLogs is true. A disabled checked
+                    // The switch is enabled only while canToggleWatermark is true. A disabled checked
                     // track is drawn at 45% alpha, while a disabled unchecked track keeps its
                     // enabled colour.
                     Switch(
-                        checked = isCheckAgreement,
+                        checked = watermarkChecked,
                         onCheckedChange = { onCheckedChange.invoke(it) },
-                        enabled = isLoadingLogs,
+                        enabled = canToggleWatermark,
                         colors = SwitchDefaults.colors(
                             checkedThumbColor = Color.White,
                             checkedTrackColor = Color(0xFF6F2CFF),

@@ -15,35 +15,34 @@ import kotlin.jvm.functions.Function2;
 public final class PointLogsContent implements Function2 {
     public final String text;
     public final NavHostController navController;
-    public final boolean firstFlag;
-    public final Function0 firstAction;
-    public final boolean secondFlag;
-    public final boolean thirdFlag;
-    public final boolean fourthFlag;
-    public final Function0 secondAction;
-    public final Function0 thirdAction;
-    public final Function1 callback;
+    public final boolean isPointLoading;
+    public final Function0 onPointsClick;
+    public final boolean showWatermarkRow;
+    public final boolean watermarkChecked;
+    public final boolean canToggleWatermark;
+    public final Function0 onWatermarkInfoClick;
+    public final Function0 onWatermarkLockedClick;
+    public final Function1 onCheckedChange;
 
-    public PointLogsContent(String text, NavHostController navController, boolean firstFlag, Function0 firstAction, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, Function0 secondAction, Function0 thirdAction, Function1 callback, int changed) {
+    public PointLogsContent(String text, NavHostController navController, boolean isPointLoading, Function0 onPointsClick, boolean showWatermarkRow, boolean watermarkChecked, boolean canToggleWatermark, Function0 onWatermarkInfoClick, Function0 onWatermarkLockedClick, Function1 onCheckedChange, int changed) {
         this.text = text;
         this.navController = navController;
-        this.firstFlag = firstFlag;
-        this.firstAction = firstAction;
-        this.secondFlag = secondFlag;
-        this.thirdFlag = thirdFlag;
-        this.fourthFlag = fourthFlag;
-        this.secondAction = secondAction;
-        this.thirdAction = thirdAction;
-        this.callback = callback;
+        this.isPointLoading = isPointLoading;
+        this.onPointsClick = onPointsClick;
+        this.showWatermarkRow = showWatermarkRow;
+        this.watermarkChecked = watermarkChecked;
+        this.canToggleWatermark = canToggleWatermark;
+        this.onWatermarkInfoClick = onWatermarkInfoClick;
+        this.onWatermarkLockedClick = onWatermarkLockedClick;
+        this.onCheckedChange = onCheckedChange;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
         // The same constant goes through updateChangedFlags on every invoke. No stored field feeds these flags.
         int flags = RecomposeScopeImplKt.updateChangedFlags(113246209);
-        AgreementComposables.INSTANCE.showPointEntry(text, navController, firstFlag, firstAction, secondFlag, thirdFlag, fourthFlag, secondAction, thirdAction, callback, composer, flags, 0);
+        AgreementComposables.INSTANCE.showPointEntry(text, navController, isPointLoading, onPointsClick, showWatermarkRow, watermarkChecked, canToggleWatermark, onWatermarkInfoClick, onWatermarkLockedClick, onCheckedChange, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

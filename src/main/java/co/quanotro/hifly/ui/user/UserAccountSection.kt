@@ -89,12 +89,12 @@ fun UserAccountSection(
                 point = points.toString(),
                 navHostController = navigator,
                 isPointLoading = !isLoggedIn.value || credits == null,
-                onClickSystemMessage = { if (!isLoggedIn.value) navigateToLogin(navigator) },
-                isShowLog = isLoggedIn.value && watermark.value != null,
-                isCheckAgreement = agreementChecked.value,
-                isLoadingLogs = watermark.value?.user_can_update == true,
-                onGetLogs = FlagSetter(0, showWatermarkInfoDialog),
-                onLoadMore = FlagSetter(7, showWatermarkDisabledDialog),
+                onPointsClick = { if (!isLoggedIn.value) navigateToLogin(navigator) },
+                showWatermarkRow = isLoggedIn.value && watermark.value != null,
+                watermarkChecked = agreementChecked.value,
+                canToggleWatermark = watermark.value?.user_can_update == true,
+                onWatermarkInfoClick = FlagSetter(0, showWatermarkInfoDialog),
+                onWatermarkLockedClick = FlagSetter(7, showWatermarkDisabledDialog),
                 onCheckedChange = { checked ->
                     // PointPageAction's switch mode writes the new state, then hands it on.
                     PointPageAction(2, { enable: Boolean ->

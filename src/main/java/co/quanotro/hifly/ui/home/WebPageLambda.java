@@ -14,76 +14,76 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 navigates to $static as a route; kinds 1, 3 and 5 open the agreement page, 7 the service
+ * kind 0 navigates to $target as a route; kinds 1, 3 and 5 open the agreement page, 7 the service
  * agreement, and 2, 4, 6 and any other value the privacy page.
  */
 public final class WebPageLambda implements Function0<Object> {
     public final int kind;
-    public final NavController $viewModel;
-    public final Context $onCreate;
-    public final String $static;
+    public final NavController $navController;
+    public final Context $context;
+    public final String $target;
 
-    public WebPageLambda(int n, Context context, String string, NavController navController) {
-        this.kind = n;
-        this.$viewModel = navController;
-        this.$onCreate = context;
-        this.$static = string;
+    public WebPageLambda(int kind, Context context, String target, NavController navController) {
+        this.kind = kind;
+        this.$navController = navController;
+        this.$context = context;
+        this.$target = target;
     }
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
             default: {
-                // The route is "web/", the localized string and $static joined by "/"; for a
-                // string "Privacy" and $static "x" it is "web/Privacy/x". Neither part is encoded.
-                String string = "web/" + this.$onCreate.getString(StringResourceIds.privacy) + "/" + this.$static;
-                this.$viewModel.navigate(string);
+                // The route is "web/", the localized string and $target joined by "/"; for a
+                // string "Privacy" and $target "x" it is "web/Privacy/x". Neither part is encoded.
+                String string = "web/" + this.$context.getString(StringResourceIds.privacy) + "/" + this.$target;
+                this.$navController.navigate(string);
                 return Unit.INSTANCE;
             }
             case 7: {
-                String string = "web/" + this.$onCreate.getString(StringResourceIds.service_agreement) + "/" + this.$static;
-                this.$viewModel.navigate(string);
+                String string = "web/" + this.$context.getString(StringResourceIds.service_agreement) + "/" + this.$target;
+                this.$navController.navigate(string);
                 return Unit.INSTANCE;
             }
             case 6: {
-                String string = "web/" + this.$onCreate.getString(StringResourceIds.privacy) + "/" + this.$static;
-                this.$viewModel.navigate(string);
+                String string = "web/" + this.$context.getString(StringResourceIds.privacy) + "/" + this.$target;
+                this.$navController.navigate(string);
                 return Unit.INSTANCE;
             }
             case 5: {
-                String string = "web/" + this.$onCreate.getString(StringResourceIds.agreement) + "/" + this.$static;
-                this.$viewModel.navigate(string);
+                String string = "web/" + this.$context.getString(StringResourceIds.agreement) + "/" + this.$target;
+                this.$navController.navigate(string);
                 return Unit.INSTANCE;
             }
             case 4: {
-                String string = "web/" + this.$onCreate.getString(StringResourceIds.privacy) + "/" + this.$static;
-                this.$viewModel.navigate(string);
+                String string = "web/" + this.$context.getString(StringResourceIds.privacy) + "/" + this.$target;
+                this.$navController.navigate(string);
                 return Unit.INSTANCE;
             }
             case 3: {
-                String string = "web/" + this.$onCreate.getString(StringResourceIds.agreement) + "/" + this.$static;
-                this.$viewModel.navigate(string);
+                String string = "web/" + this.$context.getString(StringResourceIds.agreement) + "/" + this.$target;
+                this.$navController.navigate(string);
                 return Unit.INSTANCE;
             }
             case 2: {
-                String string = "web/" + this.$onCreate.getString(StringResourceIds.privacy) + "/" + this.$static;
-                this.$viewModel.navigate(string);
+                String string = "web/" + this.$context.getString(StringResourceIds.privacy) + "/" + this.$target;
+                this.$navController.navigate(string);
                 return Unit.INSTANCE;
             }
             case 1: {
-                String string = "web/" + this.$onCreate.getString(StringResourceIds.agreement) + "/" + this.$static;
-                this.$viewModel.navigate(string);
+                String string = "web/" + this.$context.getString(StringResourceIds.agreement) + "/" + this.$target;
+                this.$navController.navigate(string);
                 return Unit.INSTANCE;
             }
             case 0: 
         }
-        // A null $static does nothing and just returns Unit.
-        String string = this.$static;
+        // A null $target does nothing and just returns Unit.
+        String string = this.$target;
         Unit unit;
         if (string == null) {
             unit = Unit.INSTANCE;
         } else {
-            NavController navRouter = this.$viewModel;
+            NavController navRouter = this.$navController;
             // The current route is null when the back stack is empty or its top entry has no
             // destination; the page on it is popped (inclusive) and the target opened single-top.
             NavBackStackEntry routerEntry = navRouter.getCurrentBackStackEntry();
@@ -109,7 +109,7 @@ public final class WebPageLambda implements Function0<Object> {
                 }));
             }
             catch (IllegalArgumentException illegalArgumentException) {
-                Context context = this.$onCreate;
+                Context context = this.$context;
                 ToastThrottle.INSTANCE.showThrottled(context, context.getString(StringResourceIds.response_error));
             }
             unit = Unit.INSTANCE;
@@ -122,8 +122,8 @@ public final class WebPageLambda implements Function0<Object> {
      */
     public WebPageLambda(String string, NavController navController, Context context) {
         this.kind = 0;
-        this.$static = string;
-        this.$viewModel = navController;
-        this.$onCreate = context;
+        this.$target = string;
+        this.$navController = navController;
+        this.$context = context;
     }
 }

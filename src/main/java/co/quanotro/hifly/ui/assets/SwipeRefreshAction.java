@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function0;
 // Clears flags of the swipe-refresh state; which ones depends on kind.
 public final class SwipeRefreshAction implements Function0<Unit> {
     public final int kind;
-    public final UltraSwipeRefreshState setLoadingCompleted;
+    public final UltraSwipeRefreshState swipeRefreshState;
 
     /**
      * kind is not range-checked. Any value above 10 or below 0 takes the default branch.
      */
     public SwipeRefreshAction(UltraSwipeRefreshState swipeRefreshState, int kind) {
         this.kind = kind;
-        this.setLoadingCompleted = swipeRefreshState;
+        this.swipeRefreshState = swipeRefreshState;
     }
 
     @Override
@@ -23,44 +23,44 @@ public final class SwipeRefreshAction implements Function0<Unit> {
         // onward, and the default, stop only the load. Every branch returns Unit.
         switch (kind) {
             case 0:
-                this.setLoadingCompleted.setRefreshing(false);
+                this.swipeRefreshState.setRefreshing(false);
                 return Unit.INSTANCE;
             case 1:
-                this.setLoadingCompleted.setRefreshing(false);
+                this.swipeRefreshState.setRefreshing(false);
                 return Unit.INSTANCE;
             case 2:
-                this.setLoadingCompleted.setRefreshing(false);
+                this.swipeRefreshState.setRefreshing(false);
                 return Unit.INSTANCE;
             case 3:
-                this.setLoadingCompleted.setRefreshing(false);
+                this.swipeRefreshState.setRefreshing(false);
                 return Unit.INSTANCE;
             case 4:
-                this.setLoadingCompleted.setRefreshing(false);
+                this.swipeRefreshState.setRefreshing(false);
                 return Unit.INSTANCE;
             case 5:
-                this.setLoadingCompleted.setRefreshing(false);
+                this.swipeRefreshState.setRefreshing(false);
                 return Unit.INSTANCE;
             case 6:
-                this.setLoadingCompleted.setRefreshing(false);
+                this.swipeRefreshState.setRefreshing(false);
                 return Unit.INSTANCE;
             case 7:
                 {
-                    UltraSwipeRefreshState state = this.setLoadingCompleted;
+                    UltraSwipeRefreshState state = this.swipeRefreshState;
                     state.setRefreshing(false);
                     state.setLoading(false);
                     return Unit.INSTANCE;
                 }
             case 8:
-                this.setLoadingCompleted.setLoading(false);
+                this.swipeRefreshState.setLoading(false);
                 return Unit.INSTANCE;
             case 9:
-                this.setLoadingCompleted.setLoading(false);
+                this.swipeRefreshState.setLoading(false);
                 return Unit.INSTANCE;
             case 10:
-                this.setLoadingCompleted.setLoading(false);
+                this.swipeRefreshState.setLoading(false);
                 return Unit.INSTANCE;
             default:
-                this.setLoadingCompleted.setLoading(false);
+                this.swipeRefreshState.setLoading(false);
                 return Unit.INSTANCE;
         }
     }

@@ -13,50 +13,42 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RefreshStateAction implements Function0<Unit> {
     public final int caseIndex;
-    public final MutableIntState stateA;
+    public final MutableIntState selectedTab;
     public final UltraSwipeRefreshState swipeRefresh;
     public final WorkViewModel2 viewModel;
-    public final MutableIntState stateB;
-    public final MutableIntState stateC;
+    public final MutableIntState pageIndex;
+    public final MutableIntState pageSize;
 
     /**
-     * stateA must be the concrete int-state type, because invoke() casts it.
+     * selectedTab must be the concrete int-state type, because invoke() casts it.
      */
-    public RefreshStateAction(MutableIntState mutableIntState, UltraSwipeRefreshState swipeRefreshState, WorkViewModel2 workViewModel2, MutableIntState mutableIntState2, MutableIntState mutableIntState3, int i) {
-        this.caseIndex = i;
-        this.stateA = mutableIntState;
+    public RefreshStateAction(MutableIntState selectedTab, UltraSwipeRefreshState swipeRefreshState, WorkViewModel2 workViewModel2, MutableIntState pageIndex, MutableIntState pageSize, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.selectedTab = selectedTab;
         this.swipeRefresh = swipeRefreshState;
         this.viewModel = workViewModel2;
-        this.stateB = mutableIntState2;
-        this.stateC = mutableIntState3;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
     }
 
     @Override
     public final Unit invoke() {
-        int i = this.caseIndex;
-        MutableIntState mutableIntState = this.stateB;
-        MutableIntState mutableIntState2 = this.stateC;
-        WorkViewModel2 workViewModel2 = this.viewModel;
-        MutableIntState mutableIntState3 = this.stateA;
-        UltraSwipeRefreshState swipeRefreshState = this.swipeRefresh;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0: {
-                MutableIntState intState = mutableIntState3;
                 // switch to tab 0 and reload only when it is not already selected
-                if (intState.getIntValue() != 0) {
-                    intState.setIntValue(0);
-                    // The states are passed on as stateB, stateA, stateC, not in field order.
-                    WorkScreenKt2.refreshAndLoad(swipeRefreshState, workViewModel2, mutableIntState, mutableIntState3, mutableIntState2, true);
+                if (this.selectedTab.getIntValue() != 0) {
+                    this.selectedTab.setIntValue(0);
+                    // The states are passed on as pageIndex, selectedTab, pageSize, not in field order.
+                    WorkScreenKt2.refreshAndLoad(this.swipeRefresh, this.viewModel, this.pageIndex, this.selectedTab, this.pageSize, true);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                MutableIntState intState = mutableIntState3;
                 // Same as case 0 but for tab 1. Selecting the tab that is already active does
                 // nothing, so it does not reload.
-                if (intState.getIntValue() != 1) {
-                    intState.setIntValue(1);
-                    WorkScreenKt2.refreshAndLoad(swipeRefreshState, workViewModel2, mutableIntState, mutableIntState3, mutableIntState2, true);
+                if (this.selectedTab.getIntValue() != 1) {
+                    this.selectedTab.setIntValue(1);
+                    WorkScreenKt2.refreshAndLoad(this.swipeRefresh, this.viewModel, this.pageIndex, this.selectedTab, this.pageSize, true);
                 }
                 return Unit.INSTANCE;
             }

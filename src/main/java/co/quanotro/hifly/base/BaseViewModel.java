@@ -26,33 +26,30 @@ public abstract class BaseViewModel extends ViewModel {
     public final MutableStateFlow uiState = mutableUiState;
 
     /**
-     * Bit 2 of i replaces the second action with a placeholder and bit 4 the third; the first
-     * action is always used. For example, i = 6 replaces both.
+     * Bit 2 of defaultMask replaces catchBlock with a placeholder and bit 4 finallyBlock; tryBlock
+     * is always used. For example, defaultMask = 6 replaces both.
      */
-    public static void launchTask$default(BaseViewModel baseViewModel, Function2 twoArgAction, Function2 twoArgAction2, Function2 twoArgAction3, int i) {
-        if ((i & 2) != 0) {
-            twoArgAction2 = new PlaceholderSuspendLambdaAlt(2, null);
+    public static void launchTask$default(BaseViewModel baseViewModel, Function2 tryBlock, Function2 catchBlock, Function2 finallyBlock, int defaultMask) {
+        if ((defaultMask & 2) != 0) {
+            catchBlock = new PlaceholderSuspendLambdaAlt(2, null);
         }
-        if ((i & 4) != 0) {
-            twoArgAction3 = new PlaceholderSuspendLambda(2, null);
+        if ((defaultMask & 4) != 0) {
+            finallyBlock = new PlaceholderSuspendLambda(2, null);
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TryCatchFinallyLambda(twoArgAction, twoArgAction2, twoArgAction3, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TryCatchFinallyLambda(tryBlock, catchBlock, finallyBlock, null));
     }
 
-    public static void setLoading(BaseViewModel baseViewModel, boolean z) {
-        MutableStateFlow mutableStateFlow = baseViewModel.mutableUiState;
+    public static void setLoading(BaseViewModel baseViewModel, boolean isLoading) {
         // The whole state is replaced, so every field except the loading flag is reset rather than
         // kept.
-        UiState state = new UiState<>(z, null, null, false, false, false);
-        mutableStateFlow.getClass();
-        mutableStateFlow.setValue(state);
+        baseViewModel.mutableUiState.setValue(new UiState<>(isLoading, null, null, false, false, false));
     }
 
-    public static Object handleResponse(BaseResponse baseResponse, Function3 composableFunction3, Function3 composableFunction32, Continuation continuation) {
+    public static Object handleResponse(BaseResponse baseResponse, Function3 errorBlock, Function3 successBlock, Continuation continuation) {
         // The two functions are passed to HandleResponseLambda in swapped order.
-        Object i = CoroutineScopeKt.coroutineScope(new HandleResponseLambda(baseResponse, composableFunction32, composableFunction3, null), continuation);
+        Object result = CoroutineScopeKt.coroutineScope(new HandleResponseLambda(baseResponse, successBlock, errorBlock, null), continuation);
         // The suspension marker is passed through so the caller suspends; any other result becomes
         // Unit.
-        return i == CoroutineSingletons.COROUTINE_SUSPENDED ? i : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -16,25 +16,22 @@ public final class SaveToAlbumAction implements Function2<Boolean, String, Unit>
     public final int caseIndex;
     public final Context context;
 
-    public SaveToAlbumAction(Context context, int i) {
-        this.caseIndex = i;
+    public SaveToAlbumAction(Context context, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.context = context;
     }
 
     @Override
-    public final Unit invoke(Boolean obj, String obj2) {
-        int i = this.caseIndex;
+    public final Unit invoke(Boolean succeeded, String filePath) {
         Context context = this.context;
-        String str = obj2;
-        boolean booleanValue = obj.booleanValue();
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
                 // A false flag skips the save and shows no toast at all.
-                if (booleanValue) {
-                    boolean z = VideoSaver.INSTANCE.saveVideoToGallery(context, str);
+                if (succeeded) {
+                    boolean saved = VideoSaver.INSTANCE.saveVideoToGallery(context, filePath);
                     // The result of the save chooses between the success toast and the failure
                     // toast. Repeated toasts go through the throttle.
-                    if (z) {
+                    if (saved) {
                         ToastThrottle.INSTANCE.showThrottled(context, "已下载到相册");
                     } else {
                         ToastThrottle.INSTANCE.showThrottled(context, "保存到相册失败");
@@ -42,9 +39,9 @@ public final class SaveToAlbumAction implements Function2<Boolean, String, Unit>
                 }
                 return Unit.INSTANCE;
             default:
-                if (booleanValue) {
-                    boolean z2 = VideoSaver.INSTANCE.saveVideoToGallery(context, str);
-                    if (z2) {
+                if (succeeded) {
+                    boolean saved = VideoSaver.INSTANCE.saveVideoToGallery(context, filePath);
+                    if (saved) {
                         ToastThrottle.INSTANCE.showThrottled(context, "已下载到相册");
                     } else {
                         ToastThrottle.INSTANCE.showThrottled(context, "保存到相册失败");

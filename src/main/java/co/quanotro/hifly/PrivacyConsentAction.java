@@ -29,7 +29,6 @@ public final class PrivacyConsentAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int i = MainActivity.$stable;
                 AppViewModel appViewModel = this.$viewModel;
                 // compareAndSet runs the consent steps at most once, even if this is invoked
                 // repeatedly.
@@ -48,7 +47,6 @@ public final class PrivacyConsentAction implements Function0 {
                 return Unit.INSTANCE;
             // Kind 1 only sets showMsgState to false.
             default:
-                int i2 = MainActivity.$stable;
                 this.$viewModel.getShowMsgState().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

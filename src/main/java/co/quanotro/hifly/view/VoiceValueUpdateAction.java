@@ -27,8 +27,7 @@ public final class VoiceValueUpdateAction implements Function0 {
         // Only a false $shouldUpdate does anything, and true makes this a no-op. The selected
         // value is set to $newValue before $voice is passed to the callback.
         if (!this.$shouldUpdate) {
-            Object lastRowPosition = Integer.valueOf(this.$newValue);
-            this.$selectedValue.setValue(lastRowPosition);
+            this.$selectedValue.setValue(this.$newValue);
             this.$callback.invoke(this.$voice);
         }
         return Unit.INSTANCE;

@@ -37,7 +37,6 @@ internal class VideoLifecycleObserver(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        val owner2 = index
     }
 
     private fun onOwnerChanged(owner: LifecycleOwner) {}

@@ -21,13 +21,11 @@ public final class WorkDialogAction implements Function0<Object> {
         switch (actionId) {
             case 0:
                 {
-                    App.Companion.getClass();
                     BaseViewModel.setLoading(App.Companion.getAppViewModel(), false);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    App.Companion.getClass();
                     BaseViewModel.setLoading(App.Companion.getAppViewModel(), false);
                     return Unit.INSTANCE;
                 }

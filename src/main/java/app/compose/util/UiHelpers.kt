@@ -370,15 +370,11 @@ abstract class UiHelpers {
         fun RowGrid(
             columns: Int,
             data: List<*>,
-            showStickerTab: Boolean = false,
-            icon: (@Composable () -> Unit)? = null,
+            showDividers: Boolean = false,
+            divider: (@Composable () -> Unit)? = null,
             spacing: Float = 12f,
             content: @Composable (Int, Any?) -> Unit,
         ) {
-            // 未传入的参数使用默认值
-            val showDividers = showStickerTab
-            val divider = icon
-            val rowSpacing = spacing
             // 计算总项数
             val totalItemCount = data.size
             // 计算需要的行数（向上取整）
@@ -389,7 +385,7 @@ abstract class UiHelpers {
             Column {
                 // 外层循环（垂直方向，按行遍历）
                 for (rowIndex in 0 until rowCount) {
-                    Row(horizontalArrangement = Arrangement.spacedBy(rowSpacing.dp)) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(spacing.dp)) {
                         // 内层循环（水平方向，按列遍历）
                         for (columnIndex in 0 until columns) {
                             // 计算当前项的全局索引

@@ -135,6 +135,9 @@ class StubServer private constructor(private val http: HttpServer, private val p
 
     private val requests = mutableListOf<String>()
 
+    /** The requests that have reached the server, answered or not, as "METHOD path", oldest first. */
+    internal val arrivals = java.util.concurrent.CopyOnWriteArrayList<String>()
+
     /** The requests the server has answered, as "METHOD path", oldest first. */
     fun requests(): List<String> = synchronized(lock) { requests.toList() }
 
@@ -179,6 +182,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
     private fun handle(ex: HttpExchange) {
         val method = ex.requestMethod.uppercase()
         val rawPath = ex.requestURI.rawPath.trimStart('/')
+        arrivals += "$method $rawPath"
         val segs = rawPath.split('/').map { URLDecoder.decode(it, Charsets.UTF_8) }
         val reply = try {
             val query = (ex.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }.associate {

@@ -193,10 +193,14 @@ class SceneEditorTest {
     @Test
     fun closingTheMaterialPanelWhileItsListLoadsSaysNothing() {
         openFirstScene("[]")
-        // The server answers nothing until the panel is closed.
+        // The server answers nothing until the panel is closed, which it does once the list's
+        // request has reached it.
+        fun arrived() = StubServerRule.server.arrivals.count { it == "GET api/app/v1/agent/materials" }
+        val before = arrived()
         synchronized(StubServerRule.server.lock) {
             compose.onNodeWithText("Material").performClick()
             waitUntil("the media panel") { shown("Choose media") }
+            waitUntil("the list's request at the server") { arrived() > before }
             compose.onNodeWithContentDescription("Close").performClick()
             waitUntil("the panel closed") { !shown("Choose media") }
         }

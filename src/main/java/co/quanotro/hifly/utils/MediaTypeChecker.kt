@@ -1,6 +1,14 @@
 package co.quanotro.hifly.utils
 
 object MediaTypeChecker {
+    /**
+     * The address of a video's first frame, from the object store's snapshot process. The query
+     * joins with "&" when the address already has one: "a.mp4" becomes "a.mp4?x-oss-process=...",
+     * "a.mp4?sig=1" becomes "a.mp4?sig=1&x-oss-process=...".
+     */
+    fun snapshotUrl(url: String?): String =
+        "$url${if (url.orEmpty().contains('?')) '&' else '?'}x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
+
     fun isVideoUrl(url: String?): Boolean {
         if (url.isNullOrEmpty()) return false
         val urlLower = url.lowercase()

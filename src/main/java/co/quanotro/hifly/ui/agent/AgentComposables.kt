@@ -54,7 +54,7 @@ fun LayerPreview(layer: ProjectLayer) {
             // For video, ask the OSS image service for a frame at time 0 rather than loading the
             // video itself.
             val previewUrl = if (MediaTypeChecker.isVideoUrl(url)) {
-                "$url${if ('?' in url) '&' else '?'}x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
+                MediaTypeChecker.snapshotUrl(url)
             } else {
                 url
             }

@@ -275,7 +275,7 @@ class AgentContentLambda(val isFullscreen: Boolean, val projectId: String,
                                 // "a.mp4?x-oss-process=video/snapshot,t_0,m_fast,ar_auto".
                                 val coverUrl = displayUrl?.takeIf { !it.isBlank() }?.let {
                                     if (MediaTypeChecker.isVideoUrl(it)) {
-                                        it + (if (it.contains('?')) "&" else "?") + "x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
+                                        MediaTypeChecker.snapshotUrl(it)
                                     } else {
                                         it
                                     }

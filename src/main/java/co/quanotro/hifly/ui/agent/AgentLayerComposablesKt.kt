@@ -272,7 +272,7 @@ fun LayerContent(layer: ProjectLayer, outWidth: Float, height: Float, isActive: 
         val tempUrl = if (url != null && !X9.o_2.t0(url)) {
             // Videos are previewed through a snapshot frame
             if (MediaTypeChecker.isVideoUrl(url)) {
-                url + (if ('?' in url) "&" else "?") + "x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
+                MediaTypeChecker.snapshotUrl(url)
             } else {
                 url
             }

@@ -53,8 +53,7 @@ fun GridItemContent(
     if (mode == 1 && !previewUrl.isNullOrBlank() && MediaTypeChecker.isVideoUrl(previewUrl)) {
         // Requests the frame at time 0 in fast mode, so a video tile shows a still image instead
         // of loading the video.
-        previewUrl += (if (previewUrl.contains('?')) "&" else "?") +
-            "x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
+        previewUrl = MediaTypeChecker.snapshotUrl(previewUrl)
     } else if (mode == 3 && !previewUrl.isNullOrBlank()) {
         // Only a .webm extension at the end or just before a query changes, in any letter case.
         // For example, "a.WEBM?x=1" becomes "a.gif?x=1", while "a.webm.mp4" is left unchanged.

@@ -71,7 +71,7 @@ class ListItemRenderer(
                 // as an image.
                 val imageUrl      = (item.oss_object?.url ?: item.url)
                     ?.takeIf { !it.isBlank() }
-                    ?.let { if (MediaTypeChecker.isVideo(it)) "${it}${if ('?' in it) '&' else '?'}x-oss-process=video/snapshot,t_0,m_fast,ar_auto" else it }
+                    ?.let { if (MediaTypeChecker.isVideo(it)) MediaTypeChecker.snapshotUrl(it) else it }
                 val videoUrl      = item.oss_object?.url ?: item.url
                 val handle: () -> Unit = { onSelect(item) }
                 val shape = RoundedCornerShape(10.dp)
@@ -108,7 +108,7 @@ class ListItemRenderer(
                 val imageUrl: String? = (items[index] as DigitalHumanGroup)
                     .cover_url
                     ?.takeIf { !it.isBlank() }
-                    ?.let { if (MediaTypeChecker.isVideo(it)) "${it}${if ('?' in it) '&' else '?'}x-oss-process=video/snapshot,t_0,m_fast,ar_auto" else it }
+                    ?.let { if (MediaTypeChecker.isVideo(it)) MediaTypeChecker.snapshotUrl(it) else it }
                 val id:           Int?    = (items[index] as DigitalHumanGroup).id
                 val title:        String? = (items[index] as DigitalHumanGroup).title
                 val selectedGroupId = state as Int?

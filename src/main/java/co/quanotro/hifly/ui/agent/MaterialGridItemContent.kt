@@ -84,7 +84,7 @@ class MaterialGridItemContent {
                 // loader gets a picture rather than a video.
                 if ((playingState.value as Number).toInt() == 1 && !url.isNullOrBlank()) {
                     if (MediaTypeChecker.isVideoUrl(url)) {
-                        url = "$url${if (url.orEmpty().contains('?')) '&' else '?'}x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
+                        url = MediaTypeChecker.snapshotUrl(url)
                     }
                 }
                 val backgroundModifier = Modifier.background(
@@ -133,7 +133,7 @@ class MaterialGridItemContent {
                 // Kind 1 decides per item by type 2 instead of the shared playingState flag.
                 if (materialItem.type == 2 && !url.isNullOrBlank()) {
                     if (MediaTypeChecker.isVideoUrl(url)) {
-                        url = "$url${if (url.orEmpty().contains('?')) '&' else '?'}x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
+                        url = MediaTypeChecker.snapshotUrl(url)
                     }
                 }
                 val backgroundModifier = Modifier.background(

@@ -439,7 +439,7 @@ private fun CanvasLayer(
             !layer.url.isNullOrBlank() -> {
                 val url = layer.url
                 AsyncImage(
-                    model = if (MediaTypeChecker.isVideoUrl(url)) "$url${if (url.orEmpty().contains('?')) '&' else '?'}x-oss-process=video/snapshot,t_0,m_fast,ar_auto" else url,
+                    model = if (MediaTypeChecker.isVideoUrl(url)) MediaTypeChecker.snapshotUrl(url) else url,
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                     modifier = Modifier.fillMaxSize()

@@ -89,7 +89,7 @@ public final class SceneListItemContent implements Function4<LazyItemScope, Inte
             // A video cover gets an x-oss-process snapshot query at t_0, so the card loads a still
             // frame instead of the video itself.
             if (MediaTypeChecker.INSTANCE.isVideoUrl(coverUrl)) {
-                coverUrl = sceneItem.getCoverUrl() + (sceneItem.getCoverUrl().contains("?") ? "&" : "?") + "x-oss-process=video/snapshot,t_0,m_fast,ar_auto";
+                coverUrl = MediaTypeChecker.INSTANCE.snapshotUrl(sceneItem.getCoverUrl());
             }
             // The project-level BGM wins, and the scene's own BGM is used only when the project
             // has none. The name and hasSource both follow this fallback. If neither BGM exists,

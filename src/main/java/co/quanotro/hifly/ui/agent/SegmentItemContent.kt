@@ -32,7 +32,7 @@ class SegmentItemContent(
             ?: avatar?.character_info?.display_url
         // Videos are shown through their first frame
         thumb = thumb?.takeUnless { it.isBlank() }?.let { url ->
-            if (MediaTypeChecker.isVideoUrl(url)) url + (if ('?' in url) "&" else "?") + "x-oss-process=video/snapshot,t_0,m_fast,ar_auto" else url
+            if (MediaTypeChecker.isVideoUrl(url)) MediaTypeChecker.snapshotUrl(url) else url
         }
 
         // The remember keys keep each lambda the same instance across recompositions for the same

@@ -105,7 +105,7 @@ internal class LiveV2ItemContent : O9.g_2 {
                         // A video URL gets a snapshot query appended, so the image loader receives
                         // a still frame at time 0 instead of the video file.
                         if (MediaTypeChecker.isVideoUrl(resolvedUrl)) {
-                            "$resolvedUrl${if ('?' in resolvedUrl) '&' else '?'}x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
+                            MediaTypeChecker.snapshotUrl(resolvedUrl)
                         } else resolvedUrl
                     }
                     val base = Modifier.Companion

@@ -28,7 +28,7 @@ internal class VideoItemComposable(
     operator fun invoke(index: Int, item: GetVideosItem) {
         // For videos, the OSS snapshot of the first frame is used as the cover
         val previewUrl = if (MediaTypeChecker.isVideoUrl(item.digital_human_url)) {
-            item.digital_human_url + (if (item.digital_human_url.orEmpty().contains('?')) "&" else "?") + "x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
+            MediaTypeChecker.snapshotUrl(item.digital_human_url)
         } else if (item.digital_human_url.isNullOrBlank()) {
             item.preview_url
         } else {

@@ -1,5 +1,6 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
+import co.quanotro.hifly.utils.MediaTypeChecker
 import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.base.launchTask
@@ -57,7 +58,7 @@ class WorkInfoViewModel @Inject constructor() :
     fun setRecommendVideos(recommendVideos: RecommendVideos) {
         // Point each non-empty video url at its first-frame snapshot
         val rVideos = recommendVideos.recommend_videos?.map { video ->
-            video.copy(url = if (video.url.isNotEmpty()) "${video.url}${if ('?' in video.url) '&' else '?'}x-oss-process=video/snapshot,t_0,m_fast,ar_auto" else "")
+            video.copy(url = if (video.url.isNotEmpty()) MediaTypeChecker.snapshotUrl(video.url) else "")
         }
         // Only the video list is replaced; every other field of recommendVideos is kept.
         _recommendVideos.value = recommendVideos.copy(recommend_videos = rVideos)

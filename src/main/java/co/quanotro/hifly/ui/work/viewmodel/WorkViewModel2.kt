@@ -243,7 +243,7 @@ class WorkViewModel2 : BaseViewModel() {
             // are.
             it.copy(
                 url = if (MediaTypeChecker.isVideoUrl(it.url)) {
-                    "${it.url}${if (it.url.orEmpty().contains('?')) '&' else '?'}x-oss-process=video/snapshot,t_0,m_fast,ar_auto"
+                    MediaTypeChecker.snapshotUrl(it.url)
                 } else {
                     it.url
                 }

@@ -243,6 +243,8 @@ class LiveV2WizardTest {
         // told how long any source is).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         try {
+            // The public voices come from the server.
+            waitUntil("the voice 晓晓") { compose.onAllNodesWithContentDescription("试听：晓晓").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("试听：晓晓").performClick()
             waitUntil("the preview playing") { AudioController.playing.value == true }
             assertTrue(requests.any { it.startsWith("POST api/app/v1/tts_voices/") && it.endsWith("/preview_file") })

@@ -101,7 +101,7 @@ class LiveV2WizardTest {
         tap("口播示例")
         // Recognition runs while step 1 waits; once it is ready the original voice leads to trimming.
         waitFor("将进入：逐句精剪（去气口 / 去水词 / 改字）")
-        assertTrue(requests.count { it.startsWith("GET api/app/v1/parse_audio/") } > polls)
+        waitUntil("a recognition poll") { requests.count { it.startsWith("GET api/app/v1/parse_audio/") } > polls }
         tap("下一步")
 
         // Filler words and pauses are dropped for the user; a sentence can be dropped too.
@@ -225,10 +225,9 @@ class LiveV2WizardTest {
         waitFor("实景口播")
 
         // One funnel session runs through the events.
-        val events = StubServerRule.events().map { it["event_name"] }
-        for (name in listOf("live_enter", "live_upload_click", "live_material_ready", "live_package_enter", "live_create_click")) {
-            assertTrue("$name in $events", name in events)
-        }
+        // Each event is posted on its own, so the test waits for them all.
+        val names = listOf("live_enter", "live_upload_click", "live_material_ready", "live_package_enter", "live_create_click")
+        waitUntil("the funnel events $names") { StubServerRule.events().map { it["event_name"] }.containsAll(names) }
     }
 
     @Test
@@ -247,7 +246,7 @@ class LiveV2WizardTest {
             waitUntil("the voice 晓晓") { compose.onAllNodesWithContentDescription("试听：晓晓").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("试听：晓晓").performClick()
             waitUntil("the preview playing") { AudioController.playing.value == true }
-            assertTrue(requests.any { it.startsWith("POST api/app/v1/tts_voices/") && it.endsWith("/preview_file") })
+            waitUntil("the preview file asked for") { requests.any { it.startsWith("POST api/app/v1/tts_voices/") && it.endsWith("/preview_file") } }
             assertTrue(AudioController.mediaUrlState.value.startsWith(StubServerRule.server.baseUrl + "media/silence.wav"))
             // A second tap stops it.
             compose.onNodeWithContentDescription("停止试听：晓晓").performClick()

@@ -91,6 +91,7 @@ class AgentOverviewTest {
         waitForServer("the copy on the server") { serverScenes().size == 3 }
         assertEquals("scene1", serverScenes()[0])
         assertEquals("scene2", serverScenes()[2])
+        compose.waitForToast("Scene saved")   // the copy's answer is in, so the next action is saved too
 
         compose.onAllNodesWithContentDescription("More")[2].performClick()
         compose.onNodeWithText("Delete scene").performClick()
@@ -125,6 +126,7 @@ class AgentOverviewTest {
         compose.onNodeWithText("Generate video").performClick()
         compose.onNodeWithText("Agree and continue").performClick()
         waitFor("Video submitted")
+        compose.waitFor("the generate request logged") { generateRequests(id) > 0 }
         assertEquals(1, generateRequests(id))
 
         compose.onNodeWithText("Go to Works").performClick()

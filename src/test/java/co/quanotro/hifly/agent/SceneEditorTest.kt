@@ -342,6 +342,7 @@ class SceneEditorTest {
         MatissePickerStandIn.pick(File(compose.activity.cacheDir, "photo.png").apply { writeBytes(ByteArray(4096) { 7 }) })
         compose.onNodeWithText("Upload").performClick()
         waitUntil("the upload in my materials") { compose.onAllNodes(tagged("material_")).fetchSemanticsNodes().size == 1 }
+        waitUntil("the upload's requests logged") { requests("POST api/app/v1/agent/materials").size > adds }
         assertEquals(puts + 1, requests("PUT oss/uploads/").size)
         assertEquals(adds + 1, requests("POST api/app/v1/agent/materials").size)
 
@@ -357,7 +358,7 @@ class SceneEditorTest {
         compose.onNodeWithText("Delete material?").assertExists()
         compose.onAllNodesWithText("Delete").onLast().performClick()
         waitUntil("the material deleted") { compose.onAllNodes(tagged("material_")).fetchSemanticsNodes().isEmpty() }
-        assertTrue(requests("DELETE api/app/v1/agent/materials/").isNotEmpty())
+        waitUntil("the delete request") { requests("DELETE api/app/v1/agent/materials/").isNotEmpty() }
         compose.onNodeWithContentDescription("Close").performClick()
 
         saveAndLeave()
@@ -453,6 +454,7 @@ class SceneEditorTest {
             shadowOf(compose.activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(audio)))
         }
         waitUntil("the upload in the library") { rows() > before }
+        waitUntil("the upload's request logged") { requests("POST api/app/v1/agent/materials").size > adds }
         assertEquals(adds + 1, requests("POST api/app/v1/agent/materials").size)
         compose.onNodeWithText("轻快钢琴").performClick()
         waitUntil("the scene's music") { shown("轻快钢琴") && !shown("温暖吉他") }

@@ -114,6 +114,7 @@ class AssetsJobsTest {
         compose.onNodeWithText("数字资产").performClick()
         compose.waitForText("Duo/Mix 100%")
         compose.onNodeWithText("Duo/Mix 100%", substring = true).performClick()
+        compose.waitForText("Start creating")   // the group's voices come first
         compose.onNodeWithText("Start creating").performClick()
         compose.waitForText("Tap to start recording")
 
@@ -198,7 +199,9 @@ class AssetsJobsTest {
         compose.onNodeWithText("Agree and continue").performClick()
         compose.waitForText("Actor name")
         compose.onNode(hasSetTextAction()).performTextInput("Lena")
-        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        val submit = hasText("Submit") and isEnabled()   // once the video is uploaded
+        compose.waitFor("Submit enabled") { compose.onAllNodes(submit).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(submit).performScrollTo().performClick()
         compose.onNodeWithText("Got it").performClick()   // the commitment notice
 
         compose.waitFor("the actor on the server") { AssetsServer.myHumans(account.token) == listOf("Lena") }
@@ -234,6 +237,7 @@ class AssetsJobsTest {
         compose.waitForText("Mia Rose")
 
         compose.onNodeWithText("Move to group").performClick()
+        compose.waitForText("Stage")
         compose.onNodeWithText("Stage").performClick()
         compose.waitFor("the actor moved") { compose.onAllNodes(hasText("Mia Rose")).fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf("Noa", "Mia Rose").sorted(), AssetsServer.myHumans(account.token, stage).map { it!! }.sorted())
@@ -277,7 +281,9 @@ class AssetsJobsTest {
         compose.onNodeWithText("Upload video").performClick()
         compose.onNodeWithText("Agree and continue").performClick()
         compose.waitForText("Studio-形象2")                            // the name, prefilled from the group
-        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        val submit = hasText("Submit") and isEnabled()   // once the video is uploaded
+        compose.waitFor("Submit enabled") { compose.onAllNodes(submit).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(submit).performScrollTo().performClick()
         compose.onNodeWithText("Got it").performClick()
 
         compose.waitFor("the actor in the group") { AssetsServer.myHumans(account.token, studio).size == 2 }

@@ -178,6 +178,7 @@ class CreationToolsTest {
         // The form gives way to the progress once the photo's key is there.
         clickUntil("生成封面") { !shown("生成封面") }
         waitForText("保存封面")
+        until { "POST api/app/v1/projects/covers" in requests() }
         val requests = requests()
         assertTrue(requests.indexOf("POST api/app/v1/upload_url") in 0 until requests.indexOf("POST api/app/v1/projects/covers"))
         compose.onNodeWithText("下载").assertExists()

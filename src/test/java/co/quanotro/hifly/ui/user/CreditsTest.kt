@@ -37,6 +37,7 @@ class CreditsTest {
     @Test
     fun rechargeOrderPaidWithWeChatIsStillUnpaidOnCheck() {
         openRecharge()
+        compose.waitForText("60")   // the credits loaded, which tell that the account is a member
         compose.onNodeWithText("500").performClick()
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText("Top up now").performClick()

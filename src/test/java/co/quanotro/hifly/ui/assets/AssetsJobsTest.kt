@@ -56,6 +56,13 @@ class AssetsJobsTest {
         compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
 
     /** The assets screen, from the main screen: the home tab's tool that the server lists for it. */
+    /** Taps the actor form's Submit once it is enabled, which it is once the picked file is uploaded. */
+    private fun tapSubmitOnceUploaded() {
+        val submit = hasText("Submit") and isEnabled()
+        compose.waitFor("Submit enabled") { compose.onAllNodes(submit).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(submit).performScrollTo().performClick()
+    }
+
     private fun openAssetsScreen() {
         compose.openTool("我的资产")
         compose.waitForText("My actors")
@@ -199,9 +206,7 @@ class AssetsJobsTest {
         compose.onNodeWithText("Agree and continue").performClick()
         compose.waitForText("Actor name")
         compose.onNode(hasSetTextAction()).performTextInput("Lena")
-        val submit = hasText("Submit") and isEnabled()   // once the video is uploaded
-        compose.waitFor("Submit enabled") { compose.onAllNodes(submit).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(submit).performScrollTo().performClick()
+        tapSubmitOnceUploaded()
         compose.onNodeWithText("Got it").performClick()   // the commitment notice
 
         compose.waitFor("the actor on the server") { AssetsServer.myHumans(account.token) == listOf("Lena") }
@@ -257,9 +262,7 @@ class AssetsJobsTest {
         compose.onNodeWithText("Agree and continue").performClick()
         compose.waitForText("Actor name")
         compose.onNode(hasSetTextAction()).performTextInput("Lena")
-        val submit = hasText("Submit") and isEnabled()
-        compose.waitFor("Submit enabled") { compose.onAllNodes(submit).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(submit).performScrollTo().performClick()
+        tapSubmitOnceUploaded()
         compose.onNodeWithText("Got it").performClick()   // the commitment notice
 
         compose.waitFor("the group on the server") { AssetsServer.myHumanGroups(account.token) == listOf("Lena") }
@@ -281,9 +284,7 @@ class AssetsJobsTest {
         compose.onNodeWithText("Upload video").performClick()
         compose.onNodeWithText("Agree and continue").performClick()
         compose.waitForText("Studio-形象2")                            // the name, prefilled from the group
-        val submit = hasText("Submit") and isEnabled()   // once the video is uploaded
-        compose.waitFor("Submit enabled") { compose.onAllNodes(submit).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(submit).performScrollTo().performClick()
+        tapSubmitOnceUploaded()
         compose.onNodeWithText("Got it").performClick()
 
         compose.waitFor("the actor in the group") { AssetsServer.myHumans(account.token, studio).size == 2 }
@@ -303,9 +304,7 @@ class AssetsJobsTest {
         compose.onNodeWithText("Upload image").performClick()
         compose.onNodeWithText("Agree and continue").performClick()
         compose.waitForText("Studio-形象2")                            // the name, prefilled from the group
-        val submit = hasText("Submit") and isEnabled()
-        compose.waitFor("Submit enabled") { compose.onAllNodes(submit).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(submit).performScrollTo().performClick()
+        tapSubmitOnceUploaded()
         compose.onNodeWithText("Got it").performClick()   // the commitment notice
 
         compose.waitFor("the actor in the group") { AssetsServer.myHumans(account.token, studio).size == 2 }

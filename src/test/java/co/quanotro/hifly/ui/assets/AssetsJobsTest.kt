@@ -55,7 +55,6 @@ class AssetsJobsTest {
     private fun click(node: SemanticsNode) =
         compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
 
-    /** The assets screen, from the main screen: the home tab's tool that the server lists for it. */
     /** Taps the actor form's Submit once it is enabled, which it is once the picked file is uploaded. */
     private fun tapSubmitOnceUploaded() {
         val submit = hasText("Submit") and isEnabled()
@@ -63,6 +62,7 @@ class AssetsJobsTest {
         compose.onNode(submit).performScrollTo().performClick()
     }
 
+    /** The assets screen, from the main screen: the home tab's tool that the server lists for it. */
     private fun openAssetsScreen() {
         compose.openTool("我的资产")
         compose.waitForText("My actors")

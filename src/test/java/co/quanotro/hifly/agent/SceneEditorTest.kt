@@ -40,6 +40,10 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextReplacement
 import co.quanotro.hifly.MainActivity
+import co.quanotro.hifly.utils.AudioController
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import org.robolectric.shadows.ShadowMediaPlayer
 import github.leavesczy.matisse.MatissePickerStandIn
 import java.io.File
 import org.robolectric.Shadows.shadowOf
@@ -124,6 +128,24 @@ class SceneEditorTest {
         compose.onNodeWithText("Cancel").performClick()
         waitUntil("the overview") { shown("Add scene") && !shown("Save") }
         assertEquals(listOf("img1"), firstSegment(id)["patches"].asJsonArray.map { it.asJsonObject["id"].asString })
+    }
+
+    @Test
+    fun theTimelineZoomsWithinItsBounds() {
+        openFirstScene("[]")
+        // Half the distance from the first character's cell to the third: one cell and its gap.
+        fun stride() = (compose.onNodeWithText("段").fetchSemanticsNode().positionInRoot.x -
+            compose.onNodeWithText("第").fetchSemanticsNode().positionInRoot.x) / 2
+        fun pinchTimeline(from: Float, to: Float) = compose.onNodeWithTag("scene_timeline").performTouchInput {
+            pinch(Offset(centerX - from, centerY), Offset(centerX - to, centerY), Offset(centerX + from, centerY), Offset(centerX + to, centerY), 300)
+        }
+        val atStart = stride()
+        repeat(4) { pinchTimeline(10f, 170f) }
+        compose.waitForIdle()
+        assertTrue("zoomed in: ${stride()} of $atStart", stride() in atStart * 2..atStart * 3 + 1)
+        repeat(8) { pinchTimeline(170f, 10f) }
+        compose.waitForIdle()
+        assertTrue("zoomed out: ${stride()} of $atStart", stride() in atStart / 2 - 1..atStart / 2 + 1)
     }
 
     @Test
@@ -231,8 +253,19 @@ class SceneEditorTest {
         compose.onNodeWithText("精选音色").performClick()
         waitUntil("the group's voices") { shown("云扬") }
 
-        compose.onNode(hasClickAction() and hasParent(hasText("云扬", substring = true))).performClick()
-        waitUntil("the preview asked for") { requestCount("POST api/app/v1/tts_voices/2/preview_file") == 1 }
+        // The preview is made by the server, then played (Robolectric's MediaPlayer is told how
+        // long any source is); once it plays, the row's spinner gives way.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        try {
+            compose.onNode(hasClickAction() and hasParent(hasText("云扬", substring = true))).performClick()
+            waitUntil("the preview asked for") { requestCount("POST api/app/v1/tts_voices/2/preview_file") == 1 }
+            waitUntil("the preview playing, its spinner gone") {
+                AudioController.playing.value == true &&
+                    compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty()
+            }
+        } finally {
+            ShadowMediaPlayer.resetStaticState()
+        }
         compose.onNodeWithText("云扬", substring = true).performClick()
 
         // Back asks whether to save, with the picker still open.

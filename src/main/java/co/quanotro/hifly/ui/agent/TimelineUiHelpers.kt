@@ -645,9 +645,10 @@ fun renderTrackPanel(
                     }
                 }
                 .pointerInput(Unit) {
-                    // Each zoom event multiplies the scale, so the zoom compounds over a pinch.
+                    // Each zoom event multiplies the scale, so the zoom compounds over a pinch;
+                    // the scale stays between half and three times the cell size.
                     detectTransformGestures { _, _, zoom, _ ->
-                        scale.value = scale.value * zoom
+                        scale.value = (scale.value * zoom).coerceIn(0.5f, 3f)
                     }
                 }
                 .scrollable(

@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -73,6 +74,17 @@ fun voicePicker(
     var groupMembers by remember { mutableStateOf<List<TtsVoiceItem>>(emptyList()) }
     var loadingItem by remember { mutableStateOf<TtsVoiceItem?>(null) }
     var playingItem by remember { mutableStateOf<TtsVoiceItem?>(null) }
+    // The player tells when the preview plays: the loading voice is then the playing one, and once
+    // it stops or ends no voice is playing.
+    val previewPlaying by AudioController.playing.observeAsState(false)
+    LaunchedEffect(previewPlaying) {
+        if (!previewPlaying) {
+            playingItem = null
+        } else if (loadingItem != null) {
+            playingItem = loadingItem
+            loadingItem = null
+        }
+    }
     val playingVoiceIds = remember { mutableStateListOf<TtsVoiceItem>() }
 
     // Stops the preview audio and clears the preview state.

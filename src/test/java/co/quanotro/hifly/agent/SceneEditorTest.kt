@@ -257,12 +257,18 @@ class SceneEditorTest {
         // long any source is); once it plays, the row's spinner gives way.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         try {
-            compose.onNode(hasClickAction() and hasParent(hasText("云扬", substring = true))).performClick()
+            val play = hasClickAction() and hasParent(hasText("云扬", substring = true))
+            compose.onNode(play).performClick()
             waitUntil("the preview asked for") { requestCount("POST api/app/v1/tts_voices/2/preview_file") == 1 }
             waitUntil("the preview playing, its spinner gone") {
                 AudioController.playing.value == true &&
                     compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty()
             }
+            // A second tap stops it, and a third plays it again.
+            compose.onNode(play).performClick()
+            waitUntil("the preview stopped") { AudioController.playing.value == false }
+            compose.onNode(play).performClick()
+            waitUntil("the preview playing again") { AudioController.playing.value == true }
         } finally {
             ShadowMediaPlayer.resetStaticState()
         }

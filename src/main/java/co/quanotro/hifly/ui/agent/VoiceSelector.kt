@@ -87,9 +87,10 @@ fun voicePicker(
     }
     val playingVoiceIds = remember { mutableStateListOf<TtsVoiceItem>() }
 
-    // Stops the preview audio and clears the preview state.
+    // Stops the preview audio and clears the preview state. The shared player is kept, so a later
+    // preview, here or elsewhere in the app, can play.
     fun stopPreview() {
-        AudioController.stopPlayback()
+        AudioController.resetPlayer()
         playingItem = null
         loadingItem = null
     }

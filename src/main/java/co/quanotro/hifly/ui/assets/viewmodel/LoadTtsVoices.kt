@@ -17,8 +17,8 @@ suspend fun AssetsViewModel.loadTtsVoices(
         errorBlock()
         false
     }) {
-        val result = it.result ?: return@handleResponse
         BaseViewModel.setLoading(this@loadTtsVoices, false)
+        val result = it.result ?: return@handleResponse
         // Stored before successCall so the callback already sees the new page in voices.
         setVoices(result)
         successCall(result)

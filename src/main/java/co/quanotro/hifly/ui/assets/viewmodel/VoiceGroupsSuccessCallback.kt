@@ -9,7 +9,7 @@ internal fun AssetsViewModel.voiceGroupsSuccessCallback(
     val resp = response.result as VoiceGroups?
     if (resp != null) {
         // Stored before successCall runs; a null result changes nothing and skips successCall.
-        mutableDetail.value = resp
+        mutableVoiceGroups.value = resp
         successCall.invoke(resp)
     } else Unit
 }

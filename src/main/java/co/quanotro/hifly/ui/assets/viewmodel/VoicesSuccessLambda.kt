@@ -10,10 +10,9 @@ internal class VoicesSuccessLambda(
     private val successCall: (Voices) -> Unit
 ) : suspend (CoroutineScope, BaseResponse<Voices>) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, response: BaseResponse<Voices>) {
-        // Loading is cleared only for a non-null result, so a null result leaves it set and skips
-        // setVoices and successCall.
+        // Loading is cleared whatever the result; a null result skips setVoices and successCall.
+        BaseViewModel.setLoading(viewModel, false)
         response.result?.let {
-            BaseViewModel.setLoading(viewModel, false)
             viewModel.setVoices(it)
             successCall(it)
         }

@@ -121,9 +121,8 @@ object DownloadUtils {
                     }
                     DownloadStatus.COMPLETED -> {
                         Timber.tag("下载:").d("完成")
-                        // Example: a base of ".../files" and fileName "a.mp4" give
-                        // ".../files/a.mp4".
-                        onComplete?.invoke(true, getDownloadDirPath() + "/" + it.fileName)
+                        // The file's own path, in whatever directory the download was given.
+                        onComplete?.invoke(true, it.filePath)
 
                     }
                     DownloadStatus.FAILED -> {

@@ -1178,7 +1178,10 @@ class SceneListViewModel : BaseViewModel() {
         }, { onLoaded(null) })
     }
 
-    /** The segment's voice; speed, when given, is kept with the voice's parameters. */
+    /**
+     * The segment's voice. The speed is not kept: the project's voice has no field for it, and the
+     * voice panel hands null.
+     */
     fun changeVoice(sceneId: String, segments: List<ProjectSegment>, segmentId: String?, voice: ProjectTtsVoice?, speed: Float?) {
         updateScene(sceneId) { scene ->
             updateSegment(scene, segmentId ?: segments.firstOrNull()?.id) { segment ->

@@ -25,6 +25,7 @@ import co.quanotro.hifly.ui.livev2.LiveV2InputMode
 import co.quanotro.hifly.ui.livev2.LiveV2Tracker
 import co.quanotro.hifly.ui.livev2.launchCapture
 import co.quanotro.hifly.utils.ToastThrottle
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import github.leavesczy.matisse.Matisse
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -45,13 +46,14 @@ internal fun WidgetInteropsComposeLambda(function: NavHostGraphLambda,
     // The message reaches function only through onCleanedUp, so it arrives after the cleanup,
     // never before it.
     return { errorMessage ->
+        @Suppress("UNCHECKED_CAST")
         AuthSessionCleaner.cleanupAuth(
-            loginCompleted = loginCompleted,
-            loginTimeoutHandler = loginTimeoutHandler,
-            authHandle = authHandle,
-            loginCancelledByUser = loginCancelledByUser,
-            oneClickLoginInProgress = oneClickLoginInProgress,
-            onCleanedUp = {
+            finished = loginCompleted,
+            handler = loginTimeoutHandler,
+            preLoginTimeoutRunnable = loginCancelledByUser as Ref.ObjectRef<Runnable>,
+            authPageTimeoutRunnable = oneClickLoginInProgress as Ref.ObjectRef<Runnable>,
+            authHelperRef = authHandle as Ref.ObjectRef<PhoneNumberAuthHelper>,
+            callback = {
                 function.invoke(errorMessage)
             }
         )
@@ -69,13 +71,14 @@ internal fun FadeInFadeOutLambda(onCleanedUp: (String) -> Unit,
     authHandle: Ref.ObjectRef<*>): (String) -> Unit {
     // The token reaches onCleanedUp only after the session has been cleaned up.
     return { token ->
+        @Suppress("UNCHECKED_CAST")
         AuthSessionCleaner.cleanupAuth(
-            loginCompleted = loginCompleted,
-            loginTimeoutHandler = loginTimeoutHandler,
-            authHandle = authHandle,
-            loginCancelledByUser = loginCancelledByUser,
-            oneClickLoginInProgress = oneClickLoginInProgress,
-            onCleanedUp = {
+            finished = loginCompleted,
+            handler = loginTimeoutHandler,
+            preLoginTimeoutRunnable = loginCancelledByUser as Ref.ObjectRef<Runnable>,
+            authPageTimeoutRunnable = oneClickLoginInProgress as Ref.ObjectRef<Runnable>,
+            authHelperRef = authHandle as Ref.ObjectRef<PhoneNumberAuthHelper>,
+            callback = {
                 onCleanedUp.invoke(token)
             }
         )

@@ -1,36 +1,36 @@
 package co.quanotro.hifly.ui.work;
 
 /**
- * Maps each WorkDialogAction ordinal to a case number from 1 to 7. Ordinals not listed keep the
+ * Maps each WorkActionType ordinal to a case number from 1 to 7. Ordinals not listed keep the
  * default 0.
  */
 public abstract class ActionTypeMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[WorkDialogAction.values().length];
+        int[] mapping = new int[WorkActionType.values().length];
         // Each entry is guarded by NoSuchFieldError, so a missing constant leaves its slot at 0
         // instead of failing class initialization.
         try {
-            mapping[WorkDialogAction.RECHARGE.ordinal()] = 1;
+            mapping[WorkActionType.RECHARGE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[WorkDialogAction.OPEN_MEMBER.ordinal()] = 2;
+            mapping[WorkActionType.OPEN_MEMBER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[WorkDialogAction.TRUNCATE.ordinal()] = 3;
+            mapping[WorkActionType.TRUNCATE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[WorkDialogAction.EDIT_TEXT.ordinal()] = 4;
+            mapping[WorkActionType.EDIT_TEXT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[WorkDialogAction.RETRY.ordinal()] = 5;
+            mapping[WorkActionType.RETRY.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[WorkDialogAction.BACK_TO_WORKS.ordinal()] = 6;
+            mapping[WorkActionType.BACK_TO_WORKS.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[WorkDialogAction.CLOSE.ordinal()] = 7;
+            mapping[WorkActionType.CLOSE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

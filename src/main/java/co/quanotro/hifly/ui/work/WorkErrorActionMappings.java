@@ -1,36 +1,36 @@
 package co.quanotro.hifly.ui.work;
 
-// Ordinal-to-branch table for switches over WorkErrorAction.
+// Ordinal-to-branch table for switches over WorkActionType.
 public abstract class WorkErrorActionMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
         // Slots start at 0, so a constant with no entry falls to the default branch of any switch
         // that uses this table.
-        int[] is = new int[WorkErrorAction.values().length];
+        int[] is = new int[WorkActionType.values().length];
         // Each lookup is guarded separately. If a constant is absent at runtime, its
         // NoSuchFieldError is swallowed and the remaining constants still get mapped to branches
         // 1–7.
         try {
-            is[WorkErrorAction.RECHARGE.ordinal()] = 1;
+            is[WorkActionType.RECHARGE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[WorkErrorAction.OPEN_MEMBER.ordinal()] = 2;
+            is[WorkActionType.OPEN_MEMBER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[WorkErrorAction.RETRY.ordinal()] = 3;
+            is[WorkActionType.RETRY.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[WorkErrorAction.BACK_TO_WORKS.ordinal()] = 4;
+            is[WorkActionType.BACK_TO_WORKS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[WorkErrorAction.TRUNCATE.ordinal()] = 5;
+            is[WorkActionType.TRUNCATE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is[WorkErrorAction.EDIT_TEXT.ordinal()] = 6;
+            is[WorkActionType.EDIT_TEXT.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            is[WorkErrorAction.CLOSE.ordinal()] = 7;
+            is[WorkActionType.CLOSE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = is;
     }

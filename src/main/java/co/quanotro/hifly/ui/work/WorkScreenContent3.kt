@@ -60,7 +60,7 @@ fun WorkScreenContent(
     scope: CoroutineScope,
     voiceList: State<VoiceList?>,
     formOptions: List<*>,
-    uiState: State<UiState>,
+    uiState: State<UiState<*>>,
     onNavigate: LoginDialogActions,
     onVoiceNavigate: LoginDialogActions,
     assetsViewModel: AssetsViewModel,

@@ -240,8 +240,7 @@ class LiveV2WizardTest {
         tap("公共声音")
         // The voice's preview is made by the server, then played (Robolectric's MediaPlayer is
         // told how long any source is).
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        try {
+        withPlayableMedia {
             // The public voices come from the server.
             waitUntil("the voice 晓晓") { compose.onAllNodesWithContentDescription("试听：晓晓").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("试听：晓晓").performClick()
@@ -251,8 +250,6 @@ class LiveV2WizardTest {
             // A second tap stops it.
             compose.onNodeWithContentDescription("停止试听：晓晓").performClick()
             waitUntil("the preview stopped") { AudioController.playing.value == false }
-        } finally {
-            ShadowMediaPlayer.resetStaticState()
         }
     }
 

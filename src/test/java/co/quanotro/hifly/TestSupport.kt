@@ -22,6 +22,7 @@ import androidx.compose.ui.test.printToString
 import co.quanotro.hifly.base.local.UserManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -107,4 +108,14 @@ fun ComposeTestRule.scrollIntoView(node: SemanticsNodeInteraction): SemanticsNod
 fun ComposeTestRule.tapText(text: String) {
     waitForText(text)
     scrollIntoView(onAllNodesWithText(text).onFirst()).performClick()
+}
+
+/** Runs [block] with Robolectric's MediaPlayer told that any source is a minute long, so it plays. */
+fun withPlayableMedia(block: () -> Unit) {
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    try {
+        block()
+    } finally {
+        ShadowMediaPlayer.resetStaticState()
+    }
 }

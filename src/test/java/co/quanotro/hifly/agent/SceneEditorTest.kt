@@ -43,7 +43,7 @@ import co.quanotro.hifly.MainActivity
 import co.quanotro.hifly.utils.AudioController
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
-import org.robolectric.shadows.ShadowMediaPlayer
+import co.quanotro.hifly.withPlayableMedia
 import github.leavesczy.matisse.MatissePickerStandIn
 import java.io.File
 import org.robolectric.Shadows.shadowOf
@@ -255,8 +255,7 @@ class SceneEditorTest {
 
         // The preview is made by the server, then played (Robolectric's MediaPlayer is told how
         // long any source is); once it plays, the row's spinner gives way.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        try {
+        withPlayableMedia {
             val play = hasClickAction() and hasParent(hasText("云扬", substring = true))
             compose.onNode(play).performClick()
             waitUntil("the preview asked for") { requestCount("POST api/app/v1/tts_voices/2/preview_file") == 1 }
@@ -269,8 +268,6 @@ class SceneEditorTest {
             waitUntil("the preview stopped") { AudioController.playing.value == false }
             compose.onNode(play).performClick()
             waitUntil("the preview playing again") { AudioController.playing.value == true }
-        } finally {
-            ShadowMediaPlayer.resetStaticState()
         }
         compose.onNodeWithText("云扬", substring = true).performClick()
 

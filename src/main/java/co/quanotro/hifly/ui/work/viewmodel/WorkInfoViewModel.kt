@@ -1,6 +1,5 @@
 package co.quanotro.hifly.ui.work.viewmodel
 
-import co.quanotro.hifly.utils.MediaTypeChecker
 import co.quanotro.hifly.base.BaseViewModel
 import co.quanotro.hifly.base.handleResponse
 import co.quanotro.hifly.base.launchTask
@@ -12,6 +11,7 @@ import co.quanotro.hifly.ui.work.api.WorkRepository
 import co.quanotro.hifly.ui.work.bean.CreateVideo
 import co.quanotro.hifly.ui.work.bean.GetVideos
 import co.quanotro.hifly.ui.work.bean.RecommendVideos
+import co.quanotro.hifly.utils.MediaTypeChecker
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.google.gson.Gson

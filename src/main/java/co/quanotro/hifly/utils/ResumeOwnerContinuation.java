@@ -25,7 +25,7 @@ public final class ResumeOwnerContinuation extends ContinuationImpl {
         // Sets the sign bit while keeping the step bits, so the re-entered method can tell a
         // resume from a fresh call.
         this.label |= Integer.MIN_VALUE;
-        Object reloadSensitiveWords = SensitiveWordChecker.reloadSensitiveWords(this.owner, this);
+        Object reloadSensitiveWords = this.owner.reloadSensitiveWords(this);
         // The suspended marker must pass through unwrapped so the caller keeps waiting. Any other
         // value is wrapped in Result.
         return reloadSensitiveWords == CoroutineSingletons.COROUTINE_SUSPENDED ? reloadSensitiveWords : new Result(reloadSensitiveWords);

@@ -37,8 +37,10 @@ object SensitiveWordChecker {
 
     /**
      * Loads the list kept in MMKV (the last one fetched) and refreshes it from its URL in the
-     * background, one fetch at a time.
+     * background, one fetch at a time. Java's resume frame (ResumeOwnerContinuation) calls it by
+     * this name.
      */
+    @JvmName("reloadSensitiveWords")
     internal suspend fun reloadSensitiveWords(): Result<List<String>> {
         return withContext(Dispatchers.IO) {
             runCatching {

@@ -5,7 +5,7 @@ import co.quanotro.hifly.base.setLoading
 
 internal suspend fun WorkViewModel2.DismissSuccessHandler(
     successCall: () -> Unit,
-    response: BaseResponse
+    response: BaseResponse<*>
 ) {
     // Loading is cleared before successCall, so any loading state the callback sets stays on.
     setLoading(false)

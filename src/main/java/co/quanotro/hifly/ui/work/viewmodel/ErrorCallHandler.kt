@@ -4,9 +4,9 @@ import co.quanotro.hifly.base.data.BaseResponse
 import co.quanotro.hifly.base.setLoading
 
 internal suspend fun WorkViewModel2.ErrorCallHandler(
-    errorCall: (BaseResponse) -> Boolean,
+    errorCall: (BaseResponse<*>) -> Boolean,
     errorBlock: () -> Unit,
-    response: BaseResponse
+    response: BaseResponse<*>
 ): Boolean {
     setLoading(false)
     val handle = errorCall(response)
